@@ -1,0 +1,32 @@
+package bric.blueberry.app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holder for a container, a label and a divider. It declares no variables and no inflate helpers.
+ */
+public abstract class SimpleItemBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final TextView label;
+
+    /**
+     * label comes before divider here, the reverse of the field order.
+     */
+    protected SimpleItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout container, TextView label, View divider) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.label = label;
+        this.divider = divider;
+    }
+
+}

@@ -1,0 +1,17 @@
+package bric.blueberry.live;
+
+import bric.blueberry.live.service.WebApiImpl;
+
+import e.b_2;
+
+public final class ServiceMembersInjector implements b_2<App> {
+    public ServiceMembersInjector() {
+    }
+
+    /**
+     * Assigns the field directly; nothing checks for null or for a service already set.
+     */
+    public static void injectService(App instance, WebApiImpl service) {
+        instance.webImpl = service;
+    }
+}

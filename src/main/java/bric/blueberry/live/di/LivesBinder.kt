@@ -1,0 +1,11 @@
+package bric.blueberry.live.di
+
+import bric.blueberry.live.live.RoomRole
+import bric.blueberry.live.ui.lives.LiveRoomView
+
+class LivesBinder(val view: LiveRoomView) {
+    /**
+     * Yields the initRole carried by the given RoomRole.
+     */
+    fun toRoom(pendingJoin: RoomRole) = pendingJoin.initRole
+}

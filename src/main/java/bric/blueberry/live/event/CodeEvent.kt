@@ -1,0 +1,6 @@
+package bric.blueberry.live.event
+
+/**
+ * code is a plain constructor argument, so receivers cannot read it.
+ */
+class CodeEvent(code: Int)

@@ -1,0 +1,6 @@
+package bric.blueberry.live.live
+
+/**
+ * Has no members; it holds no constants and no state.
+ */
+class LiveConstants

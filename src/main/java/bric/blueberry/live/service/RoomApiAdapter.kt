@@ -1,0 +1,19 @@
+package bric.blueberry.live.service
+
+import bric.blueberry.live.api.LiveApi
+import bric.blueberry.live.api.RoomIdRequest3
+import com.obrotix.live.define.LiveTokenProvider
+import com.obrotix.live.define.TokenSupplier
+import f.a.t
+
+class RoomApiAdapter(private val api: LiveApi) : LiveTokenProvider {
+    override fun fetchToken(roomId: String): t<out TokenSupplier>? {
+        // A non-numeric room id returns null and no token request is made.
+        val id = try {
+            roomId.toInt()
+        } catch (e: NumberFormatException) {
+            return null
+        }
+        return api.agoraToken(RoomIdRequest3(id))
+    }
+}

@@ -1,0 +1,11 @@
+package bric.blueberry.live.service
+
+/**
+ * Reports whether something is enabled and whether it is active.
+ */
+interface StatusProvider {
+
+    fun isEnabled(): Boolean
+
+    fun isActive(): Boolean
+}

@@ -1,0 +1,13 @@
+package bric.blueberry.live.ui.exhibition
+
+import xyz.welnolix.android.base.adapter.DiffListAdapter
+
+class ExhibitDiffCallback : DiffListAdapter.DiffCallback<ExhibitItem>() {
+
+    /**
+     * Items with equal text count as the same item, even if they differ otherwise.
+     */
+    override fun areItemsTheSame(oldItem: ExhibitItem, newItem: ExhibitItem): Boolean {
+        return oldItem.text == newItem.text
+    }
+}

@@ -1,0 +1,10 @@
+package bric.blueberry.live.ui.exhibition
+
+/**
+ * An item whose text is empty is shown as the add cell in ExhibitAdapter3.
+ */
+class ExhibitItem() {
+
+    var text: String = ""
+
+}

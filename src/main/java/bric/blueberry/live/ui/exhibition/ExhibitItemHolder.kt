@@ -1,0 +1,28 @@
+package bric.blueberry.live.ui.exhibition
+
+import android.view.View
+import bric.blueberry.app.databinding.ItemExhibitPriceBinding
+import xyz.welnolix.android.base.adapter.BindableRecycleHolder
+
+class ExhibitItemHolder(
+        private val binding: ItemExhibitPriceBinding,
+        private val vm: PubViewModel
+) : BindableRecycleHolder<ExhibitState>(binding.root), View.OnClickListener {
+
+
+    override fun onBindViewHolder(item: ExhibitState, position: Int) {
+        // Cleared on bind, so this state is reported as changed only until shown. The next
+        // selection change sets it again.
+        item.refresh = false
+
+        binding.price = item
+        binding.clickListener = this
+        binding.executePendingBindings()
+
+    }
+
+    override fun onClick(v: View?) {
+        // price is assigned on every bind before the click listener, so it is non-null here.
+        vm.choicePrice(binding.price!!)
+    }
+}

@@ -1,0 +1,19 @@
+package bric.blueberry.live.ui.exhibition
+
+import bric.blueberry.live.AppDep
+import bric.blueberry.live.api.PagedResult
+import bric.blueberry.live.model.Exhibit
+import io.reactivex.Observable
+
+/**
+ * Loads pages from exhibitPageC and makes itself the view's presenter on construction.
+ */
+class ExhibitLoaderC(view: ExhibitView, epp: ExhibitItemActions) : RxApiExhibitPresenter(view, epp) {
+
+    init { view.setPresenter(this) }
+
+    override fun loadWithRxApi2(page: Int): Observable<PagedResult<Exhibit>> {
+        // Fetches 12 items per page. The first argument is always 0.
+        return AppDep.instance.exhibitApi().exhibitPageC(0, page, 12)
+    }
+}

@@ -1,0 +1,12 @@
+package bric.blueberry.live.ui.exhibition.v;
+
+import bric.blueberry.live.ui.lives.bucky.VideoListCtrl;
+
+public final class VExhibitListFragmentInjector implements e.b_2<VExhibitListFragment> {
+  /**
+   * Stores the list controller in videoListCtrl without a null check.
+   */
+  public static void injectListCtrl(VExhibitListFragment instance, VideoListCtrl listCtrl) {
+    instance.videoListCtrl = listCtrl;
+  }
+}

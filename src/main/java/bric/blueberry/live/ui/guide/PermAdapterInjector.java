@@ -1,0 +1,10 @@
+package bric.blueberry.live.ui.guide;
+
+public final class PermAdapterInjector implements e.b_2<PermissionAlertFragment.PermAdapter> {
+  /**
+   * Stores the delegate in the adapter's component field.
+   */
+  public static void injectDelegate(PermissionAlertFragment.PermAdapter instance, bric.blueberry.live.di.GuideInjector delegate) {
+    instance.component = delegate;
+  }
+}

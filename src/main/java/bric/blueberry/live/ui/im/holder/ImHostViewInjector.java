@@ -1,0 +1,12 @@
+package bric.blueberry.live.ui.im.holder;
+
+import bric.blueberry.live.ui.lives.bucky.CallFlow;
+
+public final class ImHostViewInjector implements e.b_2<CallReportHolder> {
+  /**
+   * Stores the CallFlow on the call report holder.
+   */
+  public static void injectCallFlow(CallReportHolder instance, CallFlow callFlow) {
+    instance.callFlow = callFlow;
+  }
+}

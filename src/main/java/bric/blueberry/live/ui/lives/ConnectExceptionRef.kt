@@ -1,0 +1,26 @@
+package bric.blueberry.live.ui.lives
+
+import kotlin.jvm.internal.FunctionReference
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound reference to onConnectException on the given presenter; code and message pass through in
+ * that order.
+ */
+private class ConnectExceptionRef(presenter: LiveRoomPresenter3) : Function2<Int, String, Unit>, FunctionReference(2, presenter as Any) {
+	override fun getOwner(): KDeclarationContainer {
+		return (LiveRoomPresenter3::class)
+	}
+
+	override fun getSignature(): String {
+		// JVM descriptor: int and String in, void out.
+		return (("onConnectException(ILjava/lang/String;)V"))
+	}
+
+	override val name: String
+		get() = (("onConnectException"))
+
+	override fun invoke(code: Int, message: String) {
+		(boundReceiver as LiveRoomPresenter3).onConnectException(code, message)
+	}
+}

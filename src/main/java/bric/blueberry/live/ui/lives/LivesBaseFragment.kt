@@ -1,0 +1,17 @@
+package bric.blueberry.live.ui.lives
+
+import xyz.welnolix.android.base.app.ActivityFilter
+import xyz.welnolix.android.base.app.ResumeCallback
+import xyz.welnolix.android.base.app.viewmodel.BaseFragment
+
+/**
+ * This has no behaviour of its own beyond the interfaces it declares.
+ */
+abstract class LivesBaseFragment : BaseFragment(), LiveRoomView,
+    ActivityFilter, ResumeCallback {
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,6 @@
+package bric.blueberry.live.ui.lives
+
+/**
+ * A distinct Runnable type, so that only these actions fit a PendingActionQueue.
+ */
+internal abstract class PendingAction: Runnable

@@ -1,0 +1,13 @@
+package bric.blueberry.live.ui.lives
+
+import lib.mvp.arch.base.core.BasePresenter
+
+interface RankingPresenter : BasePresenter {
+    fun loadData(refresh: Boolean)
+    /**
+     * By default the score is shown as given; subclasses may format it.
+     */
+    fun composeScore(valScore: String): CharSequence {
+        return valScore
+    }
+}

@@ -1,0 +1,8 @@
+package bric.blueberry.live.ui.lives.call
+
+import app.net.listener.b_2
+
+/**
+ * A presenter typed to LiveItemsView.
+ */
+interface LiveItemsPresenter: b_2<LiveItemsView>

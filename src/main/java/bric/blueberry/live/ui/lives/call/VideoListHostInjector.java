@@ -1,0 +1,13 @@
+package bric.blueberry.live.ui.lives.call;
+
+import bric.blueberry.live.ui.lives.bucky.VideoListCtrl;
+import dagger.MembersInjector;
+
+public final class VideoListHostInjector implements MembersInjector<VReqFragment> {
+  /**
+   * Assigns videoCtrl as given, and a null argument is stored as is.
+   */
+  public static void injectVideoCtrl(VReqFragment instance, VideoListCtrl videoCtrl) {
+    instance.videoCtrl = videoCtrl;
+  }
+}

@@ -1,0 +1,6 @@
+package bric.blueberry.live.ui.lives.views
+
+/**
+ * Has no members, so implementing it only tags the type.
+ */
+interface Marker

@@ -1,0 +1,8 @@
+package bric.blueberry.live.ui.user
+
+import n.a.a.a.a.a_2
+
+/**
+ * Declares no members of its own; every presenter method comes from a_2.
+ */
+interface BasePresenter : a_2

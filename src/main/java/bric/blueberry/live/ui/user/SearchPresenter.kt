@@ -1,0 +1,63 @@
+package bric.blueberry.live.ui.user
+
+import bric.blueberry.live.api.BApi
+import bric.blueberry.live.api.ErrorUnwrapper
+import bric.blueberry.live.api.PageAdvancer
+import bric.blueberry.live.api.Pager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import xyz.welnolix.android.kt.subscribeObservable
+
+class SearchPresenter(
+    val view : SearchContract.View
+) : SearchContract.Presenter {
+    
+    lateinit var api: BApi
+    
+    private val pager = Pager()
+    
+    private var loading: Disposable? = null
+    override var keyword: String = ""
+    
+    override fun isLoading(): Boolean {
+        return loading?.let { !it.isDisposed } ?: false
+    }
+    
+    override fun search(key: String, refresh: Boolean) {
+        // An empty key clears the keyword without a request and leaves the pager untouched.
+        if (key.isEmpty()) {
+            keyword = ""
+            return
+        }
+        
+        if (refresh) {
+            pager.reset()
+        }
+        
+        // Once the pager is exhausted, no request is made and the keyword is kept.
+        if (!pager.hasNext()) return
+        val page = pager.nextIndex()
+        
+        // Requests 12 rows per page. PageAdvancer moves the pager only when a page arrives.
+        val futureData = api.search(key, page, 12)
+            .compose(view.bindToLifecycle())
+            .doOnNext(PageAdvancer(pager))
+            .map { it.rows?.toMutableList() ?: ArrayList() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
+                // Runs on completion, error or dispose, so isLoading then reports false.
+                loading = null
+            }
+            .subscribeObservable({
+                view.onCompleted()
+            }, {
+                view.onTerminated(true, ErrorUnwrapper.unwrap(it))
+            }) {
+                view.showUserList(refresh, it)
+                view.onTerminated(false, null)
+            }
+        
+        loading = futureData
+        keyword = key
+    }
+}

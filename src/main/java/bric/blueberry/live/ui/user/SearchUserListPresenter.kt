@@ -1,0 +1,55 @@
+package bric.blueberry.live.ui.user
+
+import bric.blueberry.live.api.PageAdvancer
+import bric.blueberry.live.api.PagedResult
+import bric.blueberry.live.api.Pager
+import bric.blueberry.live.model.User
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import xyz.welnolix.android.kt.subscribeObservable
+
+class SearchUserListPresenter(view: UserListContract.View) : UserListContract.AbsPresenter(view) {
+    private val pager = Pager()
+    var keyword: String = ""
+
+    override fun loadUserList(refresh: Boolean) {
+        // Read once so a keyword change mid-call cannot mix queries; an empty keyword requests
+        // nothing.
+        val kwd = keyword
+        if (kwd.isEmpty()) {
+            return
+        }
+        if (refresh) {
+            pager.reset()
+        }
+        // With no further page nothing is requested, so the view gets no callback.
+        if (!pager.hasNext()) {
+            return
+        }
+        // Fixed page size of 12; the pager is applied before mapping.
+        loading = api.search(kwd, pager.nextIndex(), 12)
+                .compose(view.bindToLifecycle())
+                .compose(PageAdvancer(pager))
+                .map(UserListMapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { loading = null }
+                .subscribeObservable(
+                        next = {
+                            view.showUserList(refresh, it)
+                            view.onTerminated(false, null)
+                        },
+                        error = {
+                            view.onTerminated(true, it)
+                        },
+                        complete = { view.onCompleted() }
+                )
+    }
+
+    private object UserListMapper : Function<PagedResult<User>, List<User>> {
+        override fun apply(it: PagedResult<User>): List<User> {
+            // Null rows become an empty list, so the view always receives a list.
+            return it.rows?.toMutableList() ?: mutableListOf()
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package bric.blueberry.live.ui.user.share
+
+import n.a.a.a.a.a_2
+
+/**
+ * Presenter for the share screen: it loads profit and rules and shares to a target.
+ */
+interface ShareContractPresenter : a_2 {
+
+    fun loadProfit()
+    fun loadRules()
+    fun shareTo(target: String, type: Int)
+}

@@ -1,0 +1,10 @@
+package bric.blueberry.live.user
+
+import com.obrotix.live.define.LiveRegistry
+
+/**
+ * Resolved once, on first use of this file; every getClient call returns that same instance.
+ */
+private val client = LiveRegistry.getLive()
+
+fun getClient() = client

@@ -1,0 +1,31 @@
+package bric.blueberry.live.video;
+
+import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class VideoFactory implements Factory<VideoEngine> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<com.google.android.exoplayer2.e1.i0.b_2> exoProvider;
+
+  public VideoFactory(Provider<Context> contextProvider,
+      Provider<com.google.android.exoplayer2.e1.i0.b_2> exoProvider) {
+    this.contextProvider = contextProvider;
+    this.exoProvider = exoProvider;
+  }
+
+  public static VideoFactory create(Provider<Context> contextProvider,
+      Provider<com.google.android.exoplayer2.e1.i0.b_2> exoProvider) {
+    return new VideoFactory(contextProvider, exoProvider);
+  }
+
+  @Override
+  public VideoEngine get() {
+    VideoEngine instance = new VideoEngine();
+    VideoInjector.injectContext(instance, contextProvider.get());
+    // Both providers are read on every call, context first.
+    VideoInjector.injectExoFactory(instance, exoProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,18 @@
+package bric.blueberry.live.video;
+
+import android.content.Context;
+import dagger.MembersInjector;
+
+public final class VideoInjector implements MembersInjector<VideoEngine> {
+  /**
+   * VideoFactory calls these; both fields stay unset until the setters run.
+   */
+  public static void injectContext(VideoEngine instance, Context context) {
+    instance.context = context;
+  }
+
+  public static void injectExoFactory(VideoEngine instance,
+      com.google.android.exoplayer2.e1.i0.b_2 exoFactory) {
+    instance.exoFactory = exoFactory;
+  }
+}

@@ -1,0 +1,6 @@
+package n.a.b.a.config
+
+/**
+ * Declares no members, so any class can implement it without extra code.
+ */
+interface Config

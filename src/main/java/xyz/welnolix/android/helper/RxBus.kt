@@ -1,0 +1,35 @@
+package xyz.welnolix.android.helper
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+@Suppress("unused")
+open class RxBus {
+    /**
+     * Serialized so post can be called from several threads.
+     */
+    private val bus = PublishSubject.create<Any>().toSerialized()
+    fun post(o: Any) {
+        // Events posted with no subscriber are dropped, not buffered.
+        if (bus.hasObservers()) bus.onNext(o)
+    }
+
+    /**
+     * LATEST keeps only the newest event for a subscriber that falls behind.
+     */
+    fun asFlowable(): Flowable<Any> = bus.toFlowable(BackpressureStrategy.LATEST)
+
+    fun <T> asFlowableOfType(clzz: Class<T>): Flowable<T> =
+        bus.toFlowable(BackpressureStrategy.LATEST).ofType(clzz)
+
+    companion object {
+        private val instance = RxBus()
+        fun getDefault(): RxBus {
+            return instance
+        }
+
+        fun createDisposable(): CompositeDisposable = CompositeDisposable()
+    }
+}

@@ -1,0 +1,30 @@
+package xyz.welnolix.android.kt
+
+/**
+ * 只打印错误
+ */
+open class LogObserver<T> : f.a.k0.c_2<T>()
+{
+    /**
+     * Errors are printed rather than rethrown. All other events are ignored.
+     */
+    override fun onError(t : Throwable)
+    {
+        t.printStackTrace()
+    }
+
+    override fun onComplete()
+    {
+
+    }
+
+    override fun onNext(t : T)
+    {
+
+    }
+
+    override fun b()
+    {
+
+    }
+}
