@@ -1,37 +1,37 @@
 package app.json;
 
-import d.d.b.d_2;
-import d.d.b.f_2;
-import d.d.b.g_2;
-import d.d.b.l_2;
-import d.d.b.o_2;
-import d.d.b.q;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public final class JsonUtil {
 
-    private static final q parser = new q();
-    private static f_2 gson = null;
+    private static final JsonParser parser = new JsonParser();
+    private static Gson gson = null;
     private static JsonErrorListener errorListener = null;
 
     /**
      * Replaces the cached instance. Passing null makes getGson() build a new default one on its
      * next call.
      */
-    public static void setGson(f_2 jsonSerializer){
+    public static void setGson(Gson jsonSerializer){
         if(gson != jsonSerializer){
             gson = jsonSerializer;
         }
     }
 
     /**
-     * Built lazily on first use with builder.b() and d_2.IDENTITY, then reused by every call.
+     * Built lazily on first use with HTML escaping off and FieldNamingPolicy.IDENTITY, then reused by every call.
      */
-    public static f_2 getGson(){
+    public static Gson getGson(){
         if(gson == null){
-            g_2 builder = new g_2();
-            builder.b();
-            builder.a(d_2.IDENTITY);
-            gson = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.disableHtmlEscaping();
+            builder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
+            gson = builder.create();
         }
         return gson;
     }
@@ -40,9 +40,9 @@ public final class JsonUtil {
      * Each parse method returns null on any failure and passes the input and the exception to
      * errorListener when one is set.
      */
-    public static o_2 parseToElement(String jsonString){
+    public static JsonObject parseToElement(String jsonString){
         try{
-            return parser.a(jsonString).e();
+            return parser.parse(jsonString).getAsJsonObject();
         }catch (Exception e){
             reportError(jsonString, e);
             return null;
@@ -50,19 +50,19 @@ public final class JsonUtil {
     }
 
     public static <T> T fromJson(String jsonString, Class<T> type) {
-        f_2 gson = getGson();
+        Gson gson = getGson();
         try{
-            return gson.a(jsonString, type);
+            return gson.fromJson(jsonString, type);
         }catch (Exception ex){
             reportError(jsonString, ex);
             return null;
         }
     }
 
-    public static <T> T fromJson(l_2 jsonElement, Class<T> type) {
-        f_2 gson = getGson();
+    public static <T> T fromJson(JsonElement jsonElement, Class<T> type) {
+        Gson gson = getGson();
         try{
-            return gson.a(jsonElement, type);
+            return gson.fromJson(jsonElement, type);
         }catch (Exception ex){
             // The element is stringified with a "json: " prefix to mark its origin in the report.
             reportError("json: " + jsonElement, ex);

@@ -81,7 +81,7 @@ class PicCompressor constructor(
             }
             return
         }
-        outFile = MediaCache.instance.createCacheFile(origin.name + "-min.jpg")
+        outFile = MediaCache.createCacheFile(origin.name + "-min.jpg")
 
         val bos: BufferedOutputStream
         try {

@@ -1,11 +1,11 @@
 package app.net.callback
 
-import app.core.result.ResultHolder
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 interface ResultAdapter<P>: ResponseSink<P> {
 
     /**
      * T is chosen by each caller and is not tied to P.
      */
-    fun <T> adapt(): ResultHolder<T>
+    fun <T> adapt(): LifecycleTransformer<T>
 }

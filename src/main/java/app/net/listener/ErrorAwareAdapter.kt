@@ -1,6 +1,6 @@
 package app.net.listener
 
-import app.core.result.ResultHolder
+import com.trello.rxlifecycle3.LifecycleTransformer
 import app.net.BaseAdapter
 
 /**
@@ -8,5 +8,5 @@ import app.net.BaseAdapter
  */
 interface ErrorAwareAdapter<P>: BaseAdapter<P> {
 
-    fun <T> adaptWithListener(): ResultHolder<T>
+    fun <T> adaptWithListener(): LifecycleTransformer<T>
 }

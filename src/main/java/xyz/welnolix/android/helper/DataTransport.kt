@@ -1,7 +1,7 @@
 package xyz.welnolix.android.helper
 
 import android.os.Handler
-import app.thread.a_2
+import app.thread.ThreadUtil
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
 /**
@@ -17,8 +17,8 @@ class DataTransport private constructor() {
     init {
         cache = HashMap(16)
         lock = ReentrantReadWriteLock()
-        // Clearing runs on the looper returned by a_2.a().
-        handler = Handler(a_2.a().looper)
+        // Clearing runs on the work thread of ThreadUtil.
+        handler = Handler(ThreadUtil.getWorkThread().looper)
         gcTask = GcTask()
 
     }

@@ -65,6 +65,10 @@ open class Logger private constructor(
         Log.e(globalTag, "{Thread:" + currentThread.name + "}[" + tagPrefix + callerInfo + ":] " + log + "\n", e)
     }
 
+    fun log(obj: Any?, e: Throwable? = null) {
+        if (e == null) debug(obj) else error(obj.toString(), e)
+    }
+
     // Describes the first stack frame outside Thread and this logger class
     private val callerInfo: String?
         get() {
@@ -139,5 +143,25 @@ open class Logger private constructor(
             return enabled
         }
 
+        // Other names that callers use for the default logger and for the enabled flag
+        @get:JvmName("instanceLogger") @JvmStatic val instance: Logger get() = getDefault()
+        @JvmStatic fun getInstance(): Logger = getDefault()
+        fun instance(): Logger = getDefault()
+        fun get(): Logger = getDefault()
+        fun me(): Logger = getDefault()
+        fun printer(): Logger = getDefault()
+        fun getLogger(): Logger = getDefault()
+        @get:JvmName("defaultLoggerValue") val defaultLogger: Logger get() = getDefault()
+        @JvmStatic fun getDefaultLogger(): Logger = getDefault()
+        val default: Logger get() = getDefault()
+        val logger: Logger get() = getDefault()
+        val global: Logger get() = getDefault()
+        fun debug(obj: Any?) = getDefault().debug(obj)
+        @get:JvmName("isEnabledValue") val isEnabled: Boolean get() = enabled
+        fun isDebug(): Boolean = enabled
+        fun isDebugEnabled(): Boolean = enabled
+        @JvmStatic fun isLoggingEnabled(): Boolean = enabled
+        val daebug: Boolean get() = enabled
+        val LD: Boolean get() = enabled
     }
 }

@@ -9,8 +9,8 @@ class CompletableCallback(
     private val success: () -> Unit,
     private val onComplete: (() -> Unit)?,
     private val onError: ((Throwable) -> Unit)?
-) : f.a.k0.b_2() {
-    override fun b() {
+) : io.reactivex.observers.DisposableCompletableObserver() {
+    override fun onStart() {
         onComplete?.invoke()
     }
 

@@ -1,6 +1,6 @@
 package xyz.welnolix.android.kt
 
-open class ErrorPrintingObserver<T> : f.a.o0.a_2<T>() {
+abstract class ErrorPrintingObserver<T> : io.reactivex.subscribers.DisposableSubscriber<T>() {
 
     /**
      * The throwable may be null, and then nothing is printed.

@@ -3,7 +3,7 @@ package xyz.welnolix.android.kt
 /**
  * 只打印错误
  */
-open class LogObserver<T> : f.a.k0.c_2<T>()
+open class LogObserver<T> : io.reactivex.observers.DisposableObserver<T>()
 {
     /**
      * Errors are printed rather than rethrown. All other events are ignored.
@@ -23,7 +23,7 @@ open class LogObserver<T> : f.a.k0.c_2<T>()
 
     }
 
-    override fun b()
+    override fun onStart()
     {
 
     }

@@ -2,20 +2,20 @@ package xyz.welnolix.android.kt
 
 import io.reactivex.disposables.Disposable
 
-inline fun <T> f.a.t<T>.subscribeKt(noinline onStart : (() -> Unit)? = null, noinline onError : ((Throwable) -> Unit)? = null, noinline onComplete : (() -> Unit)? = null, noinline onNext : (T) -> Unit) : Disposable
+inline fun <T> io.reactivex.Observable<T>.subscribeKt(noinline onStart : (() -> Unit)? = null, noinline onError : ((Throwable) -> Unit)? = null, noinline onComplete : (() -> Unit)? = null, noinline onNext : (T) -> Unit) : Disposable
 {
     // Returns the observer it builds, so the result can be disposed or chained with addTo or
     // liveTo.
-    return CallbackObserver(onNext, onStart, onError, onComplete).also { a(it) }
+    return CallbackObserver(onNext, onStart, onError, onComplete).also { subscribe(it) }
 }
 
-fun <T> f.a.t<T>.subscribeKt() : Disposable
+fun <T> io.reactivex.Observable<T>.subscribeKt() : Disposable
 {
     // Without callbacks, errors are only printed.
-    return createSubject<T>().also { a(it) }
+    return createSubject<T>().also { subscribe(it) }
 }
 
-fun <T> createSubject() : f.a.k0.c_2<T>
+fun <T> createSubject() : io.reactivex.observers.DisposableObserver<T>
 {
     return LogObserver()
 }
@@ -32,23 +32,23 @@ fun Disposable?.disposeIfActive()
 /**
  * A null container is a no-op. Returns this for chaining.
  */
-fun Disposable.addTo(compositeDisposable : f.a.j0.a.b_2?) : Disposable
+fun Disposable.addTo(compositeDisposable : io.reactivex.disposables.CompositeDisposable?) : Disposable
 {
-    compositeDisposable?.b(this)
+    compositeDisposable?.add(this)
     return this
 }
 
-inline fun <T> f.a.a0<T>.subscribeKt(noinline onError : ((Throwable) -> Unit)? = null, noinline onSuccess : (T) -> Unit) : Disposable
+inline fun <T> io.reactivex.Single<T>.subscribeKt(noinline onError : ((Throwable) -> Unit)? = null, noinline onSuccess : (T) -> Unit) : Disposable
 {
-    return SingleCallback(onSuccess, onError).also { a(it) }
+    return SingleCallback(onSuccess, onError).also { subscribe(it) }
 }
 
-inline fun f.a.b_2.subscribeKt(noinline onSuccess : (() -> Unit)? = null, noinline onError : ((Throwable) -> Unit)? = null, noinline onCompleted : () -> Unit) : Disposable
+inline fun io.reactivex.Completable.subscribeKt(noinline onSuccess : (() -> Unit)? = null, noinline onError : ((Throwable) -> Unit)? = null, noinline onCompleted : () -> Unit) : Disposable
 {
-    return CompletableCallback(onCompleted, onSuccess, onError).also { a(it) }
+    return CompletableCallback(onCompleted, onSuccess, onError).also { subscribe(it) }
 }
 
-inline fun <T> f.a.i_2<T>.subscribeKt(noinline onError : ((Throwable) -> Unit)? = null, noinline onComplete : (() -> Unit)? = null, noinline onNext : (T) -> Unit) : Disposable
+inline fun <T> io.reactivex.Flowable<T>.subscribeKt(noinline onError : ((Throwable?) -> Unit)? = null, noinline onComplete : (() -> Unit)? = null, noinline onNext : (T) -> Unit) : Disposable
 {
-    return ObserverCallback(onNext, onError, onComplete).also { a(it) }
+    return ObserverCallback(onNext, onError, onComplete).also { subscribe(it) }
 }

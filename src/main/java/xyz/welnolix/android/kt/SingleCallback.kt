@@ -8,7 +8,7 @@ import xyz.welnolix.android.helper.Logger
 class SingleCallback<T>(
     private val success: (T) -> Unit,
     private val error: ((Throwable) -> Unit)?
-) : f.a.k0.d_2<T>() {
+) : io.reactivex.observers.DisposableSingleObserver<T>() {
     override fun onError(e: Throwable) {
         if (error == null) {
             e.printStackTrace()

@@ -1,10 +1,12 @@
 package bric.blueberry.live.api.converter;
 
-import d.d.b.o_2;
-import d.d.b.q;
-import d.d.b.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
-import j.j0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -13,12 +15,12 @@ import java.lang.reflect.Type;
  * Converts one response body per call; the parser is shared by every converter from the same
  * factory.
  */
-public class ResponseBodyConverter<T> implements m.f_2<j0, T> {
+public class ResponseBodyConverter<T> implements retrofit2.Converter<ResponseBody, T> {
     private Type type;
-    private d.d.b.f_2 gson;
-    private q parser;
+    private Gson gson;
+    private JsonParser parser;
 
-    public ResponseBodyConverter(Type type, d.d.b.f_2 gson, q parser){
+    public ResponseBodyConverter(Type type, Gson gson, JsonParser parser){
         this.type = type;
         this.gson = gson;
         this.parser = parser;
@@ -26,17 +28,17 @@ public class ResponseBodyConverter<T> implements m.f_2<j0, T> {
 
     // Unwraps the {code, data} envelope; a missing data field yields a default instance of the target type.
     @Override
-    public T convert(j0 body) throws IOException {
+    public T convert(ResponseBody body) throws IOException {
         T convert = null;
         ResponseEnvelope envelope = null;
         try {
-            o_2 obj = parser.a(body.y()).e();
+            JsonObject obj = parser.parse(body.charStream()).getAsJsonObject();
 
             try {
                 // Local failures use code -256 with an empty codeText; server errors carry the
                 // server's own code.
-                envelope = gson.a(obj, ResponseEnvelope.class);
-            } catch (u e) {
+                envelope = gson.fromJson(obj, ResponseEnvelope.class);
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 throw new ApiException("parser wtf struct error",e,-256, "");
             }
@@ -49,14 +51,14 @@ public class ResponseBodyConverter<T> implements m.f_2<j0, T> {
             }
 
             if (envelope.data != null){
-                d.d.b.z.a_2 typeToken = d.d.b.z.a_2.get(type);
-                Object fixed = gson.a(typeToken).a(envelope.data);
+                TypeToken typeToken = TypeToken.get(type);
+                Object fixed = gson.getAdapter(typeToken).fromJsonTree(envelope.data);
 
                 @SuppressWarnings("unchecked")
                 T cast = (T) fixed;
                 convert = cast;
             } else {
-                d.d.b.z.a_2<?> byType = d.d.b.z.a_2.get(type);
+                TypeToken<?> byType = TypeToken.get(type);
                 Class<?> rawType = byType.getRawType();
                 try {
                     // The raw class of type needs a public no-argument constructor; interfaces,

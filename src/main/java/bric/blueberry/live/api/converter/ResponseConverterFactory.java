@@ -1,40 +1,42 @@
 package bric.blueberry.live.api.converter;
 
-import d.d.b.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
-import j.h0;
-import j.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import m.s;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class ResponseConverterFactory extends m.f_2.a_2 {
+public class ResponseConverterFactory extends Converter.Factory {
 
-    private d.d.b.f_2 gson;
-    private m.f_2.a_2 delegate;
-    private q parser;
+    private Gson gson;
+    private Converter.Factory delegate;
+    private JsonParser parser;
 
-    private ResponseConverterFactory(d.d.b.f_2 gson, m.f_2.a_2 delegate){
+    private ResponseConverterFactory(Gson gson, Converter.Factory delegate){
         this.gson = gson;
         this.delegate = delegate;
         // One parser is created per factory and shared by all its converters.
-        parser = new q();
+        parser = new JsonParser();
     }
 
-    public static ResponseConverterFactory create(d.d.b.f_2 gson, m.f_2.a_2 delegate){
+    public static ResponseConverterFactory create(Gson gson, Converter.Factory delegate){
         return new ResponseConverterFactory(gson, delegate);
     }
 
     @Override
-    public m.f_2<?, h0> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, s retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Request bodies never get the envelope; the delegate encodes them.
         return delegate.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 
     @Override
-    public m.f_2<j0, ?> responseBodyConverter(Type type, Annotation[] annotations, s retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         int flags = annotationFlags(annotations);
         // isPassthroughType returns false for every type, so only the RawBody bit routes to the
         // delegate.

@@ -1,16 +1,17 @@
 package bric.blueberry.live.api.converter;
 
-import d.d.b.l_2;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseEnvelope {
 
     /**
      * -256 matches the code convert uses for its own failures.
      */
-    @d.d.b.y.c_2("code")
+    @SerializedName("code")
     public int code = -256;
 
-    @d.d.b.y.c_2("data")
-    public l_2 data;
+    @SerializedName("data")
+    public JsonElement data;
 
 }
