@@ -1,15 +1,15 @@
 package com.welrolor.sdk;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import j.d0;
+import okhttp3.OkHttpClient;
 
 /**
  * Source for getGson and getOkHttpClient; SdkManager falls back to DefaultClientProvider when none
  * is set.
  */
 public interface ClientProvider {
-    f_2 getGson();
+    Gson getGson();
 
-    d0 getOkHttpClient();
+    OkHttpClient getOkHttpClient();
 }

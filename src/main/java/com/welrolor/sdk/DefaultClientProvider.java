@@ -5,19 +5,19 @@ import android.text.TextUtils;
 
 import com.welrolor.sdk.common.PublicParameters;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import j.a0;
-import j.d0;
-import j.g0;
-import j.i0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
 
 public class DefaultClientProvider implements ClientProvider {
-    private f_2 gson = null;
-    private d0 okHttpClient = null;
+    private Gson gson = null;
+    private OkHttpClient okHttpClient = null;
     private Context context;
 
     public DefaultClientProvider(Context context) {
@@ -26,13 +26,13 @@ public class DefaultClientProvider implements ClientProvider {
     }
 
     @Override
-    public f_2 getGson() {
+    public Gson getGson() {
         // Created once on first use. The lock and the second null check keep concurrent callers
         // from building two.
         if (gson == null) {
             synchronized (this) {
                 if (gson == null) {
-                    gson = new f_2();
+                    gson = new Gson();
                 }
             }
         }
@@ -40,45 +40,45 @@ public class DefaultClientProvider implements ClientProvider {
     }
 
     @Override
-    public d0 getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             synchronized (this) {
                 if (okHttpClient == null) {
                     // Headers are fetched once, when the client is built, and captured for every
                     // later request.
                     final Map<String, String> headers = PublicParameters.getHeaders(context);
-                    d0.b_2 builder = new d0.b_2();
-                    builder.a(new a0() {
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.addInterceptor(new Interceptor() {
                         @Override
-                        public i0 intercept(a0.a_2 chain) throws IOException {
-                            g0.a_2 builder = chain.U().f();
-                            builder.a("Content-Type", "application/json; charset=UTF-8");
+                        public Response intercept(Interceptor.Chain chain) throws IOException {
+                            Request.Builder builder = chain.request().newBuilder();
+                            builder.addHeader("Content-Type", "application/json; charset=UTF-8");
                             if (headers != null) {
                                 for (String key : headers.keySet()) {
                                     String value = headers.get(key);
                                     // Null or empty header values are skipped.
                                     if (!TextUtils.isEmpty(value)) {
-                                        builder.b(key, value);
+                                        builder.header(key, value);
                                     }
                                 }
                             }
                             // Evaluated per request, so every call carries its own millisecond
                             // timestamp.
-                            builder.b("tt", String.valueOf(System.currentTimeMillis()));
-                            return chain.a(builder.a());
+                            builder.header("tt", String.valueOf(System.currentTimeMillis()));
+                            return chain.proceed(builder.build());
                         }
                     });
 
                     // Checked only at build time; changing debugMode later does not affect the
                     // existing client.
                     if(SdkManager.debugMode){
-                        j.o0.b_2 interceptor = new j.o0.b_2();
-                        interceptor.a(j.o0.b_2.a_2.BODY);
-                        builder.a(interceptor);
+                        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+                        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+                        builder.addInterceptor(interceptor);
                     }
 
-                    builder.a();
-                    okHttpClient = builder.a();
+                    builder.build();
+                    okHttpClient = builder.build();
                 }
             }
         }

@@ -1,29 +1,29 @@
 package com.welrolor.sdk.common;
 
-import com.welrolor.sdk.model.login.LoginData;
+import com.welrolor.sdk.account.bean.LoginData;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import f.a.m0.b_2;
-import f.a.t;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
-import j.a0;
-import j.d0;
-import j.g0;
-import j.i0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
 
-import m.s;
-import m.x.a.h_2;
-import app.config.e_2;
-import app.config.m_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public class HttpHelper {
     private String baseUrl;
     private IService mService;
-    s retrofit;
+    Retrofit retrofit;
 
     /**
      * No client is set here, so Retrofit builds its own, with no extra headers.
@@ -31,12 +31,12 @@ public class HttpHelper {
     public HttpHelper(String baseUrl) {
         this.baseUrl = baseUrl;
 
-        s.b_2 retrofitBuilder = new s.b_2();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.a(m.y.a.a_2.a());
-        retrofitBuilder.a(h_2.a());
-        retrofit = retrofitBuilder.a();
-        mService = retrofit.a(IService.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofit = retrofitBuilder.build();
+        mService = retrofit.create(IService.class);
     }
 
     /**
@@ -45,49 +45,49 @@ public class HttpHelper {
     public HttpHelper(String baseUrl, final Map<String, String> headers) {
         this.baseUrl = baseUrl;
 
-        s.b_2 retrofitBuilder = new s.b_2();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.a(genericClient(headers));
-        retrofitBuilder.a(m.y.a.a_2.a());
-        retrofitBuilder.a(h_2.a());
-        retrofit = retrofitBuilder.a();
-        mService = retrofit.a(IService.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(genericClient(headers));
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofit = retrofitBuilder.build();
+        mService = retrofit.create(IService.class);
     }
 
     /**
      * Uses the given client and Gson. String bodies are sent through KeepRawStringConverterFactory
      * as-is, not re-serialized.
      */
-    public HttpHelper(String baseUrl, d0 okHttpClient, f_2 gson) {
+    public HttpHelper(String baseUrl, OkHttpClient okHttpClient, Gson gson) {
         this.baseUrl = baseUrl;
 
-        s.b_2 retrofitBuilder = new s.b_2();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.a(okHttpClient);
-        retrofitBuilder.a(new KeepRawStringConverterFactory(m.y.a.a_2.a(gson)));
-        retrofitBuilder.a(h_2.a(b_2.b()));
-        retrofit = retrofitBuilder.a();
-        mService = retrofit.a(IService.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(okHttpClient);
+        retrofitBuilder.addConverterFactory(new KeepRawStringConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson)));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
+        retrofit = retrofitBuilder.build();
+        mService = retrofit.create(IService.class);
     }
 
-    private static d0 genericClient(final Map<String, String> headers) {
-        d0.b_2 httpClient = new d0.b_2();
-        httpClient.a(new a0() {
+    private static OkHttpClient genericClient(final Map<String, String> headers) {
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(new Interceptor() {
             @Override
-            public i0 intercept(a0.a_2 chain) throws IOException {
-                g0.a_2 builder = chain.U().f();
-                builder.a("Content-Type", "application/json; charset=UTF-8");
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder builder = chain.request().newBuilder();
+                builder.addHeader("Content-Type", "application/json; charset=UTF-8");
                 if (headers != null) {
                     for (String key : headers.keySet()) {
                         // Every header value must be non-null, since toString() is called on it.
-                        builder.a(key, headers.get(key).toString());
+                        builder.addHeader(key, headers.get(key).toString());
                     }
                 }
-                return chain.a(builder.a());
+                return chain.proceed(builder.build());
             }
         });
 
-        return httpClient.a();
+        return httpClient.build();
     }
 
     /**
@@ -95,90 +95,90 @@ public class HttpHelper {
      * them here.
      */
     public void setHeader(final Map<String, String> headers) {
-        s.b_2 builder = new s.b_2();
-        builder.a(baseUrl);
-        builder.a(genericClient(headers));
-        builder.a(m.y.a.a_2.a());
-        builder.a(h_2.a());
-        retrofit = builder.a();
-        mService = retrofit.a(IService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.client(genericClient(headers));
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofit = builder.build();
+        mService = retrofit.create(IService.class);
     }
 
     public interface IService {
-        @m_2("sms/send")
-        t<BaseHttpResult<String>> getVerifyCode(@m.z.a_2 String body);
+        @POST("sms/send")
+        Observable<BaseHttpResult<String>> getVerifyCode(@retrofit2.http.Body String body);
 
-        @m_2("toursignin")
-        t<BaseHttpResult<LoginData>> guestLogin();
+        @POST("toursignin")
+        Observable<BaseHttpResult<LoginData>> guestLogin();
 
-        @m_2("signin")
-        t<BaseHttpResult<LoginData>> signIn(@m.z.a_2 String body);
+        @POST("signin")
+        Observable<BaseHttpResult<LoginData>> signIn(@retrofit2.http.Body String body);
 
-        @m_2("wechatsignin")
-        t<BaseHttpResult<LoginData>> wechatSignIn(@m.z.a_2 String body);
+        @POST("wechatsignin")
+        Observable<BaseHttpResult<LoginData>> wechatSignIn(@retrofit2.http.Body String body);
 
-        @m_2("qqsignin")
-        t<BaseHttpResult<LoginData>> qqSignIn(@m.z.a_2 String body);
+        @POST("qqsignin")
+        Observable<BaseHttpResult<LoginData>> qqSignIn(@retrofit2.http.Body String body);
 
-        @m_2("phonesignin")
-        t<BaseHttpResult<LoginData>> phoneSignIn(@m.z.a_2 String body);
+        @POST("phonesignin")
+        Observable<BaseHttpResult<LoginData>> phoneSignIn(@retrofit2.http.Body String body);
 
-        @m_2("tokens/refresh")
-        t<BaseHttpResult<LoginData>> refreshToken(@m.z.a_2 String body);
+        @POST("tokens/refresh")
+        Observable<BaseHttpResult<LoginData>> refreshToken(@retrofit2.http.Body String body);
 
-        @m_2("recharges")
-        t<Object> getProducts(@m.z.a_2 String body);
+        @POST("recharges")
+        Observable<Object> getProducts(@retrofit2.http.Body String body);
 
-        @m_2("rechargeorders")
-        t<BaseHttpResult<Object>> pay(@m.z.a_2 String body);
+        @POST("rechargeorders")
+        Observable<BaseHttpResult<Object>> pay(@retrofit2.http.Body String body);
 
         /**
          * queryOrder returns the service call unchanged; the caller decides how to run it.
          */
-        @e_2("rechargeorders")
-        m.b_2<Object> queryOrder();
+        @GET("rechargeorders")
+        retrofit2.Call<Object> queryOrder();
     }
 
     /**
-     * Each wrapper below applies the same b(b_2.b()) step to the service result.
+     * Each wrapper below applies the same subscribeOn(Schedulers.io()) step to the service result.
      */
-    public t<BaseHttpResult<String>> getVerifyCode(String json) {
-        return mService.getVerifyCode(json).b(b_2.b());
+    public Observable<BaseHttpResult<String>> getVerifyCode(String json) {
+        return mService.getVerifyCode(json).subscribeOn(Schedulers.io());
     }
 
-    public t<BaseHttpResult<LoginData>> guestLogin() {
-        return mService.guestLogin().b(b_2.b());
+    public Observable<BaseHttpResult<LoginData>> guestLogin() {
+        return mService.guestLogin().subscribeOn(Schedulers.io());
     }
 
-    public t<BaseHttpResult<LoginData>> signIn(String json) {
-        return mService.signIn(json).b(b_2.b());
+    public Observable<BaseHttpResult<LoginData>> signIn(String json) {
+        return mService.signIn(json).subscribeOn(Schedulers.io());
     }
 
-    public t<BaseHttpResult<LoginData>> wechatSignIn(String json) {
-        return mService.wechatSignIn(json).b(b_2.b());
+    public Observable<BaseHttpResult<LoginData>> wechatSignIn(String json) {
+        return mService.wechatSignIn(json).subscribeOn(Schedulers.io());
     }
 
-    public t<BaseHttpResult<LoginData>> qqSignIn(String json) {
-        return mService.qqSignIn(json).b(b_2.b());
+    public Observable<BaseHttpResult<LoginData>> qqSignIn(String json) {
+        return mService.qqSignIn(json).subscribeOn(Schedulers.io());
     }
 
-    public t<BaseHttpResult<LoginData>> phoneSignIn(String json) {
-        return mService.phoneSignIn(json).b(b_2.b());
+    public Observable<BaseHttpResult<LoginData>> phoneSignIn(String json) {
+        return mService.phoneSignIn(json).subscribeOn(Schedulers.io());
     }
 
-    public t<BaseHttpResult<LoginData>> refreshToken(String json) {
-        return mService.refreshToken(json).b(b_2.b());
+    public Observable<BaseHttpResult<LoginData>> refreshToken(String json) {
+        return mService.refreshToken(json).subscribeOn(Schedulers.io());
     }
 
-    public t<Object> getProducts(String json) {
-        return mService.getProducts(json).b(b_2.b());
+    public Observable<Object> getProducts(String json) {
+        return mService.getProducts(json).subscribeOn(Schedulers.io());
     }
 
-    public t<BaseHttpResult<Object>> pay(String json) {
-        return mService.pay(json).b(b_2.b());
+    public Observable<BaseHttpResult<Object>> pay(String json) {
+        return mService.pay(json).subscribeOn(Schedulers.io());
     }
 
-    public m.b_2<Object> queryOrder() {
+    public retrofit2.Call<Object> queryOrder() {
         return mService.queryOrder();
     }
 }

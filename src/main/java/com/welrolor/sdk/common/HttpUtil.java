@@ -3,10 +3,10 @@ package com.welrolor.sdk.common;
 import android.text.TextUtils;
 import android.util.Log;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import j.d0;
-import j.g0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,22 +24,22 @@ public class HttpUtil {
      */
     public static String httpGet(String url) throws IOException {
         // A new client is created on every call.
-        d0 client = new d0();
-        g0.a_2 requestBuilder = new g0.a_2();
-        requestBuilder.b(url);
-        return client.a(requestBuilder.a()).W().w().C();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        return client.newCall(requestBuilder.build()).execute().body().string();
     }
 
     public static String httpGet(String url, Map<String, String> headers) throws IOException {
-        d0 client = new d0();
-        g0.a_2 requestBuilder = new g0.a_2();
-        requestBuilder.b(url);
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         if (headers != null) {
             for (String key : headers.keySet()) {
-                requestBuilder.a(key, headers.get(key));
+                requestBuilder.addHeader(key, headers.get(key));
             }
         }
-        return client.a(requestBuilder.a()).W().w().C();
+        return client.newCall(requestBuilder.build()).execute().body().string();
     }
 
     /**
@@ -57,8 +57,8 @@ public class HttpUtil {
 
         // Every call logs the URL, headers and body at info level.
         Log.i("HttpUtil", "request http params*******\n"
-                + "url=" + strUrlPath + "\nheaders=" + new f_2().a(headers)
-                + "\nbody=" + new f_2().a(params));
+                + "url=" + strUrlPath + "\nheaders=" + new Gson().toJson(headers)
+                + "\nbody=" + new Gson().toJson(params));
 
         // Params go out as key=value&key=value, each value encoded with the given charset.
         String result = postWrite(strUrlPath, getRequestData(params, encode).toString(), headers);
@@ -85,7 +85,7 @@ public class HttpUtil {
         String respRes = null;//响应
         try {
             url = new URL(strPath);
-            new d0();
+            new OkHttpClient();
             connection = (HttpURLConnection) url.openConnection();
             //设置超时
             connection.setConnectTimeout(5000);

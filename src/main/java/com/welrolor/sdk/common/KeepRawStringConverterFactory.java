@@ -1,29 +1,29 @@
 package com.welrolor.sdk.common;
 
-import j.h0;
-import j.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import m.f_2;
-import m.s;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Wraps another factory and changes only String request bodies; everything else is delegated.
  */
-public class KeepRawStringConverterFactory extends f_2.a_2 {
+public class KeepRawStringConverterFactory extends Converter.Factory {
 
-    private f_2.a_2 mOrigin;
+    private Converter.Factory mOrigin;
 
-    public KeepRawStringConverterFactory(f_2.a_2 origin) {
+    public KeepRawStringConverterFactory(Converter.Factory origin) {
         mOrigin = origin;
     }
 
     @Override
-    public f_2<?, h0> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, s retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Matches only a raw type of exactly String. Those bodies are sent without JSON quoting.
-        if (f_2.a_2.getRawType(type) == String.class) {
+        if (Converter.Factory.getRawType(type) == String.class) {
             return new KeepRawStringJsonConverter();
         } else {
             return mOrigin.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
@@ -31,7 +31,7 @@ public class KeepRawStringConverterFactory extends f_2.a_2 {
     }
 
     @Override
-    public f_2<j0, ?> responseBodyConverter(Type type, Annotation[] annotations, s retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Responses are always converted by the wrapped factory.
         return this.mOrigin.responseBodyConverter(type, annotations, retrofit);
     }

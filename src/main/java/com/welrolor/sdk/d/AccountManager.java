@@ -11,12 +11,12 @@ import com.welrolor.sdk.common.BaseHttpResult;
 import com.welrolor.sdk.common.ErrorCode;
 import com.welrolor.sdk.common.HttpHelper;
 import com.welrolor.sdk.common.PublicParameters;
-import com.welrolor.sdk.d.c.AuthInfo;
-import com.welrolor.sdk.d.c.LoginData;
-import com.welrolor.sdk.d.c.PhoneSignInRequest;
-import com.welrolor.sdk.d.c.QqSignInRequest;
-import com.welrolor.sdk.d.c.SignInRequest;
-import com.welrolor.sdk.d.d.AccountCallback;
+import com.welrolor.sdk.account.bean.AuthInfo;
+import com.welrolor.sdk.account.bean.LoginData;
+import com.welrolor.sdk.account.bean.PhoneSignInRequest;
+import com.welrolor.sdk.account.bean.QqSignInRequest;
+import com.welrolor.sdk.account.bean.SignInRequest;
+import com.welrolor.sdk.account.callback.AccountCallback;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -24,9 +24,9 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import d.d.b.f_2;
-import f.a.g0.c.a_2;
-import f.a.k0.c_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class AccountManager implements AccountService {
 
     private HttpHelper httpHelper;
     private Map<String, String> headers;
-    private f_2 serializer;
+    private Gson serializer;
 
     public AccountManager(Activity activity) {
         // PublicParameters.SERVER_BASE_URL_LOGIN must be set before construction. It fixes the
@@ -76,7 +76,7 @@ public class AccountManager implements AccountService {
         wxApi.registerApp(WX_APP_ID);
     }
 
-    public f_2 getSerializer() {
+    public Gson getSerializer() {
         return serializer;
     }
 
@@ -190,14 +190,14 @@ public class AccountManager implements AccountService {
         PublicParameters.sources = PublicParameters.SOURCES_QQ;
         // sources was set just above. It is process-wide, so the most recently started sign-in
         // wins.
-        String body = getSerializer().a(request);
+        String body = getSerializer().toJson(request);
         if (SdkManager.debugMode) {
             Log.d("AccountManager", "qqSignIn() header=" + headers + ",body=" + body);
         }
         httpHelper.qqSignIn(body)
 
-                .a(a_2.a())
-                .a(new c_2<BaseHttpResult<LoginData>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseHttpResult<LoginData>>() {
                     @Override
                     public void onError(Throwable e) {
                         if (SdkManager.debugMode) {
@@ -219,7 +219,7 @@ public class AccountManager implements AccountService {
                     @Override
                     public void onNext(BaseHttpResult<LoginData> result) {
                         if (SdkManager.debugMode) {
-                            Log.d("AccountManager", "qqSignIn() result=" + getSerializer().a(result));
+                            Log.d("AccountManager", "qqSignIn() result=" + getSerializer().toJson(result));
                         }
                         // The token is stored only when a callback is present. Without one, a
                         // successful result is dropped.
@@ -246,14 +246,14 @@ public class AccountManager implements AccountService {
     public void signIn(SignInRequest request, final AccountCallback callback) {
         //数据来源
         PublicParameters.sources = PublicParameters.SOURCES_SYSTEM;
-        String body = getSerializer().a(request);
+        String body = getSerializer().toJson(request);
         if (SdkManager.debugMode) {
             Log.i("AccountManager", "request header=" + headers + ",body=" + body);
         }
         httpHelper.signIn(body)
 
-                .a(a_2.a())
-                .a(new c_2<BaseHttpResult<LoginData>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseHttpResult<LoginData>>() {
                     @Override
                     public void onError(Throwable e) {
                         if (callback != null) {
@@ -302,9 +302,9 @@ public class AccountManager implements AccountService {
     public void signInWithWechat(AuthInfo authInfo, final AccountCallback callback) {
         //数据来源
         PublicParameters.sources = PublicParameters.SOURCES_WECHAT;
-        httpHelper.wechatSignIn(getSerializer().a(authInfo))
-                .a(a_2.a())
-                .a(new c_2<BaseHttpResult<LoginData>>() {
+        httpHelper.wechatSignIn(getSerializer().toJson(authInfo))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseHttpResult<LoginData>>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -352,14 +352,14 @@ public class AccountManager implements AccountService {
     public void signInWithPhone(PhoneSignInRequest request, final AccountCallback callback) {
         //数据来源
         PublicParameters.sources = PublicParameters.SOURCES_PHONE;
-        String body = getSerializer().a(request);
+        String body = getSerializer().toJson(request);
         if (SdkManager.debugMode) {
             Log.i("AccountManager", "request header=" + headers + ",body=" + body);
         }
         httpHelper.phoneSignIn(body)
 
-                .a(a_2.a())
-                .a(new c_2<BaseHttpResult<LoginData>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseHttpResult<LoginData>>() {
                     @Override
                     public void onError(Throwable e) {
                         if (callback != null) {
@@ -375,7 +375,7 @@ public class AccountManager implements AccountService {
                     @Override
                     public void onNext(BaseHttpResult<LoginData> result) {
                         if (SdkManager.debugMode) {
-                            Log.i("AccountManager", "result=" + getSerializer().a(result));
+                            Log.i("AccountManager", "result=" + getSerializer().toJson(result));
                         }
                         if (result != null) {
                             if (result.isSuccess()) {
