@@ -153,8 +153,8 @@ open class Logger private constructor(
         fun getLogger(): Logger = getDefault()
         @get:JvmName("defaultLoggerValue") val defaultLogger: Logger get() = getDefault()
         @JvmStatic fun getDefaultLogger(): Logger = getDefault()
-        val default: Logger get() = getDefault()
-        val logger: Logger get() = getDefault()
+        @get:JvmName("defaultValue") val default: Logger get() = getDefault()
+        @get:JvmName("loggerValue") val logger: Logger get() = getDefault()
         val global: Logger get() = getDefault()
         fun debug(obj: Any?) = getDefault().debug(obj)
         @get:JvmName("isEnabledValue") val isEnabled: Boolean get() = enabled

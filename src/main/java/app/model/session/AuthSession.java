@@ -1,0 +1,7 @@
+package app.model.session;
+
+/**
+ * The signed-in session an AccountInfo hands out. Nothing reads a member of it yet.
+ */
+public interface AuthSession {
+}
