@@ -1,8 +1,8 @@
 package bric.blueberry.live.event
 
-import com.welrolor.sdk.api.request.AuthInfo
+import com.welrolor.sdk.account.bean.AuthInfo
 
 /**
- * Wraps an AuthInfo from the SDK request package as a readable request.
+ * Wraps an AuthInfo from the SDK account package as a readable request.
  */
 class RequestEvent(val request: AuthInfo)

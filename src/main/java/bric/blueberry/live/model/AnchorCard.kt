@@ -110,7 +110,7 @@ class AnchorCard {
             // At most three tags are used.
             val limits = if (tags.size > 3) tags.subList(0, 3) else tags
 
-            val texts = i.b0.k_2.b(limits).map { it.displayName }
+            val texts = limits.sorted().map { it.displayName }
 
             // Math.random is in [0,1), so r runs from 1 to size. With 3 texts, 1 to 3 tags are
             // shown.

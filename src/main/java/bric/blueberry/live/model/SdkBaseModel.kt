@@ -1,6 +1,6 @@
 package bric.blueberry.live.model
 
-import com.welrolor.sdk.data.model.LoginData
+import com.welrolor.sdk.account.bean.LoginData
 
 /**
  * Adds nothing; every field and behaviour comes from LoginData.

@@ -5,14 +5,12 @@ import bric.blueberry.live.model.RankedItem
 import bric.blueberry.live.widgets.TagCloudLayout
 import com.google.gson.annotations.SerializedName
 
-import i.b0.k_2
-
 class AnchorProfile : LiveRoom() {
 
-    override fun getDisplayName(): String {
+    override val displayName: String get() {
         // An empty title counts as missing, so the inherited name is used.
         val chatName:String? = if (!title.isNullOrEmpty()) title else null
-        return chatName ?: super.getDisplayName()
+        return chatName ?: super.displayName
     }
 
     fun getTagCloud(limit: Int): TagCloudLayout.Adapter? {
@@ -28,7 +26,7 @@ class AnchorProfile : LiveRoom() {
         }
         // A limit of zero or less falls back to three.
         i = if (limit > 0) limit else 3
-        val l = k_2.b(if (userTags!!.size > i) userTags!!.subList(0, i) else userTags!!)
+        val l = (if (userTags!!.size > i) userTags!!.subList(0, i) else userTags!!).sorted()
         val names = l.map { f ->  f.name }
         // Keeps a random count from 1 to names.size, so 4 names give 1 to 4 tags. The pick is then
         // fixed for this instance.
