@@ -3,7 +3,7 @@ package com.airbnb.lottie.w;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.d_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A keyframe: start and end values, start and end frames and the interpolator between them.
@@ -18,7 +18,7 @@ public class a_2<T> {
   public final float e;
   public Float f;
 
-  private final d_2 a;
+  private final LottieComposition a;
 
   public PointF m = null;
   public PointF n = null;
@@ -33,7 +33,7 @@ public class a_2<T> {
   private float k = Float.MIN_VALUE;
   private float l = Float.MIN_VALUE;
 
-  public a_2(d_2 composition, T startValue, T endValue,
+  public a_2(LottieComposition composition, T startValue, T endValue,
       Interpolator interpolator, float startFrame, Float endFrame) {
     this.a = composition;
     this.b = startValue;
@@ -98,14 +98,15 @@ public class a_2<T> {
 
   /** Start of this keyframe as progress of the whole composition. */
   public float d() {
-    d_2 composition = a;
+    LottieComposition composition = a;
     // Without a composition, the keyframe starts at progress 0.
     if (composition == null) {
       return 0f;
     }
     if (k == Float.MIN_VALUE) {
-      // Example: e = 30, composition.l() = 10, a.d() = 40 gives k = (30 - 10) / 40 = 0.5.
-      k = (e - composition.l()) / a.d();
+      // Example: e = 30, composition.getStartFrame() = 10, a.getDurationFrames() = 40 gives
+      // k = (30 - 10) / 40 = 0.5.
+      k = (e - composition.getStartFrame()) / a.getDurationFrames();
     }
     return k;
   }
@@ -121,8 +122,8 @@ public class a_2<T> {
         l = 1f;
       } else {
         float startProgress = d();
-        // Example: f = 50, e = 30, a.d() = 40 gives 0.5 + 20 / 40 = 1.0.
-        float endValueProgress = (f - e) / a.d();
+        // Example: f = 50, e = 30, a.getDurationFrames() = 40 gives 0.5 + 20 / 40 = 1.0.
+        float endValueProgress = (f - e) / a.getDurationFrames();
         this.l = startProgress + endValueProgress;
       }
     }

@@ -1,8 +1,8 @@
 package com.obrotix.live.define
 
-import f.a.a0
-import f.a.b_2
-import f.a.t
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Forwards every LiveEngine call unchanged to the wrapped engine, with no state or checks of its
@@ -30,21 +30,21 @@ class DelegatingLiveEngine(live: LiveEngine) : LiveEngine {
         return engine.addObserver(observable)
     }
 
-    override fun watchAudioLevel(enable: Boolean): a0<Int> {
+    override fun watchAudioLevel(enable: Boolean): Single<Int> {
         return engine.watchAudioLevel(enable)
     }
 
     override fun setRemoteMute(
         userId: Int,
         mute: Boolean,
-    ): b_2 {
+    ): Completable {
         return engine.setRemoteMute(userId, mute)
     }
 
     override fun loginUser(
         userId: String,
         qcSign: String,
-    ): b_2 {
+    ): Completable {
         return engine.loginUser(userId, qcSign)
     }
 
@@ -53,7 +53,7 @@ class DelegatingLiveEngine(live: LiveEngine) : LiveEngine {
         hostId: String,
         role: String,
         optionInit: LiveOptions.() -> Unit,
-    ): t<Int> {
+    ): Observable<Int> {
         // optionInit is passed on without being invoked, so the wrapped engine alone decides when
         // it runs.
         return engine.startLive(roomId, hostId, role, optionInit)
@@ -65,7 +65,7 @@ class DelegatingLiveEngine(live: LiveEngine) : LiveEngine {
         isAnchor: Boolean,
         role: String,
         optionInit: LiveOptions.() -> Unit,
-    ): t<Int> {
+    ): Observable<Int> {
         return engine.joinLive(roomId, userId, isAnchor, role, optionInit)
     }
 
@@ -73,7 +73,7 @@ class DelegatingLiveEngine(live: LiveEngine) : LiveEngine {
         isAnchor: Boolean,
         canSpeak: Boolean,
         role: String,
-    ): t<Any> {
+    ): Observable<Any> {
         return engine.updateRole(isAnchor, canSpeak, role)
     }
 
@@ -81,7 +81,7 @@ class DelegatingLiveEngine(live: LiveEngine) : LiveEngine {
         engine.setBeautyConfig(config)
     }
 
-    override fun logout(): b_2 {
+    override fun logout(): Completable {
         return engine.logout()
     }
 
@@ -89,15 +89,15 @@ class DelegatingLiveEngine(live: LiveEngine) : LiveEngine {
         return engine.getUserCount()
     }
 
-    override fun leaveRoom(): t<Any> {
+    override fun leaveRoom(): Observable<Any> {
         return engine.leaveRoom()
     }
 
-    override fun startPreview(): b_2 {
+    override fun startPreview(): Completable {
         return engine.startPreview()
     }
 
-    override fun stopPreview(): b_2 {
+    override fun stopPreview(): Completable {
         return engine.stopPreview()
     }
 

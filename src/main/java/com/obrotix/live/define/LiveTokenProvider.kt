@@ -1,10 +1,10 @@
 package com.obrotix.live.define
 
-import f.a.t
+import io.reactivex.Observable
 
 interface LiveTokenProvider {
     /**
      * The out projection lets implementations return any TokenSupplier subtype.
      */
-    fun fetchToken(userId: String): t<out TokenSupplier>
+    fun fetchToken(userId: String): Observable<out TokenSupplier>
 }
