@@ -72,6 +72,8 @@ public final class BackendServer {
         store = new Store(this::log);
         AuthApi.register(this, store);
         UserApi.register(this, store);
+        SocialApi.register(this, store);
+        FilesApi.register(this, store);
     }
 
     /** Starts a server on the port (0 picks any free port) of the local host. */
