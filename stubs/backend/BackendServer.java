@@ -74,6 +74,11 @@ public final class BackendServer {
         UserApi.register(this, store);
         SocialApi.register(this, store);
         FilesApi.register(this, store);
+        WalletApi.register(this, store);
+        RoomApi.register(this, store);
+        CallApi.register(this, store);
+        ExhibitApi.register(this, store);
+        InviteApi.register(this, store);
     }
 
     /** Starts a server on the port (0 picks any free port) of the local host. */
@@ -143,6 +148,29 @@ public final class BackendServer {
             u.balance += coins;
             log("credit " + coins + " coins to " + uid + ", balance " + u.balance);
             return u.balance;
+        }
+    }
+
+    /** Pays a recharge order as a payment service would: its coins go to the buyer. False if unknown or already paid. */
+    public boolean markPaid(long orderId) {
+        synchronized (store) {
+            return store.markPaid(orderId);
+        }
+    }
+
+    /** Adds a gift to the catalogue; returns its giftId. */
+    public int addGift(String name, long price) {
+        synchronized (store) {
+            return store.addGift(name, price).giftId;
+        }
+    }
+
+    /** The calls ringing for a user (their callSwiftNo), as the callee's app would be told of them. */
+    public List<Long> incomingCalls(int uid) {
+        synchronized (store) {
+            List<Long> out = new ArrayList<>();
+            for (Store.Call c : store.calls.values()) if (c.callee == uid && c.status == 0) out.add(c.swiftNo);
+            return out;
         }
     }
 
