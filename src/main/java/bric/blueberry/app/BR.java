@@ -1,0 +1,88 @@
+package bric.blueberry.app;
+
+/**
+ * Ids of the data binding variables and bindable properties. 0 to 43 are the ids the mappers'
+ * convertBrIdToString tables name; the others follow in name order.
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int msg = 1;
+  public static final int onClick = 2;
+  public static final int limitMax = 3;
+  public static final int perm = 4;
+  public static final int data = 5;
+  public static final int num = 6;
+  public static final int methodAccount = 7;
+  public static final int ruleText = 8;
+  public static final int listener = 9;
+  public static final int contentText = 10;
+  public static final int wrapper = 11;
+  public static final int title = 12;
+  public static final int score = 13;
+  public static final int negativeText = 14;
+  public static final int isMe = 15;
+  public static final int balance = 16;
+  public static final int price = 17;
+  public static final int honey = 18;
+  public static final int titleText = 19;
+  public static final int rank = 20;
+  public static final int avm = 21;
+  public static final int exhibit = 22;
+  public static final int profit = 23;
+  public static final int hvm = 24;
+  public static final int clickListener = 25;
+  public static final int targetText = 26;
+  public static final int misc = 27;
+  public static final int overview = 28;
+  public static final int wx = 29;
+  public static final int item = 30;
+  public static final int methodPhone = 31;
+  public static final int uvm = 32;
+  public static final int videoVm = 33;
+  public static final int remainLevel = 34;
+  public static final int opt = 35;
+  public static final int methodEmail = 36;
+  public static final int vm = 37;
+  public static final int promoVm = 38;
+  public static final int audioVm = 39;
+  public static final int limitMin = 40;
+  public static final int positiveText = 41;
+  public static final int hasWx = 42;
+  public static final int user = 43;
+  public static final int buyInfo = 44;
+  public static final int callRecord = 45;
+  public static final int casterPubViewModel = 46;
+  public static final int chatState = 47;
+  public static final int checkableLabel = 48;
+  public static final int countdown = 49;
+  public static final int exhibitInfo = 50;
+  public static final int exhibition = 51;
+  public static final int extraViewInfo = 52;
+  public static final int giftUserItem = 53;
+  public static final int honeyInfo = 54;
+  public static final int live = 55;
+  public static final int liveRoom = 56;
+  public static final int liveState = 57;
+  public static final int liveText = 58;
+  public static final int message = 59;
+  public static final int model = 60;
+  public static final int permChecker = 61;
+  public static final int praised = 62;
+  public static final int prepubExhibit = 63;
+  public static final int profile = 64;
+  public static final int propertyViewModel = 65;
+  public static final int rewardInfo = 66;
+  public static final int shareItem = 67;
+  public static final int shareMethod = 68;
+  public static final int shareText = 69;
+  public static final int speak = 70;
+  public static final int stats = 71;
+  public static final int step = 72;
+  public static final int subtitle = 73;
+  public static final int text = 74;
+  public static final int userInfo = 75;
+  public static final int userProfile = 76;
+  public static final int userSummary = 77;
+  public static final int viewInfo = 78;
+  public static final int viewModel = 79;
+}

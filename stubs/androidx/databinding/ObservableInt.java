@@ -1,0 +1,22 @@
+// Stands in for androidx.databinding.ObservableInt (data binding runtime): an int that tells its
+// callbacks (field id 0) when it changes.
+package androidx.databinding;
+
+public class ObservableInt extends BaseObservable {
+    private int mValue;
+
+    public ObservableInt(int value) {
+        mValue = value;
+    }
+
+    public int get() {
+        return mValue;
+    }
+
+    public void set(int value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
