@@ -11,14 +11,14 @@ class AgoraEventHandler : IRtcEngineEventHandler() {
      * Both helpers do nothing unless the registered raw live is an AgoraEngine.
      */
     private fun leaveAgoraChannel() {
-        (LiveRegistry.instance.rawLive as? AgoraEngine)?.let {
+        (LiveRegistry.liveEngine as? AgoraEngine)?.let {
             it.rtcEngine.leaveChannel()
             Log.d("bbalive", "agora Channel leave 3!")
         }
     }
 
     private fun forceQuit() {
-        (LiveRegistry.instance.rawLive as? AgoraEngine)?.forceQuit()
+        (LiveRegistry.liveEngine as? AgoraEngine)?.forceQuit()
     }
 
     var joinedChannel: String = ""
@@ -56,7 +56,7 @@ class AgoraEventHandler : IRtcEngineEventHandler() {
      * A random start in 0..32766 that rises by one per obtained state; incrementing past 32767
      * wraps the Short to -32768.
      */
-    private var sessionSeed = (0x7FFF * Math.random()).toShort()
+    private var sessionSeed = (0x7FFF * Math.random()).toInt().toShort()
 
     @Synchronized
     fun obtainJoinState(channel: String): JoinState {
@@ -212,7 +212,7 @@ class AgoraEventHandler : IRtcEngineEventHandler() {
         }
 
         if (isSpeaker) {
-            if (LiveRegistry.instance.live.isLiveActive) {
+            if (LiveRegistry.live.isLiveActive()) {
                 iSpeakObservable?.onLiveStarted()
             } else {
                 Log.w("bbalive", "myself mic is closed, why has speaking volume??")

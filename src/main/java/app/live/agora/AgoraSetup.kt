@@ -16,12 +16,12 @@ class AgoraSetup(private val tencentAppid: Int, private val accounType: Int, pri
 
         val agoraEngine = AgoraEngine(context, agoraId)
 
-        LiveRegistry.instance.install(agoraEngine, IliveObserver.defaultIliveObserver, tokenProvider, {
-            val vController = AgoraLiveViewController(agoraEngine.rtcEngine)
+        LiveRegistry.install(agoraEngine, IliveObserver.defaultIliveObserver, tokenProvider, {
+            val vController = LiveViewControllerImpl(agoraEngine.rtcEngine)
             // The logger is added before the view controller handler, so it sees forwarded
             // callbacks first. Each run of this factory adds both again.
             agoraEngine.eventHandler.addHandler(EngineEventLogger())
-            agoraEngine.eventHandler.addHandler(vController.getHandler())
+            agoraEngine.eventHandler.addHandler(vController.handler)
             vController
         })
 

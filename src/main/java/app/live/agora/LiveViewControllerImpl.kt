@@ -14,8 +14,8 @@ import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 import io.agora.rtc.video.VideoEncoderConfiguration
 
-import l.a.a.k_2
-import l.a.a.m_2
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalMargin
 
 import kotlin.math.roundToInt
 
@@ -105,13 +105,13 @@ internal class LiveViewControllerImpl(
             videoEnConfig.dimensions.height.toFloat() / videoEnConfig.dimensions.width
 
         val childPreview = RtcEngine.CreateRendererView(context)
-        val rightMargin = m_2.a(context, 16)
-        val previewWidth = m_2.a(context, 112)
+        val rightMargin = context.dip(16)
+        val previewWidth = context.dip(112)
         val previewHeight = (previewWidth / screenRatio).roundToInt()
         val childParams = FrameLayout.LayoutParams(previewWidth, previewHeight).apply {
             gravity = Gravity.BOTTOM or Gravity.END
-            k_2.a(this, rightMargin)
-            bottomMargin = m_2.a(context, 60)
+            horizontalMargin = rightMargin
+            bottomMargin = context.dip(60)
         }
         childPreview.layoutParams = childParams
         // Keeps the small preview surface drawn above the full-size surface added first.
