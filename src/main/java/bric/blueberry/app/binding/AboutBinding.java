@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import bric.blueberry.app.R;
 import bric.blueberry.live.ui2.PolicyViewModel;
@@ -47,7 +47,7 @@ public abstract class AboutBinding extends ViewDataBinding {
      * Uses the default component from g_2.a(). Prefer this form over the four-argument one.
      */
     public static AboutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

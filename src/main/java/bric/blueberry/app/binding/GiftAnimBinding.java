@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import bric.blueberry.app.R;
 
 public class GiftAnimBinding extends GiftLabelBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slot 0 is the root ConstraintLayout. The two mapped ids take slots 1 and 2, which gives the
@@ -28,12 +28,12 @@ public class GiftAnimBinding extends GiftLabelBinding {
      */
     private long dirtyFlags = -1;
 
-    public GiftAnimBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public GiftAnimBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // This layout binds no variables, so only the dirty flags are reset.
         synchronized(this) {
             dirtyFlags = 0;
@@ -41,7 +41,7 @@ public class GiftAnimBinding extends GiftLabelBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,15 +51,15 @@ public class GiftAnimBinding extends GiftLabelBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag. Any nonzero value keeps f() true until c() resets it.
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
-    private GiftAnimBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private GiftAnimBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is no separate root field here. Slot 0 is handed to the superclass as the
         // container, so the root's tag is cleared through container.
         super(bindingComponent, root, 0,
@@ -68,12 +68,12 @@ public class GiftAnimBinding extends GiftLabelBinding {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
         this.container.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import bric.blueberry.app.R;
 import bric.blueberry.live.ui2.EnvFragment;
@@ -38,7 +38,7 @@ public abstract class ItemEnvDegBinding extends ViewDataBinding {
      * component is needed.
      */
     public static ItemEnvDegBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

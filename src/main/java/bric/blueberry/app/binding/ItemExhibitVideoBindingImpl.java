@@ -311,7 +311,7 @@ public class ItemExhibitVideoBindingImpl extends ItemExhibitVideoBinding {
             // merged into one pass.
             mDirtyFlags |= 0x20l;
         }
-        notifyPropertyChanged(BR.L);
+        notifyPropertyChanged(BR.liveState);
         super.requestRebind();
     }
     @Override
@@ -320,7 +320,7 @@ public class ItemExhibitVideoBindingImpl extends ItemExhibitVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80l;
         }
-        notifyPropertyChanged(BR.F);
+        notifyPropertyChanged(BR.chatState);
         super.requestRebind();
     }
     @Override
@@ -336,7 +336,7 @@ public class ItemExhibitVideoBindingImpl extends ItemExhibitVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40l;
         }
-        notifyPropertyChanged(BR.P);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
     @Override
@@ -348,7 +348,7 @@ public class ItemExhibitVideoBindingImpl extends ItemExhibitVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
-        notifyPropertyChanged(BR.u);
+        notifyPropertyChanged(BR.exhibitInfo);
         super.requestRebind();
     }
     private boolean onInclusionChanged(ExhibitItemBinding2 inclusion, int fieldId) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import bric.blueberry.app.R;
 import bric.blueberry.live.ui.user.LoginViewModel;
@@ -58,7 +58,7 @@ public abstract class LoginCodeBinding extends ViewDataBinding {
      * Uses the default component from g_2.a(). Prefer this form over the four-argument one.
      */
     public static LoginCodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -254,7 +254,7 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
             case 0 :
                 // A change from the card LiveData sets bit 0x1, which brings the next pass back
                 // into the 0x61 branch.
-                return onChangeRewardInfoMyCard((androidx.lifecycle.p<java.util.List<bric.blueberry.live.model.PromoCard>>) object, fieldId);
+                return onChangeRewardInfoMyCard((androidx.lifecycle.MutableLiveData<java.util.List<bric.blueberry.live.model.PromoCard>>) object, fieldId);
             case 1 :
                 return onChangeBottomPanel((bric.blueberry.app.binding.IncVInfoActionBinding2) object, fieldId);
             case 2 :
@@ -262,7 +262,7 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
         }
         return false;
     }
-    private boolean onChangeRewardInfoMyCard(androidx.lifecycle.p<java.util.List<bric.blueberry.live.model.PromoCard>> rewardInfoMyCard, int fieldId) {
+    private boolean onChangeRewardInfoMyCard(androidx.lifecycle.MutableLiveData<java.util.List<bric.blueberry.live.model.PromoCard>> rewardInfoMyCard, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

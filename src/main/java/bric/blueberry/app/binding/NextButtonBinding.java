@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import bric.blueberry.app.BR;
 import bric.blueberry.app.R;
 
 public class NextButtonBinding extends PermFinishedBinding{
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Only the button is mapped by id, at slot 2. Slot 1 holds titleView, which has no entry here.
@@ -28,13 +28,13 @@ public class NextButtonBinding extends PermFinishedBinding{
 
     private long dirtyFlags = -1;
 
-    public NextButtonBinding(f_2 bindingComponent, View root) {
+    public NextButtonBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root, titleView and the next button.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,16 +44,16 @@ public class NextButtonBinding extends PermFinishedBinding{
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the full-rebind bit and 0x1 is the text bit. c() acts on either through mask
             // 0x3.
             dirtyFlags = 2;
         }
-        h();
+        requestRebind();
     }
 
-    private NextButtonBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private NextButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (android.widget.Button) bindings[2]
         );
@@ -61,12 +61,12 @@ public class NextButtonBinding extends PermFinishedBinding{
         this.rootLayout.setTag(null);
         this.titleView = (android.widget.TextView) bindings[1];
         this.titleView.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -76,12 +76,12 @@ public class NextButtonBinding extends PermFinishedBinding{
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(BR.text);
-        super.h();
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared together under the lock, so a setText from another
         // thread mid-pass is not lost.
@@ -94,7 +94,7 @@ public class NextButtonBinding extends PermFinishedBinding{
         // 0x3 covers a text change or a full rebind, so the title is written on first bind even
         // while text is still null.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.p.d_2.a(this.titleView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, text);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import bric.blueberry.app.R;
 import bric.blueberry.live.ui.user.PhoneBindViewModel;
@@ -57,7 +57,7 @@ public abstract class PhoneBindBinding extends ViewDataBinding {
      * Uses the default component from g_2.a(). Prefer this form over the four-argument one.
      */
     public static PhoneBindBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

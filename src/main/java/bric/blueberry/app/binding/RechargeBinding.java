@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import bric.blueberry.app.R;
 import bric.blueberry.live.ui.user.UserViewModel;
 
 public class RechargeBinding extends EmbeddedWalletBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slot 0 is the root LinearLayout. The five mapped ids take slots 1 to 5, which gives the 6
@@ -34,12 +34,12 @@ public class RechargeBinding extends EmbeddedWalletBinding  {
      */
     private long dirtyFlags = -1;
 
-    public RechargeBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public RechargeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // This layout binds no variables, so only the dirty flags are reset.
         synchronized(this) {
             dirtyFlags = 0;
@@ -47,7 +47,7 @@ public class RechargeBinding extends EmbeddedWalletBinding  {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,16 +57,16 @@ public class RechargeBinding extends EmbeddedWalletBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // The value is 2 here, not 1. Only "nonzero" matters to f(), which stays true until
             // c() resets it to 0.
             dirtyFlags = 2;
         }
-        h();
+        requestRebind();
     }
 
-    private RechargeBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private RechargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: slots 2, 4, 5, 1, 3.
         // Reordering the views in the layout means updating both this call and sViewsWithIds.
         super(bindingComponent, root, 0,
@@ -78,12 +78,12 @@ public class RechargeBinding extends EmbeddedWalletBinding  {
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /**

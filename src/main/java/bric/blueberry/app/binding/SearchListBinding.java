@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import bric.blueberry.app.R;
 
 public class SearchListBinding extends UserSearchBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slot 0 is the root LinearLayout. The search, refresher and list ids take slots 1 to 3, which
@@ -31,12 +31,12 @@ public class SearchListBinding extends UserSearchBinding {
      */
     private long dirtyFlags = -1;
 
-    public SearchListBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public SearchListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // This layout binds no variables, so only the dirty flags are reset.
         synchronized(this) {
             dirtyFlags = 0;
@@ -44,7 +44,7 @@ public class SearchListBinding extends UserSearchBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,15 +54,15 @@ public class SearchListBinding extends UserSearchBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag. Any nonzero value keeps f() true until c() resets it.
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
-    private SearchListBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SearchListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the views in reverse slot order: 3, 2, 1. Each cast must still
         // match the view type at that slot.
         super(bindingComponent, root, 0,
@@ -72,12 +72,12 @@ public class SearchListBinding extends UserSearchBinding {
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

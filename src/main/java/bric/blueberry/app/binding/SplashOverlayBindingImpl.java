@@ -95,14 +95,14 @@ public class SplashOverlayBindingImpl extends SplashOverlayBinding {
         switch (localFieldId) {
             case 0:
                 // These LiveData slots report every change with BR._all.
-                return onChangeViewModelAppInfoState((androidx.lifecycle.p<Integer>) object, fieldId);
+                return onChangeViewModelAppInfoState((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1:
                 return onChangeViewModelMessage((LiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelAppInfoState(androidx.lifecycle.p<Integer> viewModelAppInfoState, int fieldId) {
+    private boolean onChangeViewModelAppInfoState(androidx.lifecycle.MutableLiveData<Integer> viewModelAppInfoState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

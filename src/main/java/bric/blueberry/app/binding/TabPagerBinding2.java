@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import bric.blueberry.app.R;
 
 public class TabPagerBinding2 extends TabPagerBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slot 0 is the root LinearLayout. The tabs and viewPager take slots 1 and 2, which gives the
@@ -30,12 +30,12 @@ public class TabPagerBinding2 extends TabPagerBinding {
      */
     private long dirtyFlags = -1;
 
-    public TabPagerBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public TabPagerBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // This layout binds no variables, so only the dirty flags are reset.
         synchronized(this) {
             dirtyFlags = 0;
@@ -43,7 +43,7 @@ public class TabPagerBinding2 extends TabPagerBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,15 +53,15 @@ public class TabPagerBinding2 extends TabPagerBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag. Any nonzero value keeps f() true until c() resets it.
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
-    private TabPagerBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private TabPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the slots in sViewsWithIds: 1 is the TabLayout, 2 the ViewPager.
         super(bindingComponent, root, 0,
                 (com.google.android.material.tabs.TabLayout) bindings[1]
@@ -69,12 +69,12 @@ public class TabPagerBinding2 extends TabPagerBinding {
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -124,17 +124,17 @@ public class UnlockDialogBinding extends WxByBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUserModel((androidx.lifecycle.p<User>) object, fieldId);
+                return onChangeUserModel((androidx.lifecycle.MutableLiveData<User>) object, fieldId);
             case 1 :
-                return onChangeHint((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+                return onChangeHint((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeLoading((androidx.lifecycle.p<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeHoney((androidx.lifecycle.p<HoneyInfo>) object, fieldId);
+                return onChangeHoney((androidx.lifecycle.MutableLiveData<HoneyInfo>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeUserModel(androidx.lifecycle.p<User> UserModel, int fieldId) {
+    private boolean onChangeUserModel(androidx.lifecycle.MutableLiveData<User> UserModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class UnlockDialogBinding extends WxByBinding {
         }
         return false;
     }
-    private boolean onChangeHint(androidx.lifecycle.p<java.lang.String> Hint, int fieldId) {
+    private boolean onChangeHint(androidx.lifecycle.MutableLiveData<java.lang.String> Hint, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class UnlockDialogBinding extends WxByBinding {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.p<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -161,7 +161,7 @@ public class UnlockDialogBinding extends WxByBinding {
         }
         return false;
     }
-    private boolean onChangeHoney(androidx.lifecycle.p<HoneyInfo> Honey, int fieldId) {
+    private boolean onChangeHoney(androidx.lifecycle.MutableLiveData<HoneyInfo> Honey, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;

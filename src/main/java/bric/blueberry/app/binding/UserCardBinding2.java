@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import bric.blueberry.app.BR;
 import xyz.welnolix.android.base.adapter.BindingAdaptersKt;
@@ -15,12 +15,12 @@ public class UserCardBinding2 extends LiveUserBinding  {
      * Slot 1 hosts four copies of inc_item_opt_ic in slots 2 to 5. The 16 matches the slot count
      * passed in the public constructor.
      */
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new j_2(16);
+        sIncludes = new IncludedLayouts(16);
         // The three arrays are parallel: the i-th name, slot and layout id describe one inclusion,
         // so they must keep the same length and order.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
             , new String[]{"inc_item_opt_ic", "inc_item_opt_ic", "inc_item_opt_ic", "inc_item_opt_ic"}
             , new int[]{2, 3, 4, 5}
             , new int[]{bric.blueberry.app.R.layout.inc_item_opt_ic,
@@ -51,56 +51,56 @@ public class UserCardBinding2 extends LiveUserBinding  {
      */
     private long dirtyFlags = -1;
 
-    public UserCardBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    public UserCardBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void a(androidx.lifecycle.j_2 lifecycleOwner) {
-        super.a(lifecycleOwner);
-        this.thirdItem.a(lifecycleOwner);
-        this.secondItem.a(lifecycleOwner);
-        this.fourthItem.a(lifecycleOwner);
-        this.firstItem.a(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.thirdItem.setLifecycleOwner(lifecycleOwner);
+        this.secondItem.setLifecycleOwner(lifecycleOwner);
+        this.fourthItem.setLifecycleOwner(lifecycleOwner);
+        this.firstItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (thirdItem.f()) {
+        if (thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.f()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
-        if (fourthItem.f()) {
+        if (fourthItem.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.f()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x40 lies inside both masks used in c() (0x60 and 0x68), so the next c() recomputes
             // every expression. The included bindings are then reset the same way.
             dirtyFlags = 64;
         }
-        thirdItem.g();
-        secondItem.g();
-        fourthItem.g();
-        firstItem.g();
-        h();
+        thirdItem.invalidateAll();
+        secondItem.invalidateAll();
+        fourthItem.invalidateAll();
+        firstItem.invalidateAll();
+        requestRebind();
     }
 
-    private UserCardBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private UserCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each cast must match
         // the type at that slot: slots 2 to 5 are included bindings, the rest are plain views.
         super(bindingComponent, root, 5
@@ -123,12 +123,12 @@ public class UserCardBinding2 extends LiveUserBinding  {
         this.container.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0 to 4 map to bits 0x1 to 0x10. The 3 passed with liveIsAdmin in c()
         // matches case 3 here, whose bit 0x8 is part of mask 0x68.
         switch (localFieldId) {
@@ -199,12 +199,12 @@ public class UserCardBinding2 extends LiveUserBinding  {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        a(BR.live);
-        super.h();
+        notifyPropertyChanged(BR.live);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared in one locked step, so bits set by another thread
         // during this pass are kept for the next pass.
         long dirtyFlags = 0;
@@ -248,13 +248,13 @@ public class UserCardBinding2 extends LiveUserBinding  {
                     liveIsAdmin = live.getIsAdmin();
                 }
                 // This call also runs with null when live or isAdmin is null.
-                a(3, liveIsAdmin);
+                updateRegistration(3, liveIsAdmin);
 
 
                 // A null live or null isAdmin counts as false.
                 if (liveIsAdmin != null) {
                     // read live.isAdmin.get()
-                    isAdminGetValue = liveIsAdmin.c();
+                    isAdminGetValue = liveIsAdmin.get();
                 }
 
 
@@ -268,16 +268,16 @@ public class UserCardBinding2 extends LiveUserBinding  {
         if ((dirtyFlags & 0x60L) != 0) {
             // Card order: first is downLive, second kickOut, third mute, fourth setAdmin. With a
             // null live all four get null.
-            this.thirdItem.a(liveMute);
-            this.fourthItem.a(liveSetAdmin);
-            this.secondItem.a(liveKickOut);
-            this.firstItem.a(androidxDatabindingViewDataBindingSafeUnboxLiveDownLive);
+            this.thirdItem.setModel(liveMute);
+            this.fourthItem.setModel(liveSetAdmin);
+            this.secondItem.setModel(liveKickOut);
+            this.firstItem.setModel(androidxDatabindingViewDataBindingSafeUnboxLiveDownLive);
         }
         // Runs for all four included bindings on every pass, whatever flags were set.
-        d(this.thirdItem);
-        d(this.secondItem);
-        d(this.fourthItem);
-        d(this.firstItem);
+        executeBindingsOn(this.thirdItem);
+        executeBindingsOn(this.secondItem);
+        executeBindingsOn(this.fourthItem);
+        executeBindingsOn(this.firstItem);
     }
 
 }

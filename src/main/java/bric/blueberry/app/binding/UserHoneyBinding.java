@@ -119,7 +119,7 @@ public class UserHoneyBinding extends IncHoneyStatusBinding{
         case 0 :
             return onChangeData((androidx.lifecycle.LiveData<bric.blueberry.live.model.HoneyInfo>) object, fieldId);
         case 1 :
-            return onChangeAvatar((androidx.lifecycle.p<android.graphics.drawable.Drawable>) object, fieldId);
+            return onChangeAvatar((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public class UserHoneyBinding extends IncHoneyStatusBinding{
         }
         return false;
     }
-    private boolean onChangeAvatar(androidx.lifecycle.p<android.graphics.drawable.Drawable> Drawable, int fieldId) {
+    private boolean onChangeAvatar(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> Drawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -300,14 +300,14 @@ public class UserHoneyBinding extends IncHoneyStatusBinding{
             this.userNameArea.setOnClickListener(nameClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.p.d_2.a(this.honeyPointText, honeyValText);
-            androidx.databinding.p.d_2.a(this.userNameText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.honeyPointText, honeyValText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, userName);
             // Both avatars fall back to ic_ho_avatar when the url is null or while loading.
             BindingAdaptersKt.loadImageWithPlaceholder(this.userAvatarImage, userAvatarUrl, true, ViewDataBinding.getDrawableFromResource(this.userAvatarImage, R.drawable.ic_ho_avatar));
             BindingAdaptersKt.loadImageWithPlaceholder(this.toUserAvatarImage, toUserAvatarUrl, true, ViewDataBinding.getDrawableFromResource(this.toUserAvatarImage, R.drawable.ic_ho_avatar));
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.p.e_2.a(this.mRootLayout, avatarDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootLayout, avatarDrawable);
         }
         if (visibilityFlags != 0) {
             // Runs whenever an input under 0xd changes. It passes the hidden flag, not a

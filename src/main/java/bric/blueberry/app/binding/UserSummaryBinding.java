@@ -84,7 +84,7 @@ public class UserSummaryBinding extends LayoutImBinding {
     /**
      * Bit 4 marks a change in the relation LiveData.
      */
-    private boolean onChangeRelationLiveData(androidx.lifecycle.p<HoneyInfo> RelationLiveData, int fieldId) {
+    private boolean onChangeRelationLiveData(androidx.lifecycle.MutableLiveData<HoneyInfo> RelationLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -233,9 +233,9 @@ public class UserSummaryBinding extends LayoutImBinding {
                 // slots in executeBindings. Each sets bit 1, 2 or 4 in turn.
                 return onChangeTitleLiveData((androidx.lifecycle.LiveData<java.lang.CharSequence>) object, fieldId);
             case 1:
-                return onChangeListLiveData((androidx.lifecycle.p<java.util.List<bric.blueberry.live.model.PointRange>>) object, fieldId);
+                return onChangeListLiveData((androidx.lifecycle.MutableLiveData<java.util.List<bric.blueberry.live.model.PointRange>>) object, fieldId);
             case 2:
-                return onChangeRelationLiveData((androidx.lifecycle.p<bric.blueberry.live.model.HoneyInfo>) object, fieldId);
+                return onChangeRelationLiveData((androidx.lifecycle.MutableLiveData<bric.blueberry.live.model.HoneyInfo>) object, fieldId);
         }
         return false;
     }
@@ -250,7 +250,7 @@ public class UserSummaryBinding extends LayoutImBinding {
         return false;
     }
 
-    private boolean onChangeListLiveData(androidx.lifecycle.p<java.util.List<bric.blueberry.live.model.PointRange>> ListLiveData, int fieldId) {
+    private boolean onChangeListLiveData(androidx.lifecycle.MutableLiveData<java.util.List<bric.blueberry.live.model.PointRange>> ListLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2;

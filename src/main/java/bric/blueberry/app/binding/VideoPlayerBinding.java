@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import bric.blueberry.app.R;
 
@@ -13,7 +13,7 @@ import bric.blueberry.app.R;
  */
 public class VideoPlayerBinding extends VideoMediaBinding{
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root FrameLayout, so
@@ -35,13 +35,13 @@ public class VideoPlayerBinding extends VideoMediaBinding{
      */
     private long dirtyFlags = -1;
 
-    public VideoPlayerBinding(f_2 bindingComponent, View root) {
+    public VideoPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // The 5 is the slot count: the root plus the four mapped views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // This layout binds no variables, so only the dirty flags are reset.
         synchronized(this) {
             dirtyFlags = 0;
@@ -49,7 +49,7 @@ public class VideoPlayerBinding extends VideoMediaBinding{
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,15 +59,15 @@ public class VideoPlayerBinding extends VideoMediaBinding{
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag here. Any nonzero value keeps f() true until c() clears it.
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
-    private VideoPlayerBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private VideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the slot given in sViewsWithIds. A mismatched index throws
         // ClassCastException or hands the wrong view to the superclass.
         super(bindingComponent, root, 0,
@@ -78,12 +78,12 @@ public class VideoPlayerBinding extends VideoMediaBinding{
         );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
