@@ -54,7 +54,7 @@ public abstract class AboutBinding extends ViewDataBinding {
     public static AboutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes layout_about produces an AboutBinding, otherwise it throws
         // ClassCastException.
-        return (AboutBinding)ViewDataBinding.a(inflater, R.layout.layout_about, root, attachToRoot, component);
+        return (AboutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_about, root, attachToRoot, component);
     }
 
 }

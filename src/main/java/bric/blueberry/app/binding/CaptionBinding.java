@@ -32,7 +32,7 @@ public class CaptionBinding extends ItemEnvDegBinding  {
 
     @Override
     public void setViewModel(EnvFragment.Checking viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -48,7 +48,7 @@ public class CaptionBinding extends ItemEnvDegBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        EnvFragment.Checking viewModel = this.viewModel;
+        EnvFragment.Checking viewModel = this.mViewModel;
         String viewModelNumber = null;
         // 0x3 covers both bits, so either a new viewModel or a full invalidate rebinds both texts.
         long viewModelDirtyFlags = dirtyFlags & 0x3L;

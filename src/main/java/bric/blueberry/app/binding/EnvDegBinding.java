@@ -43,7 +43,7 @@ public abstract class EnvDegBinding extends ViewDataBinding {
     public static EnvDegBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes layout_env_deg produces an EnvDegBinding, otherwise it throws
         // ClassCastException.
-        return (EnvDegBinding)ViewDataBinding.a(inflater, R.layout.layout_env_deg, root, attachToRoot, component);
+        return (EnvDegBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_env_deg, root, attachToRoot, component);
     }
 
 }

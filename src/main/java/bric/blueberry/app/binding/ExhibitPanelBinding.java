@@ -55,7 +55,7 @@ public class ExhibitPanelBinding extends LayoutExhibitPublishBinding {
         @Override
         public void onChange() {
             String titleStringValue = TextViewBindingAdapter.getTextString(titleEdit);
-            PubViewModel viewModel = ExhibitPanelBinding.this.exhibition;
+            PubViewModel viewModel = ExhibitPanelBinding.this.mExhibition;
 
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -77,7 +77,7 @@ public class ExhibitPanelBinding extends LayoutExhibitPublishBinding {
         @Override
         public void onChange() {
             boolean isChecked = ExhibitPanelBinding.this.toggle.isChecked();
-            PubViewModel viewModel = ExhibitPanelBinding.this.exhibition;
+            PubViewModel viewModel = ExhibitPanelBinding.this.mExhibition;
 
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -108,8 +108,8 @@ public class ExhibitPanelBinding extends LayoutExhibitPublishBinding {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        PubViewModel exhibitionLocal = this.exhibition;
-        View.OnClickListener clickListenerLocal = this.clickListener;
+        PubViewModel exhibitionLocal = this.mExhibition;
+        View.OnClickListener clickListenerLocal = this.mClickListener;
         String titleViewModelGetText = null;
         // Defaults used when exhibition is null: null text, selected layout hidden, media tip and
         // list shown, toggle unchecked, publish button enabled.
@@ -278,7 +278,7 @@ public class ExhibitPanelBinding extends LayoutExhibitPublishBinding {
 
     @Override
     public void setExhibition(PubViewModel exhibition) {
-        this.exhibition = exhibition;
+        this.mExhibition = exhibition;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -288,7 +288,7 @@ public class ExhibitPanelBinding extends LayoutExhibitPublishBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }

@@ -44,7 +44,7 @@ public class ItemActionBinding extends LayoutExhibitDeleteConfirmBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             // Bit 0x2 marks the listener. executeBindings reads and clears it under the same lock.
             mDirtyFlags |= 0x2L;
@@ -59,7 +59,7 @@ public class ItemActionBinding extends LayoutExhibitDeleteConfirmBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         // 0x6 is the listener bit 0x2 or the full-refresh bit 0x4 from invalidateAll. Both buttons
         // therefore get the listener on the first pass, even when it is null.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -45,7 +45,7 @@ public abstract class ItemEnvDegBinding extends ViewDataBinding {
     public static ItemEnvDegBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes item_env_deg produces an ItemEnvDegBinding. Any other binding type
         // throws ClassCastException here.
-        return (ItemEnvDegBinding)ViewDataBinding.a(inflater, R.layout.item_env_deg, root, attachToRoot, component);
+        return (ItemEnvDegBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_env_deg, root, attachToRoot, component);
     }
 
 }

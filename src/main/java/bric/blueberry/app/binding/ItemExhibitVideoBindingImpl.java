@@ -282,10 +282,10 @@ public class ItemExhibitVideoBindingImpl extends ItemExhibitVideoBinding {
         if ((dirtyFlags & 0x120l) != 0) {
             // The include gets a new view model only when the live state object itself is
             // replaced, or on a full pass.
-            infoAction.setViewModel(liveState);
+            infoAction.setItem(liveState);
         }
         if ((dirtyFlags & 0x180l) != 0) {
-            followAction.setViewModel(chatState);
+            followAction.setItem(chatState);
         }
         if ((dirtyFlags & 0x102l) != 0) {
             this.followCheck.setChecked(exhibitInfoPraised);

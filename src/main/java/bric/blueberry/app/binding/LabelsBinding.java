@@ -65,7 +65,7 @@ public class LabelsBinding extends AboutBinding  {
 
     @Override
     public void setViewModel(PolicyViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x10 is part of every per-label mask, so a new viewModel re-reads all four LiveData.
             mDirtyFlags |= 0x10L;
@@ -119,7 +119,7 @@ public class LabelsBinding extends AboutBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        PolicyViewModel viewModel = this.viewModel;
+        PolicyViewModel viewModel = this.mViewModel;
         // each flag is the negation of the matching viewModel value
         boolean polUsersOff;
         boolean polExpImproveOff;

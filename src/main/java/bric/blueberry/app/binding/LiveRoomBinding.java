@@ -46,8 +46,8 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.giftPanel.setLifecycleOwner(lifecycleOwner);
-        this.bottomActions.setLifecycleOwner(lifecycleOwner);
+        this.viewComponent.setLifecycleOwner(lifecycleOwner);
+        this.itemHelper.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        executeBindingsOn(this.giftPanel);
-        executeBindingsOn(this.bottomActions);
+        executeBindingsOn(this.viewComponent);
+        executeBindingsOn(this.itemHelper);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
                 return true;
             }
         }
-        if (this.giftPanel.hasPendingBindings()) {
+        if (this.viewComponent.hasPendingBindings()) {
             return true;
         }
-        if (this.bottomActions.hasPendingBindings()) {
+        if (this.itemHelper.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,8 +85,8 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
             // the includes.
             this.mDirtyFlags = 4;
         }
-        this.giftPanel.invalidateAll();
-        this.bottomActions.invalidateAll();
+        this.viewComponent.invalidateAll();
+        this.itemHelper.invalidateAll();
         requestRebind();
     }
 

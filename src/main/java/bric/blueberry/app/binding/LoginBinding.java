@@ -34,7 +34,7 @@ public class LoginBinding extends LoginCodeBinding  {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(LoginBinding.this.inputField);
-            LoginViewModel viewModel = LoginBinding.this.viewModel;
+            LoginViewModel viewModel = LoginBinding.this.mViewModel;
             // If viewModel or phoneCode is null, the edit is dropped rather than stored.
             if (viewModel != null) {
                 ObservableField<String> viewModelPhoneCode = viewModel.getPhoneCode();
@@ -62,7 +62,7 @@ public class LoginBinding extends LoginCodeBinding  {
         // Observes the viewModel itself so methodEmail and methodPhone notifications reach
         // onChangeViewModel; slot 1 is its onFieldChange case.
         updateRegistration(1, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -78,7 +78,7 @@ public class LoginBinding extends LoginCodeBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         boolean containerVisible = false;
         boolean smsIntervalDone;
         String viewModelPhoneCode;

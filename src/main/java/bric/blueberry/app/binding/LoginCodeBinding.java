@@ -65,7 +65,7 @@ public abstract class LoginCodeBinding extends ViewDataBinding {
     public static LoginCodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes layout_login_code produces a LoginCodeBinding, otherwise it throws
         // ClassCastException.
-        return (LoginCodeBinding)ViewDataBinding.a(inflater, R.layout.layout_login_code, root, attachToRoot, component);
+        return (LoginCodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_login_code, root, attachToRoot, component);
     }
 
 }

@@ -65,7 +65,7 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
 
     @Override
     public void setViewInfo(@Nullable CallEntryState viewInfo) {
-        this.viewInfo = viewInfo;
+        this.mViewInfo = viewInfo;
         synchronized(this) {
             // Bit 0x8 is viewInfo, and only the top panel reads it.
             mDirtyFlags |= 0x8L;
@@ -75,7 +75,7 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
     }
     @Override
     public void setExtraViewInfo(@Nullable CallEntryState extraViewInfo) {
-        this.extraViewInfo = extraViewInfo;
+        this.mExtraViewInfo = extraViewInfo;
         synchronized(this) {
             // Bit 0x10 is extraViewInfo, and only the bottom panel reads it.
             mDirtyFlags |= 0x10L;
@@ -85,7 +85,7 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
     }
     @Override
     public void setRewardInfo(@Nullable PromoViewModel rewardInfo) {
-        this.rewardInfo = rewardInfo;
+        this.mRewardInfo = rewardInfo;
         synchronized(this) {
             // Bit 0x20 is rewardInfo. Setting it makes the next pass re-register the card
             // LiveData.
@@ -101,9 +101,9 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CallEntryState viewInfo = this.viewInfo;
-        CallEntryState extraViewInfo = this.extraViewInfo;
-        PromoViewModel rewardInfo = this.rewardInfo;
+        CallEntryState viewInfo = this.mViewInfo;
+        CallEntryState extraViewInfo = this.mExtraViewInfo;
+        PromoViewModel rewardInfo = this.mRewardInfo;
         List<PromoCard> rewardInfoMyCardValue = null;
         boolean backgroundGone = false;
         // 0x61 = 0x1 (card LiveData changed) | 0x20 (rewardInfo) | 0x40 (full refresh). Any of
@@ -153,11 +153,11 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
         }
         // 0x48 is viewInfo 0x8 or full refresh 0x40.
         if ((dirtyFlags & 0x48L) != 0) {
-            this.topPanel.setViewInfo(viewInfo);
+            this.topPanel.setItem(viewInfo);
         }
         // 0x50 is extraViewInfo 0x10 or full refresh 0x40.
         if ((dirtyFlags & 0x50L) != 0) {
-            this.bottomPanel.setViewInfo(extraViewInfo);
+            this.bottomPanel.setItem(extraViewInfo);
         }
         if (backgroundFlags != 0) {
             // Passes true for a null or empty card list, and false once at least one card exists.
@@ -189,8 +189,8 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageButton) bindings[6]
             , (bric.blueberry.live.widgets.UserBadgesView) bindings[9]
-            , (bric.blueberry.app.binding.IncVInfoActionBinding2) bindings[3]
-            , (bric.blueberry.app.binding.IncVInfoActionBinding2) bindings[4]
+            , (bric.blueberry.app.binding.ExhibitItemBinding2) bindings[3]
+            , (bric.blueberry.app.binding.ExhibitItemBinding2) bindings[4]
             , (android.widget.ImageView) bindings[1]
             , (bric.blueberry.live.widgets.CenterBoxLayout) bindings[16]
             , (androidx.viewpager.widget.ViewPager) bindings[5]
@@ -202,7 +202,7 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[15]
             );
-        this.actionsLayout.setTag(null);
+        this.root.setTag(null);
         this.background.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -256,9 +256,9 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
                 // into the 0x61 branch.
                 return onChangeRewardInfoMyCard((androidx.lifecycle.MutableLiveData<java.util.List<bric.blueberry.live.model.PromoCard>>) object, fieldId);
             case 1 :
-                return onChangeBottomPanel((bric.blueberry.app.binding.IncVInfoActionBinding2) object, fieldId);
+                return onChangeBottomPanel((bric.blueberry.app.binding.ExhibitItemBinding2) object, fieldId);
             case 2 :
-                return onChangeTopPanel((bric.blueberry.app.binding.IncVInfoActionBinding2) object, fieldId);
+                return onChangeTopPanel((bric.blueberry.app.binding.ExhibitItemBinding2) object, fieldId);
         }
         return false;
     }
@@ -271,7 +271,7 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
         }
         return false;
     }
-    private boolean onChangeBottomPanel(bric.blueberry.app.binding.IncVInfoActionBinding2 bottomPanel, int fieldId) {
+    private boolean onChangeBottomPanel(bric.blueberry.app.binding.ExhibitItemBinding2 bottomPanel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -280,7 +280,7 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
         }
         return false;
     }
-    private boolean onChangeTopPanel(bric.blueberry.app.binding.IncVInfoActionBinding2 topPanel, int fieldId) {
+    private boolean onChangeTopPanel(bric.blueberry.app.binding.ExhibitItemBinding2 topPanel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

@@ -64,7 +64,7 @@ public abstract class PhoneBindBinding extends ViewDataBinding {
     public static PhoneBindBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes layout_phone_bind produces a PhoneBindBinding, otherwise it throws
         // ClassCastException.
-        return (PhoneBindBinding)ViewDataBinding.a(inflater, R.layout.layout_phone_bind, root, attachToRoot, component);
+        return (PhoneBindBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_phone_bind, root, attachToRoot, component);
     }
 
 }

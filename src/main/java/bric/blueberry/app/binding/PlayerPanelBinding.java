@@ -191,16 +191,16 @@ public class PlayerPanelBinding extends LivePlayerBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final CallEntryState toolbarState = mToolbarState;
-        final CallEntryState controlState = mControlState;
+        final CallEntryState toolbarState = mSlotA;
+        final CallEntryState controlState = mSlotZ;
 
         if ((dirtyFlags & 0x18L) != 0)
         {
-            this.controlBar.setViewModel(controlState);
+            this.controlBar.setItem(controlState);
         }
         if ((dirtyFlags & 0x14L) != 0)
         {
-            this.toolbarBar.setViewModel(toolbarState);
+            this.toolbarBar.setItem(toolbarState);
         }
         // The included bindings run after their view models are set, so the new state shows in the
         // same pass.

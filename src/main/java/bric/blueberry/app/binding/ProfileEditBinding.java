@@ -323,30 +323,30 @@ public class ProfileEditBinding extends UserPropertyBinding {
             ownerAvatarAndroidStringEmptyOwnerAvatarString2 = null;
         }
         if ((dirtyFlags & 800) != 0) {
-            BindingAdaptersKt.loadImageWithPlaceholder(this.ownerAvatar, ownerAvatarAndroidStringEmptyOwnerAvatarString2, Boolean.valueOf(true), ViewDataBinding.getDrawableFromResource(this.ownerAvatar, R.drawable.ic_default_avatar_light));
+            BindingAdaptersKt.loadImageWithPlaceholder(this.avatarImage, ownerAvatarAndroidStringEmptyOwnerAvatarString2, Boolean.valueOf(true), ViewDataBinding.getDrawableFromResource(this.avatarImage, R.drawable.ic_default_avatar_light));
         }
         // A label is bound only when its own bit, the view model bit or the invalidation bit is
         // set. For example, a birthday change (bit 3, value 8) rebinds only mboundView6.
         if ((776 & dirtyFlags) != 0) {
-            LiveViewsKt.setLabelContent(this.mboundView6, Birthday);
+            LiveViewsKt.setLabelContent(this.labelEight, Birthday);
         }
         if ((832 & dirtyFlags) != 0) {
-            LiveViewsKt.setLabelContent(this.mboundView7, Hobby);
+            LiveViewsKt.setLabelContent(this.labelThree, Hobby);
         }
         if ((896 & dirtyFlags) != 0) {
-            LiveViewsKt.setLabelContent(this.mboundView8, Intro);
+            LiveViewsKt.setLabelContent(this.labelSeven, Intro);
         }
         if ((784 & dirtyFlags) != 0) {
-            LiveViewsKt.setLabelContent(this.mboundView9, Job);
+            LiveViewsKt.setLabelContent(this.labelFour, Job);
         }
         if ((772 & dirtyFlags) != 0) {
-            LiveViewsKt.setLabelContent(this.mLabel, City);
+            LiveViewsKt.setLabelContent(this.labelSix, City);
         }
         if ((770 & dirtyFlags) != 0) {
-            LiveViewsKt.setLabelContent(this.mLabel2, Signature);
+            LiveViewsKt.setLabelContent(this.labelNine, Signature);
         }
         if ((dirtyFlags & 769) != 0) {
-            LiveViewsKt.setLabelContent(this.mLabel3, Nickname);
+            LiveViewsKt.setLabelContent(this.labelTwo, Nickname);
         }
     }
 
@@ -401,17 +401,17 @@ public class ProfileEditBinding extends UserPropertyBinding {
         super(bindingComponent, root0, 8, (ImageView) bindings[1], (LabelLayout) bindings[11], (LabelLayout) bindings[4], (RadioButton) bindings[14], (LabelLayout) bindings[7], (LabelLayout) bindings[12], (RadioGroup) bindings[13], (RadioButton) bindings[15], (LabelLayout) bindings[5], (LabelLayout) bindings[17], (TagCloudLayout) bindings[18], (LabelLayout) bindings[2], (Button) bindings[10], (LabelLayout) bindings[8], (TextView) bindings[16], (Toolbar) bindings[9], (LabelLayout) bindings[6], (LabelLayout) bindings[3]);
         this.mDirtyFlags = -1;
         // Clears the marker tags that mapBindings used to find these views.
-        this.ownerAvatar.setTag(null);
-        this.mLabel.setTag(null);
-        this.mLabel2.setTag(null);
-        this.mLabel3.setTag(null);
+        this.avatarImage.setTag(null);
+        this.labelSix.setTag(null);
+        this.labelNine.setTag(null);
+        this.labelTwo.setTag(null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        this.mboundView6.setTag(null);
-        this.mboundView7.setTag(null);
-        this.mboundView8.setTag(null);
-        this.mboundView9.setTag(null);
+        this.labelEight.setTag(null);
+        this.labelThree.setTag(null);
+        this.labelSeven.setTag(null);
+        this.labelFour.setTag(null);
         setRootTag(root0);
         invalidateAll();
     }

@@ -69,7 +69,7 @@ public class SearchBarBinding extends MixUserBinding {
 
     @Override
     public void setTitle(@Nullable java.lang.CharSequence Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class SearchBarBinding extends MixUserBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.CharSequence title = this.title;
+        java.lang.CharSequence title = this.mTitle;
         // 0x3 covers a title change or a full rebind. A null title is handed straight to setText.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.textView, title);

@@ -36,7 +36,7 @@ public class ShareDialogBinding extends ItemShareMethodBinding {
 
     @Override
     public void setShareMethod(ShareInfo shareMethod) {
-        this.shareMethod = shareMethod;
+        this.mShareMethod = shareMethod;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -51,7 +51,7 @@ public class ShareDialogBinding extends ItemShareMethodBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ShareInfo shareMethod = this.shareMethod;
+        ShareInfo shareMethod = this.mShareMethod;
         CharSequence title = null;
         int iconRes = 0;
         // Mask 3 is 0x1 | 0x2, so either a new shareMethod or invalidateAll refreshes both views.

@@ -38,7 +38,7 @@ public abstract class ShareMethodBinding extends ViewDataBinding {
     public static ShareMethodBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes layout_share_method produces a ShareMethodBinding, otherwise it throws
         // ClassCastException.
-        return (ShareMethodBinding)ViewDataBinding.a(inflater, R.layout.layout_share_method, root, attachToRoot, component);
+        return (ShareMethodBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_share_method, root, attachToRoot, component);
     }
 
 }

@@ -106,7 +106,7 @@ public class SharePanelBinding extends ShareOverviewBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class SharePanelBinding extends ShareOverviewBinding {
             mDirtyFlags = 0;
         }
         bric.blueberry.live.ui.user.share.InviteOverview shareItem = mShareItem;
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         java.lang.String shareItemGetTitle = null;
         java.lang.String shareItemGetLink = null;
 

@@ -95,7 +95,7 @@ public class StatsItemBinding extends ItemInfoBinding {
         // Registers the item as local field 0, so that its change notifications reach
         // onModelChanged.
         updateRegistration(0, item);
-        this.roomItem = item;
+        this.mRoomItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class StatsItemBinding extends ItemInfoBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Exhibit roomItem = this.roomItem;
+        Exhibit roomItem = this.mRoomItem;
         // These defaults apply when the item is null: zero counts, not praised, not visible, no
         // title. Both count texts then fall back to their zero strings.
         int roomItemViewCount = 0;

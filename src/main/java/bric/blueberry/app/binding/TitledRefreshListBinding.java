@@ -83,7 +83,7 @@ public class TitledRefreshListBinding extends LayoutShareDetailBinding {
 
     @Override
     public void setShareText(@Nullable java.lang.CharSequence shareText) {
-        this.shareText = shareText;
+        this.mShareText = shareText;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class TitledRefreshListBinding extends LayoutShareDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.CharSequence shareText = this.shareText;
+        java.lang.CharSequence shareText = this.mShareText;
         // Either bit rewrites the summary. A null shareText is passed to the text adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.summaryText, shareText);

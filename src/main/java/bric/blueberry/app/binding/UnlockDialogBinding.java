@@ -94,7 +94,7 @@ public class UnlockDialogBinding extends WxByBinding {
 
     @Override
     public void setProfile(@Nullable SummaryHeader Profile) {
-        this.profile = Profile;
+        this.mProfile = Profile;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -103,7 +103,7 @@ public class UnlockDialogBinding extends WxByBinding {
     }
     @Override
     public void setStats(@Nullable HoneyViewModel Stats) {
-        this.stats = Stats;
+        this.mStats = Stats;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -112,7 +112,7 @@ public class UnlockDialogBinding extends WxByBinding {
     }
     @Override
     public void setSubtitle(@Nullable java.lang.CharSequence Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -178,9 +178,9 @@ public class UnlockDialogBinding extends WxByBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SummaryHeader profile = this.profile;
-        HoneyViewModel stats = this.stats;
-        java.lang.CharSequence subtitle = this.subtitle;
+        SummaryHeader profile = this.mProfile;
+        HoneyViewModel stats = this.mStats;
+        java.lang.CharSequence subtitle = this.mSubtitle;
         boolean buyHidden = false;
         String buyText;
         String weiXin;

@@ -110,7 +110,7 @@ public class UserCardBinding3 extends LiveUserCardBinding {
         // Registering under slot 0 moves the observer from the previous model to this one. Its
         // changes then arrive in onFieldChange with localFieldId 0.
         updateRegistration(0, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class UserCardBinding3 extends LiveUserCardBinding {
     }
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -160,9 +160,9 @@ public class UserCardBinding3 extends LiveUserCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Exhibit model = this.model;
+        Exhibit model = this.mModel;
         boolean modelVisible = false;
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
 
         // 0x9 is the model bit or the full rebind bit. With a null model, modelVisible stays
         // false.

@@ -32,7 +32,7 @@ public class VerifyCodeBinding extends PhoneBindBinding  {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(VerifyCodeBinding.this.phoneInput);
-            PhoneBindViewModel viewModel = VerifyCodeBinding.this.viewModel;
+            PhoneBindViewModel viewModel = VerifyCodeBinding.this.mViewModel;
             // Edits made while viewModel or code2 is null are dropped.
             if (viewModel != null) {
                 MutableLiveData<String> viewModelGetCode2 = viewModel.getCode2();
@@ -47,7 +47,7 @@ public class VerifyCodeBinding extends PhoneBindBinding  {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(VerifyCodeBinding.this.codeInput);
-            PhoneBindViewModel viewModel = VerifyCodeBinding.this.viewModel;
+            PhoneBindViewModel viewModel = VerifyCodeBinding.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelGetPhone2 = viewModel.getPhone2();
                 if (viewModelGetPhone2 != null) {
@@ -82,7 +82,7 @@ public class VerifyCodeBinding extends PhoneBindBinding  {
     public void setViewModel(PhoneBindViewModel viewModel) {
         // The viewModel itself is not registered for observation; only the two LiveData inside it
         // are, in executeBindings.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -98,8 +98,8 @@ public class VerifyCodeBinding extends PhoneBindBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        PhoneBindViewModel viewModel = this.viewModel;
-        View.OnClickListener clickListener = this.clickListener;
+        PhoneBindViewModel viewModel = this.mViewModel;
+        View.OnClickListener clickListener = this.mClickListener;
         String viewModelCode2Value;
         String viewModelPhone2Value;
         // 0x17 is every bit except clickListener, so the reads below are skipped when only the
@@ -145,7 +145,7 @@ public class VerifyCodeBinding extends PhoneBindBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The same listener goes on both buttons whenever it changes or invalidateAll runs.
-            this.delete.setOnClickListener(clickListener);
+            this.closeButton.setOnClickListener(clickListener);
             this.sendCodeButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
@@ -195,7 +195,7 @@ public class VerifyCodeBinding extends PhoneBindBinding  {
             , (Button) bindings[6]
             , (TextView) bindings[5]
             );
-        this.delete.setTag(null);
+        this.closeButton.setTag(null);
         this.phoneInput.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -207,7 +207,7 @@ public class VerifyCodeBinding extends PhoneBindBinding  {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
