@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import bric.blueberry.app.R;
 import bric.blueberry.live.ui.user.LoginViewModel;
@@ -58,14 +58,14 @@ public abstract class LoginCodeBinding extends ViewDataBinding {
      * Uses the default component from g_2.a(). Prefer this form over the four-argument one.
      */
     public static LoginCodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static LoginCodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes layout_login_code produces a LoginCodeBinding, otherwise it throws
         // ClassCastException.
-        return (LoginCodeBinding)ViewDataBinding.a(inflater, R.layout.layout_login_code, root, attachToRoot, component);
+        return (LoginCodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_login_code, root, attachToRoot, component);
     }
 
 }
