@@ -65,6 +65,8 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final Store store;
+    /** The IM area, with its test hooks (messages from other users, group membership). */
+    public final ImApi im;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -79,6 +81,7 @@ public final class BackendServer {
         CallApi.register(this, store);
         ExhibitApi.register(this, store);
         InviteApi.register(this, store);
+        im = ImApi.register(this, store);
     }
 
     /** Starts a server on the port (0 picks any free port) of the local host. */
