@@ -1,5 +1,5 @@
-// Stand-in for the Tencent IM SDK (com.tencent, old API), a cloud service that no registry serves:
-// the log levels, least to most verbose. Only what AgoraSetup calls so far.
+// Stand-in for the Tencent IM SDK (old com.tencent API), which no registry serves: how much the
+// IM client logs, least first.
 package com.tencent;
 
 public enum TIMLogLevel {
