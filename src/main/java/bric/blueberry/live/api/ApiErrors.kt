@@ -18,7 +18,7 @@ object ApiErrors {
         // text.
         return when (throwable) {
             is ErrorCodeException -> throwable.code
-            is m.h_2 -> throwable.a()
+            is retrofit2.HttpException -> throwable.code()
             is ApiException -> throwable.code
             else -> 0
         }
@@ -33,25 +33,25 @@ object ApiErrors {
      */
     fun toApiException(exception: Throwable): ErrorCodeException? {
         // 从 HttpException 的 errorBody 中尝试解析 code
-        if (exception is m.h_2) {
-            val resp = exception.c()
-            val errorBody = resp?.c()
+        if (exception is retrofit2.HttpException) {
+            val resp = exception.response()
+            val errorBody = resp?.errorBody()
             val resolved = when {
                 errorBody != null -> errorBody
-                else -> exception.c()?.a()
+                else -> exception.response()?.body()
             }
             // With no body at all, this returns null without reaching the ErrorCodeException or
             // ApiException checks below.
             if (resolved == null) return null
 
             // A body of any other type falls through to the checks below.
-            if (resolved is j.j0) {
+            if (resolved is okhttp3.ResponseBody) {
                 return try {
                     // 使用项目统一的 JsonUtil
-                    val parsed = JsonUtil.getGson().a(resolved.y(), ApiResult::class.java)
+                    val parsed = JsonUtil.getGson().fromJson(resolved.string(), ApiResult::class.java)
                     // If reading the status throws, 0 is used so the wrapped error can still be
                     // built.
-                    val httpStatus = try { exception.a() } catch (e: Throwable) { 0 }
+                    val httpStatus = try { exception.code() } catch (e: Throwable) { 0 }
                     // 业务码为 -128 时不视为业务错误
                     if (parsed != null && parsed.code != -128) {
                         ErrorCodeException(

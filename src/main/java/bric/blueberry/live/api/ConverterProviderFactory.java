@@ -4,14 +4,14 @@ package bric.blueberry.live.api;
  * Each get() pulls the current value from provider and builds a new GsonConverterProvider around
  * it.
  */
-public final class ConverterProviderFactory implements e.c.b_2<GsonConverterProvider> {
-  private final g.a.a_2<d.d.b.f_2> provider;
+public final class ConverterProviderFactory implements dagger.internal.Factory<GsonConverterProvider> {
+  private final javax.inject.Provider<com.google.gson.Gson> provider;
 
-  public ConverterProviderFactory(g.a.a_2<d.d.b.f_2> provider) {
+  public ConverterProviderFactory(javax.inject.Provider<com.google.gson.Gson> provider) {
     this.provider = provider;
   }
 
-  public static ConverterProviderFactory create(g.a.a_2<d.d.b.f_2> provider) {
+  public static ConverterProviderFactory create(javax.inject.Provider<com.google.gson.Gson> provider) {
     return new ConverterProviderFactory(provider);
   }
 

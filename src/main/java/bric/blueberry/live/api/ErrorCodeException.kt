@@ -6,7 +6,7 @@ class ErrorCodeException : ApiException {
   /**
    * Stays 0 until setCode; the constructor passes its code only to ApiException.
    */
-  var code = 0
+  var httpCode = 0
     private set
 
   constructor(message: String?, cause: Throwable?, code: Int, codeText: String?) : super(
@@ -14,6 +14,6 @@ class ErrorCodeException : ApiException {
   }
 
   fun setCode(code: Int, message: String?) {
-    this.code = code
+    this.httpCode = code
   }
 }

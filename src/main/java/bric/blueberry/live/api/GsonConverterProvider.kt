@@ -1,6 +1,6 @@
 package bric.blueberry.live.api
 
-import bric.blueberry.live.api.converter.WtfConverterFactory
+import bric.blueberry.live.api.converter.ResponseConverterFactory
 import bric.blueberry.live.converter.GsonFallbackConverterFactory
 import com.google.gson.Gson
 import retrofit2.CallAdapter
@@ -13,7 +13,7 @@ class GsonConverterProvider(private val gson: Gson) : HttpClientFactory.Retrofit
    * factory inside it.
    */
   override fun wrapConverterFactory(converterFactory: Converter.Factory): Converter.Factory {
-    return WtfConverterFactory.create(gson,
+    return ResponseConverterFactory.create(gson,
         GsonFallbackConverterFactory(converterFactory))
   }
 

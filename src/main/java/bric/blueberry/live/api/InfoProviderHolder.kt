@@ -7,6 +7,9 @@ package bric.blueberry.live.api
 object InfoProviderHolder : AppConfigSource {
   private lateinit var delegate: AppConfigSource
 
+  @JvmField
+  val instance: InfoProviderHolder = this
+
   /**
    * Only the first call takes effect; later calls are ignored, so the delegate cannot be swapped.
    */
@@ -47,5 +50,15 @@ object InfoProviderHolder : AppConfigSource {
 
   override val languageCode: String
     get() = delegate.languageCode
+
+  override fun chaiConfig() = delegate.chaiConfig()
+
+  override fun wxAppId() = delegate.wxAppId()
+
+  override fun getSdkAppKey() = delegate.getSdkAppKey()
+
+  override fun getUmengAppKey() = delegate.getUmengAppKey()
+
+  override fun getBuglyAppId() = delegate.getBuglyAppId()
 
 }

@@ -1,27 +1,27 @@
 package bric.blueberry.live.api
 
 import n.a.b.a.config.DefaultConfig
-import d.d.b.y.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and starts as null; nothing here checks prices or statuses for range.
  */
 class LiveRoomSetup : DefaultConfig {
-    @c_2("openingStatus")
+    @SerializedName("openingStatus")
     private var openingStatus: Int? = null
-    @c_2("video1v1Price")
+    @SerializedName("video1v1Price")
     private var video1v1Price: Int? = null
-    @c_2("video1v1OpeningStatus")
+    @SerializedName("video1v1OpeningStatus")
     private var video1v1OpeningStatus: Int? = null
-    @c_2("audio1v1Price")
+    @SerializedName("audio1v1Price")
     private var audio1v1Price: Int? = null
-    @c_2("audio1v1OpeningStatus")
+    @SerializedName("audio1v1OpeningStatus")
     private var audio1v1OpeningStatus: Int? = null
-    @c_2("title")
+    @SerializedName("title")
     private var title: String? = null
-    @c_2("figureUrl")
+    @SerializedName("figureUrl")
     private var figureUrl: String? = null
-    @c_2("videoUrl")
+    @SerializedName("videoUrl")
     private var videoUrl: String? = null
 
     /**

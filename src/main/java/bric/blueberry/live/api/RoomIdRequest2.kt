@@ -1,10 +1,10 @@
 package bric.blueberry.live.api
 
 import n.a.b.a.config.DefaultConfig
-import d.d.b.y.c_2
+import com.google.gson.annotations.SerializedName
 
 class RoomIdRequest2 : DefaultConfig {
-    @c_2("roomId")
+    @SerializedName("roomId")
     private var roomId: Int? = null
 
     /**

@@ -1,17 +1,17 @@
 package bric.blueberry.live.api
 
 import n.a.b.a.config.DefaultConfig
-import d.d.b.y.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three ids start null. Each setter stores its argument unchecked, null included.
  */
 class RoomUidRequest : DefaultConfig() {
-    @c_2("uid")
+    @SerializedName("uid")
     private var uid: Int? = null
-    @c_2("rmicId")
+    @SerializedName("rmicId")
     private var rmicId: Int? = null
-    @c_2("roomId")
+    @SerializedName("roomId")
     private var roomId: Int? = null
 
     fun setRmicId(rmicId: Int?) {

@@ -1,10 +1,10 @@
 package bric.blueberry.live.api
 
 import n.a.b.a.config.DefaultConfig
-import d.d.b.y.c_2
+import com.google.gson.annotations.SerializedName
 
 class UidRequest : DefaultConfig() {
-    @c_2("uid")
+    @SerializedName("uid")
     private var uid: Int? = null
 
     /**

@@ -33,16 +33,16 @@ var ConfigSp.beautyRedness:Int
  * this on another ConfigSp instance gives the same result.
  */
 fun ConfigSp.getBeautyConfig():BeautyConfig{
-    // Stored redness maps to rudisenessLevel. Defaults when nothing is stored are redness 10, skin
+    // Defaults when nothing is stored are redness 10, skin
     // 70, white 70 and contrast 10.
     val redness = ConfigSp.getInstance().beautyRedness
     val skin = ConfigSp.getInstance().beautySKin
     val white = ConfigSp.getInstance().beautyWhite
     val contrast = ConfigSp.getInstance().beautyContrast
     return BeautyConfig(
-        whiteLevel = white,
-        skinLevel = skin,
-        rudisenessLevel = redness,
-        contrastRatio = contrast
+        white = white,
+        skin = skin,
+        redness = redness,
+        contrast = contrast
     )
 }

@@ -1,6 +1,6 @@
 package bric.blueberry.live.converter
 
-import app.common.json.GsonQuick
+import app.json.JsonUtil
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -12,16 +12,16 @@ import java.lang.reflect.Type
  * origin.
  */
 class GsonFallbackConverterFactory(private val origin: Converter.Factory) : Converter.Factory() {
-    private val bodyConverter = GsonRawRequestBodyConverter<Any?>(GsonQuick.getGson())
+    private val bodyConverter = GsonRawRequestBodyConverter<Any?>(JsonUtil.getGson())
     override fun requestBodyConverter(
         type: Type?,
         parameterAnnotations: Array<Annotation?>?,
         methodAnnotations: Array<Annotation?>?,
         retrofit: Retrofit?
     ): Converter<*, RequestBody>? {
-        // An m.y.a.a_2 origin gets the shared Gson converter for every type, whatever the
+        // A GsonConverterFactory origin gets the shared Gson converter for every type, whatever the
         // annotations.
-        if (origin is m.y.a.a_2)
+        if (origin is retrofit2.converter.gson.GsonConverterFactory)
             return bodyConverter
         return origin.requestBodyConverter(
             type,

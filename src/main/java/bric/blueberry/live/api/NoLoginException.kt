@@ -1,0 +1,6 @@
+package bric.blueberry.live.api
+
+/**
+ * Nobody is signed in (no token or no refresh token stored).
+ */
+class NoLoginException(message: String) : Exception(message)

@@ -1,0 +1,6 @@
+package bric.blueberry.live.api
+
+/**
+ * A JSON object of strings, as `dict` answers.
+ */
+class StringMap : HashMap<String, String>()
