@@ -53,7 +53,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
-import xyz.welnolix.apt.retrofit.json.RetroJson
+import n.a.b.a.config.Config as RetroJson
 import xyz.welnolix.commom.pay.paypal.PaypalOrder
 
 /**

@@ -1,6 +1,6 @@
 package bric.blueberry.live.live
 
-import bric.blueberry.live.model.Constellation
+import bric.blueberry.live.model.repo.UserSession
 import com.obrotix.live.define.LiveObserver
 import java.util.Observable
 
@@ -16,7 +16,7 @@ object RoomIdObservable : Observable(), LiveObserver {
 
     override fun onLiveStarted() {
         // Without a current user session, observers receive 0 as the id.
-        onLiveStatusChanged(Constellation.UserSession.current()?.id ?: 0)
+        onLiveStatusChanged(UserSession.current()?.id ?: 0)
     }
 
 }

@@ -40,6 +40,13 @@ import xyz.welnolix.android.kt.subscribeToSubject
 import xyz.welnolix.android.utils.IntervalData
 import kotlin.math.abs
 
+/**
+ * The session names the callers use for UserManager.
+ */
+typealias UserSession = UserManager
+
+typealias SessionHolder = UserManager
+
 object UserManager {
 
     private var my: User? = null
@@ -293,6 +300,26 @@ object UserManager {
     fun isMe(userId: Int): Boolean {
         return my?.id == userId
     }
+
+    // ---- the same, under the names the callers use ----
+
+    val SessionHolder: UserManager get() = this
+
+    val session: User get() = authedUser
+
+    fun current(): User? = user
+
+    fun getCurrentUser(): User? = user
+
+    fun isCurrentUser(user: User?): Boolean = isMe(user)
+
+    fun isCurrentUser(userId: Int): Boolean = isMe(userId)
+
+    fun isInSession(userId: Int): Boolean = isMe(userId)
+
+    fun cachedOpening(): OpeningPermission? = openPerm
+
+    fun fetchOpening(): Observable<OpeningPermission> = loadOpenPermission()
 
     /**
      * Notify for user login
