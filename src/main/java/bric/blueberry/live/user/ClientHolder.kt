@@ -5,6 +5,6 @@ import com.obrotix.live.define.LiveRegistry
 /**
  * Resolved once, on first use of this file; every getClient call returns that same instance.
  */
-private val client = LiveRegistry.getLive()
+private val client = LiveRegistry.live
 
 fun getClient() = client

@@ -27,7 +27,7 @@ class VideoMetadata(val context: Context, val uri: Uri) {
         /**
          * millis to seconds
          */
-        val second = duration.toLong() / 1000L
+        val second = duration!!.toLong() / 1000L
 
         val videoThumbnail = retriever.getFrameAtTime()
         val mediaType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
@@ -42,13 +42,13 @@ class VideoMetadata(val context: Context, val uri: Uri) {
             .sink()
             .buffer()
             .use { bufferedSink ->
-                videoThumbnail.compress(
+                videoThumbnail!!.compress(
                     Bitmap.CompressFormat.JPEG,
                     75,
                     bufferedSink.outputStream()
                 )
             }
 
-        return MetaData(second, mediaType, thumbnail)
+        return MetaData(second, mediaType!!, thumbnail)
     }
 }
