@@ -52,3 +52,30 @@ inline fun <T> io.reactivex.Flowable<T>.subscribeKt(noinline onError : ((Throwab
 {
     return ObserverCallback(onNext, onError, onComplete).also { subscribe(it) }
 }
+
+/**
+ * subscribeObservable, subscribeSingle, subscribeCompletable and subscribeFlowable are the names
+ * callers use for subscribeKt; each one passes its callbacks on unchanged.
+ */
+fun <T> io.reactivex.Observable<T>.subscribeObservable(onStart : (() -> Unit)? = null, onError : ((Throwable) -> Unit)? = null, onComplete : (() -> Unit)? = null, onNext : (T) -> Unit = {}) : Disposable
+{
+    return subscribeKt(onStart, onError, onComplete, onNext)
+}
+
+fun <T> io.reactivex.Single<T>.subscribeSingle(onError : ((Throwable) -> Unit)? = null, onSuccess : (T) -> Unit = {}) : Disposable
+{
+    return subscribeKt(onError, onSuccess)
+}
+
+/**
+ * onStart goes to subscribeKt's first callback, which runs when the subscription starts.
+ */
+fun io.reactivex.Completable.subscribeCompletable(onStart : (() -> Unit)? = null, onError : ((Throwable) -> Unit)? = null, onComplete : () -> Unit = {}) : Disposable
+{
+    return subscribeKt(onStart, onError, onComplete)
+}
+
+fun <T> io.reactivex.Flowable<T>.subscribeFlowable(onError : ((Throwable?) -> Unit)? = null, onComplete : (() -> Unit)? = null, onNext : (T) -> Unit = {}) : Disposable
+{
+    return subscribeKt(onError, onComplete, onNext)
+}

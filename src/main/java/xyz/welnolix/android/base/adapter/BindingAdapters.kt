@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.transition.p
+import androidx.transition.TransitionManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import xyz.welnolix.android.image.glide.GlideUtils
 
@@ -19,7 +19,7 @@ fun setVisibilityAnimated(view: View, hidden: Boolean) {
   val visibility: Int = if (hidden) View.GONE else View.VISIBLE
   if (view.visibility != visibility) {
     // Let the parent animate the visibility change
-    (view.parent as? ViewGroup)?.let { p.a(it) }
+    (view.parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
     view.visibility = visibility
   }
 }

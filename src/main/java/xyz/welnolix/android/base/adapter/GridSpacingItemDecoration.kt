@@ -26,7 +26,7 @@ class GridSpacingItemDecoration(
     parent: RecyclerView,
     state: RecyclerView.State
   ) {
-    val viewPosition: Int = (view.layoutParams as RecyclerView.LayoutParams).a()
+    val viewPosition: Int = (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
     val viewColumn: Int
     val viewRow: Int
     // Uses the constructor's spanCount, not the layout manager's span count.
@@ -34,19 +34,19 @@ class GridSpacingItemDecoration(
     val layoutManager: RecyclerView.LayoutManager? = parent.layoutManager
 
     if (layoutManager is GridLayoutManager) {
-      val span = layoutManager.M()
-      val spanSizeLookup: GridLayoutManager.SpanSizeLookup = layoutManager.N()
+      val span = layoutManager.spanCount
+      val spanSizeLookup: GridLayoutManager.SpanSizeLookup = layoutManager.spanSizeLookup
 
-      if (!spanSizeLookup.b()) {
-        spanSizeLookup.a(true)
+      if (!spanSizeLookup.isSpanIndexCacheEnabled) {
+        spanSizeLookup.isSpanIndexCacheEnabled = true
       }
 
       // Items filling the whole row get no offsets
-      if (spanSizeLookup.b(viewPosition) == span) {
+      if (spanSizeLookup.getSpanSize(viewPosition) == span) {
         return
       }
 
-      viewColumn = spanSizeLookup.c(viewPosition, span)
+      viewColumn = spanSizeLookup.getSpanIndex(viewPosition, span)
       viewRow = (viewPosition % span) - viewColumn
 
     } else {

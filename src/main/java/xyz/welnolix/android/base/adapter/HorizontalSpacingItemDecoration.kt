@@ -15,7 +15,7 @@ class HorizontalSpacingItemDecoration(private val spacing: Int) : RecyclerView.I
     parent: RecyclerView,
     state: RecyclerView.State
   ) {
-    val viewPosition: Int = (view.layoutParams as RecyclerView.LayoutParams).a()
+    val viewPosition: Int = (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
     outRect.top = 0
     if (viewPosition == 0) {
       outRect.left = 0

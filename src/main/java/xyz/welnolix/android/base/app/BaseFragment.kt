@@ -13,12 +13,14 @@ import androidx.fragment.app.Fragment
  */
 abstract class BaseFragment : Fragment() {
 
-    private var rootView: View? = null
+    var rootView: View? = null
+        private set
     private var newView: Boolean = false
 
     /**
      * 取得根视图
      */
+    @JvmName("rootViewOrNull")
     fun getRootView(): View? {
         return rootView
     }
@@ -26,12 +28,12 @@ abstract class BaseFragment : Fragment() {
     /**
      * 取得布局资源ID
      */
-    protected abstract fun getLayoutId(): Int
+    protected abstract fun getLayoutRes(): Int
 
     /**
      * 初始化数据，在视图创建完成后执行
      */
-    protected abstract fun initData()
+    protected abstract fun initLayout()
 
     /**
      * View准备完成
@@ -42,11 +44,19 @@ abstract class BaseFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        onInternalActivityCreated(savedInstanceState)
         onRestoreState(savedInstanceState)
-        // onBundleReady runs only for a freshly created view, and always after onRestoreState.
+        // onFirstCreated runs only for a freshly created view, and always after onRestoreState.
         if (newView) {
-            onBundleReady(savedInstanceState)
+            onFirstCreated(savedInstanceState)
         }
+    }
+
+    /**
+     * Runs first in onActivityCreated, before onRestoreState and onFirstCreated.
+     */
+    protected open fun onInternalActivityCreated(savedInstanceState: Bundle?) {
+
     }
 
     protected open fun onRestoreState(savedInstanceState: Bundle?) {
@@ -56,7 +66,7 @@ abstract class BaseFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // 重用视图
         if (rootView != null) {
-            // For a reused view, newView is false, so initData and onBundleReady do not run a
+            // For a reused view, newView is false, so initLayout and onFirstCreated do not run a
             // second time.
             newView = false
             val parent = rootView!!.parent as? ViewGroup
@@ -66,13 +76,13 @@ abstract class BaseFragment : Fragment() {
             return rootView
         }
 
-        val lid = getLayoutId()
-        // A layout id of zero or less means the subclass builds the view in createView. The
-        // default createView returns null, which means no view.
+        val lid = getLayoutRes()
+        // A layout id of zero or less means the subclass builds the view in onCreateRootView. The
+        // default onCreateRootView returns null, which means no view.
         rootView = if (lid > 0) {
             inflater.inflate(lid, container, false)
         } else {
-            createView(inflater, container)
+            onCreateRootView(inflater, container)
         }
         newView = true
         return rootView
@@ -81,21 +91,21 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // onViewReady runs every time. initData runs only on first creation.
+        // onViewReady runs every time. initLayout runs only on first creation.
         onViewReady(newView)
         if (newView) {
-            initData()
+            initLayout()
         }
     }
 
-    protected open fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    protected open fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
         return null
     }
 
     /**
      * 参数已准备好
      */
-    open fun onBundleReady(savedInstanceState: Bundle?) {
+    open fun onFirstCreated(savedInstanceState: Bundle?) {
 
     }
 

@@ -29,7 +29,7 @@ open class ContainerActivity : MajorActivity() {
      */
     protected open fun obtainFragment(): MajorFragment? {
         // Returns null when nothing under the cFragment key is a MajorFragment.
-        return DataTransport.instance["cFragment"] as? MajorFragment
+        return DataTransport.getInstance()["cFragment"] as? MajorFragment
     }
 
     @SuppressLint("RestrictedApi")
@@ -47,8 +47,8 @@ open class ContainerActivity : MajorActivity() {
                 if (it.getBooleanExtra("cNoActionBar", false)) {
                     run {
                         supportActionBar?.run {
-                            try { e(false) } catch (e: Exception) { }
-                            i()
+                            try { setShowHideAnimationEnabled(false) } catch (e: Exception) { }
+                            hide()
                         }
                     }
                 }
@@ -59,11 +59,11 @@ open class ContainerActivity : MajorActivity() {
         }
 
         // The fragment goes into placeHolderId, which defaults to the window content view.
-        if (isAllowed()) {
+        if (isAllowed) {
             with (supportFragmentManager) {
-                a()
-                    .a(placeHolderId, fragment)
-                    .b()
+                beginTransaction()
+                    .add(placeHolderId, fragment)
+                    .commit()
             }
         }
     }
@@ -71,7 +71,7 @@ open class ContainerActivity : MajorActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (!::fragment.isInitialized) return
-        (fragment as? ResultCallback)?.onResumed(this)
+        (fragment as? ResumeCallback)?.onResumed(this)
     }
 
     override fun initLayout() {

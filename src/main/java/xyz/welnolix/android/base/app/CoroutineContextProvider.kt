@@ -46,12 +46,19 @@ class CoroutineContextProvider: Disposable, LifecycleObserver {
 
     private var consider: Consider
 
-    private var scope: CoroutineScope? = null
+    private var currentScope: CoroutineScope? = null
     private var job: Job? = null
     private val created = AtomicBoolean(false)
 
     override fun isDisposed(): Boolean =
         job?.isCancelled != false
+
+    /**
+     * The scope as a property, for callers that read `scope`; the same as getScope().
+     */
+    @get:JvmName("scopeValue")
+    val scope: CoroutineScope
+        get() = getScope()
 
     @Throws(NotAGoodTimeException::class)
     fun getScope(): CoroutineScope {
@@ -60,15 +67,15 @@ class CoroutineContextProvider: Disposable, LifecycleObserver {
             synchronized(this) {
                 if (consider.isAlive()) {
                     val job = Job()
-                    val scope = CoroutineScope(Dispatchers.c() + job)
+                    val scope = CoroutineScope(Dispatchers.Main + job)
                     this.job = job
-                    this.scope = scope
+                    this.currentScope = scope
                 } else
                     throw NotAGoodTimeException("Not allow to create scope, maybe the host is destroyed.", null)
             }
         }
 
-        return scope!!
+        return currentScope!!
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -16,9 +16,11 @@ abstract class MajorFragment : BaseFragment() {
      */
     private val lifecycleSubject = BehaviorSubject.create<FragmentEvent>()
     private val visibleRun = VisibleRun()
-    val coroutineScope: CoroutineContextProvider = CoroutineContextProvider(this)
+    val coroutineContextProvider: CoroutineContextProvider = CoroutineContextProvider(this)
     val scope: CoroutineScope
-        get() = coroutineScope.scope
+        get() = coroutineContextProvider.scope
+    val coroutineScope: CoroutineScope
+        get() = scope
     var activityCreated: Boolean = false
         private set
     /**

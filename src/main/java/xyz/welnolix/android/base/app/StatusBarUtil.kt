@@ -148,3 +148,14 @@ private fun setMeizuDarkMode(window: Window): Boolean {
     }
     return result
 }
+
+/**
+ * The status-bar helpers above under the object name callers use, StatusBarUtil.x(activity).
+ */
+object StatusBarUtil {
+    fun showLightBar(activity: Activity) = activity.showLightBar()
+
+    fun removeLightBar(activity: Activity) = activity.removeLightBar()
+
+    fun changeStatusBarColor(window: Window, color: Int) = window.changeStatusBarColor(color)
+}

@@ -25,7 +25,7 @@ import xyz.welnolix.android.base.view.dialog.CustomDialog
 import xyz.welnolix.android.helper.RxBus
 import xyz.welnolix.android.kt.removeFromParent
 
-open class WebActivity : BaseActivity(), WebApp {
+open class WebActivity : MajorActivity(), WebApp {
 
     protected lateinit var webView: WebView
     private var progressView: View? = null
@@ -80,7 +80,7 @@ open class WebActivity : BaseActivity(), WebApp {
     @JavascriptInterface
     open fun doAction(action: String?) {
         if (!action.isNullOrEmpty()) {
-            RxBus.getInstance().post(WebApp.DoActionEvent(action))
+            RxBus.getDefault().post(WebApp.DoActionEvent(action))
         }
     }
 
@@ -88,7 +88,7 @@ open class WebActivity : BaseActivity(), WebApp {
     override fun initLayout() {
         @Suppress("LeakingThis")
         setLayout()
-        webView = findViewById(R.id.webview)
+        webView = findViewById(R.id.webview)!!
         progressView = findViewById(R.id.progress_img)
 
         webView.apply {
@@ -164,7 +164,7 @@ open class WebActivity : BaseActivity(), WebApp {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
                 val originUrl = webView.url
-                if (!originUrl.contains("data:")) {
+                if (originUrl?.contains("data:") != true) {
                     webView.goBack()
                     return true
                 }
@@ -209,7 +209,7 @@ open class WebActivity : BaseActivity(), WebApp {
             if (view != null && url != null) {
                 return shouldHandleUrl(view, url)
             } else {
-                view?.loadUrl(url)
+                url?.let { view?.loadUrl(it) }
             }
             return true
         }

@@ -74,7 +74,7 @@ open class WebFragment : MajorFragment(), WebApp {
 	override fun initLayout() {
 		val rootView = rootView
 		if (null != rootView) {
-			mWeb = rootView.findViewById(R.id.webview)
+			mWeb = rootView.findViewById(R.id.webview)!!
 			progress = rootView.findViewById(R.id.progress_img)
 		}
 
@@ -132,7 +132,7 @@ open class WebFragment : MajorFragment(), WebApp {
 			return if (view != null && url != null) {
 				handleUrl(view, url)
 			} else {
-				view?.loadUrl(url)
+				url?.let { view?.loadUrl(it) }
 				true
 			}
 		}
@@ -201,7 +201,7 @@ open class WebFragment : MajorFragment(), WebApp {
 	 * 从 DataTransport 中获取需要加载的 URL
 	 */
 	protected fun getUrl(): String? {
-		return DataTransport.instance.get(urlKey) as? String
+		return DataTransport.getInstance().get(urlKey) as? String
 	}
 
 	/**
@@ -210,14 +210,14 @@ open class WebFragment : MajorFragment(), WebApp {
 	@JavascriptInterface
 	open fun doAction(data: String?) {
 		if (data?.isNotEmpty() == true) {
-			RxBus.instance.post(WebApp.DoActionEvent(data))
+			RxBus.getDefault().post(WebApp.DoActionEvent(data))
 		}
 	}
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
 		mUrl = getUrl()
-		val title = DataTransport.instance.get(titleKey) as? String
+		val title = DataTransport.getInstance().get(titleKey) as? String
 		if (TextUtils.isEmpty(mUrl)) {
 			(activity as? LifecycleActivity)?.closeActivity()
 			return
@@ -226,7 +226,7 @@ open class WebFragment : MajorFragment(), WebApp {
 			hasSpecialTitle = true
 			setTitle(title!!)
 		}
-		mWeb.loadUrl(mUrl)
+		mWeb.loadUrl(mUrl!!)
 	}
 
 	override fun onDestroy() {
@@ -252,7 +252,7 @@ open class WebFragment : MajorFragment(), WebApp {
 	fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 		if (keyCode == KeyEvent.KEYCODE_BACK && mWeb.canGoBack()) {
 			mWeb.url.also {
-				if (!it.contains("data:")) {
+				if (it?.contains("data:") != true) {
 					mWeb.goBack()
 					return true
 				}

@@ -10,15 +10,14 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 
 /**
- * Builder whose methods return GlideRequest so chains keep this type. Every option setter below
- * follows one pattern: if the mutable options are already GlideRequestOptions, call the narrowed
- * method on them; otherwise copy requestOptions into a new GlideRequestOptions through apply
- * first. Either way the result is stored back in requestOptions.
+ * Builder whose methods return GlideRequest so chains keep this type. The builder holds its own
+ * options, so every option setter below calls the matching option method on this builder and
+ * narrows the result.
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
@@ -31,7 +30,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Returns this, not the superclass result, so the chain stays typed without a cast.
      */
     @Override
-    public GlideRequest<TranscodeType> apply(RequestOptions requestOptions) {
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
         super.apply(requestOptions);
         return this;
     }
@@ -79,115 +78,51 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     public GlideRequest<TranscodeType> applyTransforms(Transformation<Bitmap>... transformations) {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            // Stored back because the narrowed methods return the superclass result, which need
-            // not be the instance held in requestOptions.
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).applyTransformations(transformations);
-        } else {
-            // apply carries the settings already on requestOptions into the new instance, so the
-            // wrap loses none of them.
-            requestOptions = new GlideRequestOptions().apply(requestOptions).applyTransformations(transformations);
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     public GlideRequest<TranscodeType> setFallbackRes(int resourceId) {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).a(resourceId);
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).a(resourceId);
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.fallback(resourceId);
     }
 
     public GlideRequest<TranscodeType> setErrorDrawable(Drawable res) {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).a(res);
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).a(res);
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.error(res);
     }
 
     public GlideRequest<TranscodeType> setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).diskCacheStrategy(diskCacheStrategy);
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).diskCacheStrategy(diskCacheStrategy);
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     public GlideRequest<TranscodeType> setPlaceholderRes(int resourceId) {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).withPlaceholderRes(resourceId);
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).withPlaceholderRes(resourceId);
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     public GlideRequest<TranscodeType> setOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).a(onlyRetrieveFromCache);
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).a(onlyRetrieveFromCache);
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     public GlideRequest<TranscodeType> setDontTransform() {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).withPlaceholderDefault();
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).withPlaceholderDefault();
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     public GlideRequest<TranscodeType> setOverrideSize(int width, int height) {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).override(width, height);
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).override(width, height);
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     public GlideRequest<TranscodeType> setDontAnimate() {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).withoutAnimation();
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).withoutAnimation();
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     public GlideRequest<TranscodeType> setCenterCrop() {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).withCenterCropOption();
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).withCenterCropOption();
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     public GlideRequest<TranscodeType> setErrorRes(int resourceId) {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).c(resourceId);
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).c(resourceId);
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     public GlideRequest<TranscodeType> setPlaceholder(Drawable res) {
-        if (getMutableOptions() instanceof GlideRequestOptions) {
-            requestOptions = ((GlideRequestOptions) getMutableOptions()).b(res);
-        } else {
-            requestOptions = new GlideRequestOptions().apply(requestOptions).b(res);
-        }
-        return this;
+        return (GlideRequest<TranscodeType>) super.placeholder(res);
     }
 
 }

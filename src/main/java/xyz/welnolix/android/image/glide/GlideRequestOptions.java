@@ -5,9 +5,11 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -17,52 +19,52 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     public static GlideRequestOptions withTransformation(Transformation<Bitmap> transformation) {
-        return new GlideRequestOptions().a(transformation);
+        return new GlideRequestOptions().transform(transformation);
     }
 
     @Override
-    public final GlideRequestOptions a(boolean isAntiAlias) {
-        return (GlideRequestOptions) super.a(isAntiAlias);
+    public final GlideRequestOptions onlyRetrieveFromCache(boolean isAntiAlias) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(isAntiAlias);
     }
 
     @Override
-    public final GlideRequestOptions b(boolean skip) {
-        return (GlideRequestOptions) super.b(skip);
+    public final GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final GlideRequestOptions c(boolean skip) {
-        return (GlideRequestOptions) super.c(skip);
+    public final GlideRequestOptions useAnimationPool(boolean skip) {
+        return (GlideRequestOptions) super.useAnimationPool(skip);
     }
 
     @Override
-    public final GlideRequestOptions a() {
-        return (GlideRequestOptions) super.a();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
      * Returns this rather than the superclass result, so callers keep this instance whatever
-     * super.E() returns.
+     * super.lock() returns.
      */
     @Override
-    public final GlideRequestOptions E() {
-        super.E();
+    public final GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public final GlideRequestOptions F() {
-        return (GlideRequestOptions) super.F();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final GlideRequestOptions G() {
-        return (GlideRequestOptions) super.G();
+    public final GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final GlideRequestOptions H() {
-        return (GlideRequestOptions) super.H();
+    public final GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     /**
@@ -90,18 +92,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions a(Drawable drawable) {
-        return (GlideRequestOptions) super.a(drawable);
+    public final GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
-    public final GlideRequestOptions a(int resourceId) {
-        return (GlideRequestOptions) super.a(resourceId);
+    public final GlideRequestOptions fallback(int resourceId) {
+        return (GlideRequestOptions) super.fallback(resourceId);
     }
 
     @Override
-    public final GlideRequestOptions b(Drawable drawable) {
-        return (GlideRequestOptions) super.b(drawable);
+    public final GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     /**
@@ -109,24 +111,24 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * to return the narrowed type.
      */
     public final GlideRequestOptions withPlaceholderRes(int resourceId) {
-        return (GlideRequestOptions) super.b(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     public final GlideRequestOptions withCenterCropOption() {
-        return (GlideRequestOptions) super.c();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     public final GlideRequestOptions withoutAnimation() {
-        return (GlideRequestOptions) super.d();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     public final GlideRequestOptions withPlaceholderDefault() {
-        return (GlideRequestOptions) super.b();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final GlideRequestOptions c(int resourceId) {
-        return (GlideRequestOptions) super.c(resourceId);
+    public final GlideRequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
@@ -143,13 +145,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions apply(RequestOptions other) {
+    public final GlideRequestOptions apply(BaseRequestOptions<?> other) {
         return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
-    public final GlideRequestOptions a(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
@@ -158,8 +160,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions a(com.bumptech.glide.load.g_2 encodeFormat) {
-        return (GlideRequestOptions) super.a(encodeFormat);
+    public final GlideRequestOptions format(DecodeFormat encodeFormat) {
+        return (GlideRequestOptions) super.format(encodeFormat);
     }
 
     @Override
@@ -169,6 +171,6 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     @SafeVarargs
     public final GlideRequestOptions applyTransformations(Transformation<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.a(transformations);
+        return (GlideRequestOptions) super.transform(transformations);
     }
 }

@@ -43,7 +43,7 @@ public class GlideRequests extends RequestManager {
     }
 
     public GlideRequest<File> asFileRequest() {
-        return (GlideRequest<File>) super.d();
+        return (GlideRequest<File>) super.asFile();
     }
 
     public GlideRequest<Drawable> loadObject(Object model) {
@@ -59,6 +59,26 @@ public class GlideRequests extends RequestManager {
     }
 
     public GlideRequest<Drawable> loadResourceId(Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
+    }
+
+    @Override
+    public GlideRequest<Drawable> load(Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
+    }
+
+    @Override
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest<Drawable>) super.load(string);
+    }
+
+    @Override
+    public GlideRequest<Drawable> load(File file) {
+        return (GlideRequest<Drawable>) super.load(file);
+    }
+
+    @Override
+    public GlideRequest<Drawable> load(Integer resourceId) {
         return (GlideRequest<Drawable>) super.load(resourceId);
     }
 

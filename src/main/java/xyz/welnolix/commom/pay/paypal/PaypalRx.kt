@@ -45,8 +45,8 @@ object PaypalRx {
       try {
         fragment = BraintreeFragment.newInstance(activity, token)
       } catch (err: Throwable) {
-        if (Logger.enabled) {
-          Logger.default.debug("invalid token, ${err.message}", err)
+        if (Logger.isEnabled) {
+          Logger.default.log("invalid token, ${err.message}", err)
         }
         if (!emitter.isDisposed) {
           emitter.onError(err)

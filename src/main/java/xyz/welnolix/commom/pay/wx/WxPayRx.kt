@@ -49,7 +49,7 @@ object WxPayRx {
       // false means WeChat did not take the request, which fails the stream with code 1000.
       val flag = WxPayRx.api.sendReq(req)
       if (flag) {
-        bus = RxBus.default.asFlowable(WxPayResult::class.java)
+        bus = RxBus.getDefault().asFlowableOfType(WxPayResult::class.java)
             .doFinally(PayDoneAction)
             .subscribeFlowable { t: WxPayResult ->
               if (t.success) {
@@ -85,7 +85,7 @@ object WxPayRx {
      */
     internal object PayDoneAction : Action {
       override fun run() {
-        if (Logger.enabled) {
+        if (Logger.isEnabled) {
           Logger.default.debug("pay 完了")
         }
       }

@@ -3,7 +3,7 @@ package xyz.welnolix.android.base.app.viewmodel
 import android.os.Bundle
 import android.view.KeyEvent
 import xyz.welnolix.android.base.app.ActivityFilter
-import xyz.welnolix.android.base.app.LifecycleActivity
+import xyz.welnolix.android.base.app.MajorActivity
 import xyz.welnolix.android.base.app.ResumeCallback
 import xyz.welnolix.android.base.app.RxLifecycleFragment
 
@@ -11,17 +11,17 @@ import xyz.welnolix.android.base.app.RxLifecycleFragment
  * Hosts the single fragment returned by createFragment inside containerId.
  */
 abstract class SingleFragmentActivity<F : RxLifecycleFragment> :
-  LifecycleActivity() {
+  MajorActivity() {
 
   lateinit var fragment: F
 
-  override fun initViews() {
+  override fun initLayout() {
   }
 
   /**
    * Until onCreate has set the fragment, key presses are left unhandled.
    */
-  override fun handleKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+  override fun handleKeyBack(keyCode: Int, event: KeyEvent?): Boolean {
     if (!this::fragment.isInitialized) {
       return false
     }
@@ -44,7 +44,7 @@ abstract class SingleFragmentActivity<F : RxLifecycleFragment> :
 
   abstract fun createFragment(): F
 
-  open val containerId: Int
+  open val placeHolderId: Int
     get() = android.R.id.content
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,11 +54,11 @@ abstract class SingleFragmentActivity<F : RxLifecycleFragment> :
     this.fragment = createFragment()
 
     // The fragment is assigned either way, but only attached when isAllowed returns true.
-    if (isAllowed()) {
-      supportFragmentManager.a()
+    if (isAllowed) {
+      supportFragmentManager.beginTransaction()
         .also {
-          it.a(containerId, fragment)
-          it.b()
+          it.add(placeHolderId, fragment)
+          it.commit()
         }
     }
   }
@@ -76,20 +76,20 @@ abstract class SingleFragmentActivity<F : RxLifecycleFragment> :
       return
     }
     val current = fragment
-    supportFragmentManager.a()
+    supportFragmentManager.beginTransaction()
       .also {
-        it.d(current)
-        it.b()
+        it.remove(current)
+        it.commit()
       }
     (current as? ResumeCallback)?.onResumed(this)
 
     fragment = createFragment()
 
-    if (isAllowed()) {
-      supportFragmentManager.a()
+    if (isAllowed) {
+      supportFragmentManager.beginTransaction()
         .also {
-          it.a(containerId, fragment)
-          it.b()
+          it.add(placeHolderId, fragment)
+          it.commit()
         }
     }
   }

@@ -11,7 +11,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.StateSet
-import l.a.a.m_2
+import org.jetbrains.anko.dip
 
 /**
  * Fills the bounds with a plain or rounded rect and can outline it with a stroke. Pressed colors
@@ -130,7 +130,7 @@ class RoundShapeDrawable(context: Context?, private var fillColor: Int) : Drawab
         }
     }
 
-    override fun onStateChange(stateSet: IntArray?): Boolean {
+    override fun onStateChange(stateSet: IntArray): Boolean {
         if (stateSet != null) {
             if (pressedColor == 0) return false
             val isPressed = pressed
@@ -156,6 +156,13 @@ class RoundShapeDrawable(context: Context?, private var fillColor: Int) : Drawab
         invalidateSelf()
     }
 
+    /**
+     * Same as setCornerRadius.
+     */
+    fun setRadius(radius: Float) {
+        setCornerRadius(radius)
+    }
+
     fun setSize(width: Int, height: Int) {
         size[width] = height
         invalidateSelf()
@@ -164,6 +171,6 @@ class RoundShapeDrawable(context: Context?, private var fillColor: Int) : Drawab
     init {
         paint.style = Paint.Style.FILL
         // Without a context the radius defaults to 5.
-        cornerRadius = if(context!=null) m_2.a(context, 2).toFloat() else 5f
+        cornerRadius = if(context!=null) context.dip(2).toFloat() else 5f
     }
 }

@@ -1,23 +1,23 @@
 package xyz.welnolix.android.image.glide.target
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.t.k.a_2
-import com.bumptech.glide.t.k.g_2
-import com.bumptech.glide.t.l.d_2
+import com.bumptech.glide.request.target.BaseTarget
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 按固定宽高加载，把收到的 Drawable 交给 [applyDrawable]
  */
-open class DrawableTarget(private val width : Int, private val height : Int) : a_2<Drawable>()
+open class DrawableTarget(private val width : Int, private val height : Int) : BaseTarget<Drawable>()
 {
     /**
      * With a non-positive width or height, cb is never called.
      */
-    override fun b(cb : g_2)
+    override fun getSize(cb : SizeReadyCallback)
     {
         if (width > 0 && height > 0)
         {
-            cb.a(width, height)
+            cb.onSizeReady(width, height)
         }
     }
 
@@ -25,19 +25,19 @@ open class DrawableTarget(private val width : Int, private val height : Int) : a
      * Every delivery path, including null, goes through applyDrawable, so subclasses handle a
      * single entry point.
      */
-    override fun a(drawable : Drawable?)
+    override fun onLoadFailed(drawable : Drawable?)
     {
         applyDrawable(drawable)
     }
 
-    override fun a(resource : Drawable, transition : d_2<in Drawable>?) = applyDrawable(resource)
+    override fun onResourceReady(resource : Drawable, transition : Transition<in Drawable>?) = applyDrawable(resource)
 
-    override fun b(drawable : Drawable?)
+    override fun onLoadCleared(drawable : Drawable?)
     {
         applyDrawable(drawable)
     }
 
-    override fun a(cb : g_2)
+    override fun removeCallback(cb : SizeReadyCallback)
     {
 
     }

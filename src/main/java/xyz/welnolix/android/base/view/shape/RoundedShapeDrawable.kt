@@ -1,0 +1,6 @@
+package xyz.welnolix.android.base.view.shape
+
+/**
+ * The name callers use for RoundShapeDrawable.
+ */
+typealias RoundedShapeDrawable = RoundShapeDrawable
