@@ -56,7 +56,7 @@ def first_commit_numbers():
         d = os.path.join(ROOT, 'src/main/java', d)
         for name in sorted(os.listdir(d)):
             m = re.match(r'R\$(\w+)\.java$', name)
-            if m and m.group(1) != 'styleable':
+            if m and m.group(1) not in ('styleable', 'attr'):  # Debian's aapt keeps attrs in type 1
                 with open(os.path.join(d, name), encoding='utf-8') as f:
                     for field, value in FIELD.findall(f.read()):
                         numbers[(m.group(1), field)] = int(value, 0)
