@@ -62,6 +62,15 @@ fun <T> io.reactivex.Observable<T>.subscribeObservable(onStart : (() -> Unit)? =
     return subscribeKt(onStart, onError, onComplete, onNext)
 }
 
+/**
+ * The name callers use for the no-callback subscribeKt(): subscribes the observer createSubject
+ * makes, which only prints errors.
+ */
+fun <T> io.reactivex.Observable<T>.subscribeToSubject() : Disposable
+{
+    return subscribeKt()
+}
+
 fun <T> io.reactivex.Single<T>.subscribeSingle(onError : ((Throwable) -> Unit)? = null, onSuccess : (T) -> Unit = {}) : Disposable
 {
     return subscribeKt(onError, onSuccess)

@@ -62,6 +62,15 @@ public class CustomDialog extends Dialog {
     }
 
     /**
+     * CustomDialogBuilder under the shorter name some callers use.
+     */
+    public static class Builder extends CustomDialogBuilder {
+        public Builder(Context context) {
+            super(context);
+        }
+    }
+
+    /**
      * Builds a CustomDialog. The fields layout, dialog, handler and the three buttons always hold
      * whatever the most recent create() made.
      */
