@@ -1,12 +1,12 @@
 package bric.blueberry.live
 
 import app.http.download.HttpClientFactory
-import bric.blueberry.live.api.RequestHeaderInterceptor
+import bric.blueberry.live.api.CommonRequestInterceptor as RequestHeaderInterceptor
 import bric.blueberry.live.api.TokenInvalidListener
 import okhttp3.OkHttpClient
 
 class NetworkConfigurer : HttpClientFactory.Configurer {
-    override fun onBuilderEvent(type: Class<*>?, builder: m.s.b_2?) {
+    override fun onBuilderEvent(type: Class<*>?, builder: retrofit2.Retrofit.Builder?) {
     }
 
     /**
@@ -15,7 +15,7 @@ class NetworkConfigurer : HttpClientFactory.Configurer {
      */
     override fun configureBuilder(builder: OkHttpClient.Builder) {
         val deps = AppDep.getInstance()
-        builder.a(RequestHeaderInterceptor(deps.headerInfo()))
-        builder.a(TokenInvalidListener())
+        builder.addInterceptor(RequestHeaderInterceptor(deps.headerInfo()))
+        builder.authenticator(TokenInvalidListener())
     }
 }

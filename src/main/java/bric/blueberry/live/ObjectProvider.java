@@ -1,8 +1,8 @@
 package bric.blueberry.live;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-public final class ObjectProvider implements b_2<AppInfoProvider> {
+public final class ObjectProvider implements Factory<AppInfoProvider> {
     private static final ObjectProvider instance = new ObjectProvider();
 
     public ObjectProvider() {

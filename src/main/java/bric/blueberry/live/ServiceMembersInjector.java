@@ -2,9 +2,9 @@ package bric.blueberry.live;
 
 import bric.blueberry.live.service.WebApiImpl;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class ServiceMembersInjector implements b_2<App> {
+public final class ServiceMembersInjector implements MembersInjector<App> {
     public ServiceMembersInjector() {
     }
 

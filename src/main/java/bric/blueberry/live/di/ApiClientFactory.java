@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the result of the module's provideGson(), typed as d.d.b.f_2, with no caching here.
+ * Supplies the result of the module's provideGson(), typed as com.google.gson.Gson, with no caching here.
  */
-public final class ApiClientFactory implements Factory<d.d.b.f_2> {
+public final class ApiClientFactory implements Factory<com.google.gson.Gson> {
   private final AppModule module;
 
   public ApiClientFactory(AppModule module) {
@@ -14,7 +14,7 @@ public final class ApiClientFactory implements Factory<d.d.b.f_2> {
   }
 
   @Override
-  public d.d.b.f_2 get() {
+  public com.google.gson.Gson get() {
     return provideApiClient(module);
   }
 
@@ -25,7 +25,7 @@ public final class ApiClientFactory implements Factory<d.d.b.f_2> {
   /**
    * A null from the module throws NullPointerException.
    */
-  public static d.d.b.f_2 provideApiClient(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.google.gson.Gson provideApiClient(AppModule instance) {
+    return Preconditions.checkNotNull(instance.providerGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,6 +13,6 @@ class ApiModule {
         // LiveApi is built with both.
         HttpClientFactory.init(context)
         HttpClientFactory.setConverterProvider(factory)
-        return HttpClientFactory.create(LiveApi::class.java, InfoProviderHolder.instance.baseUrl(), true, true)
+        return HttpClientFactory.create(LiveApi::class.java, InfoProviderHolder.instance.baseUrl, true, true)
     }
 }

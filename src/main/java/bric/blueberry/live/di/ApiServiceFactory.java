@@ -5,29 +5,29 @@ import android.content.Context;
 import bric.blueberry.live.api.GsonConverterProvider;
 import bric.blueberry.live.api.LiveApi;
 
-public final class ApiServiceFactory implements e.c.b_2<LiveApi> {
+public final class ApiServiceFactory implements dagger.internal.Factory<LiveApi> {
   private final ApiModule module;
 
-  private final g.a.a_2<Context> context;
+  private final javax.inject.Provider<Context> context;
 
-  private final g.a.a_2<GsonConverterProvider> converterProvider;
+  private final javax.inject.Provider<GsonConverterProvider> converterProvider;
 
-  public ApiServiceFactory(ApiModule module, g.a.a_2<Context> context,
-      g.a.a_2<GsonConverterProvider> converterProvider) {
+  public ApiServiceFactory(ApiModule module, javax.inject.Provider<Context> context,
+      javax.inject.Provider<GsonConverterProvider> converterProvider) {
     this.module = module;
     this.context = context;
     this.converterProvider = converterProvider;
   }
 
-  public static ApiServiceFactory create(ApiModule module, g.a.a_2<Context> context,
-      g.a.a_2<GsonConverterProvider> converterProvider) {
+  public static ApiServiceFactory create(ApiModule module, javax.inject.Provider<Context> context,
+      javax.inject.Provider<GsonConverterProvider> converterProvider) {
     return new ApiServiceFactory(module, context, converterProvider);
   }
 
   public static LiveApi provideApiService(ApiModule instance, Context context,
       GsonConverterProvider converterProvider) {
     LiveApi api = instance.createApi(context, converterProvider);
-    e.c.d_2.a(api, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import bric.blueberry.live.App
 import bric.blueberry.live.api.LiveApi
-import bric.blueberry.live.api.RequestHeaderInterceptor.HeaderInfoProvider
+import bric.blueberry.live.api.CommonRequestInterceptor.CommonReqProvider as HeaderInfoProvider
 import bric.blueberry.live.service.ActionProcessor
 import bric.blueberry.live.service.AppStatus
 import com.google.android.exoplayer2.upstream.cache.Cache

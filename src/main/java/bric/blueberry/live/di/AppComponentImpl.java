@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 
 import bric.blueberry.live.App;
-import bric.blueberry.live.App_MembersInjector;
-import bric.blueberry.live.HeaderInfoProviderFactory;
+import bric.blueberry.live.ObjectProvider;
+import bric.blueberry.live.ServiceMembersInjector;
 import bric.blueberry.live.api.ConverterProviderFactory;
 import bric.blueberry.live.api.GsonConverterProvider;
 import bric.blueberry.live.api.LiveApi;
-import bric.blueberry.live.api.RequestHeaderInterceptor;
+import bric.blueberry.live.api.CommonRequestInterceptor;
 import bric.blueberry.live.service.ActionProcessor;
 import bric.blueberry.live.service.StatusProvider;
 import bric.blueberry.live.service.WebApiImpl;
@@ -25,29 +25,29 @@ import xyz.welnolix.android.image.glide.GlideRequests;
  * them.
  */
 public final class AppComponentImpl implements AppComponent {
-  private g.a.a_2<App> contextProvider;
+  private javax.inject.Provider<App> contextProvider;
 
-  private g.a.a_2<GlideRequests> imageLoaderProvider;
+  private javax.inject.Provider<GlideRequests> imageLoaderProvider;
 
-  private g.a.a_2<d.d.b.f_2> gsonProvider;
+  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  private g.a.a_2<Handler> handlerProvider;
+  private javax.inject.Provider<Handler> handlerProvider;
 
-  private g.a.a_2<GsonConverterProvider> converterProvider;
+  private javax.inject.Provider<GsonConverterProvider> converterProvider;
 
-  private g.a.a_2<LiveApi> apiServiceProvider;
+  private javax.inject.Provider<LiveApi> apiServiceProvider;
 
-  private g.a.a_2<RequestHeaderInterceptor.HeaderInfoProvider> pluginProvider;
+  private javax.inject.Provider<CommonRequestInterceptor.CommonReqProvider> pluginProvider;
 
-  private g.a.a_2<IWXAPI> wxApiProvider;
+  private javax.inject.Provider<IWXAPI> wxApiProvider;
 
-  private g.a.a_2<ActionProcessor> callServiceProvider;
+  private javax.inject.Provider<ActionProcessor> callServiceProvider;
 
-  private g.a.a_2<StatusProvider> imServiceProvider;
+  private javax.inject.Provider<StatusProvider> imServiceProvider;
 
-  private g.a.a_2<com.google.android.exoplayer2.e1.i0.b_2> playerFactoryProvider;
+  private javax.inject.Provider<com.google.android.exoplayer2.upstream.cache.Cache> playerFactoryProvider;
 
-  private g.a.a_2<PhoneNumberUtil> phoneNumberUtilProvider;
+  private javax.inject.Provider<PhoneNumberUtil> phoneNumberUtilProvider;
 
   public static Builder newBuilder() {
     return new Builder();
@@ -59,19 +59,19 @@ public final class AppComponentImpl implements AppComponent {
    * those factories hold null.
    */
   private void initialize(final AppModule appModuleParam, final ApiModule apiModuleParam) {
-    this.contextProvider = e.c.a_2.a(AppModule_LiveFactory.create(appModuleParam));
-    this.imageLoaderProvider = e.c.a_2.a(AppModule_GlideFactory.create(appModuleParam));
-    this.gsonProvider = e.c.a_2.a(AppModule_GsonFactory.create(appModuleParam));
-    this.handlerProvider = e.c.a_2.a(AppModule_HandlerFactory.create(appModuleParam));
-    this.converterProvider = e.c.a_2.a(ConverterProviderFactory.create(gsonProvider));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(LiveFactory.create(appModuleParam));
+    this.imageLoaderProvider = dagger.internal.DoubleCheck.provider(GlideFactory.create(appModuleParam));
+    this.gsonProvider = dagger.internal.DoubleCheck.provider(ApiClientFactory.create(appModuleParam));
+    this.handlerProvider = dagger.internal.DoubleCheck.provider(HandlerFactory.create(appModuleParam));
+    this.converterProvider = dagger.internal.DoubleCheck.provider(ConverterProviderFactory.create(gsonProvider));
     // The raw cast lets the App provider be passed where a Context provider is expected.
-    this.apiServiceProvider = e.c.a_2.a(ApiServiceFactory.create(apiModuleParam, (g.a.a_2) contextProvider, converterProvider));
-    this.pluginProvider = e.c.a_2.a(HeaderInfoProviderFactory.create());
-    this.wxApiProvider = e.c.a_2.a(AppModule_WxApiFactory.create(appModuleParam, (g.a.a_2) contextProvider));
-    this.callServiceProvider = e.c.a_2.a(AppModule_ServiceFactory.create(appModuleParam));
-    this.imServiceProvider = e.c.a_2.a(AppModule_ImServiceFactory.create(appModuleParam));
-    this.playerFactoryProvider = e.c.a_2.a(AppModule_PlayerFactoryFactory.create(appModuleParam, (g.a.a_2) contextProvider));
-    this.phoneNumberUtilProvider = e.c.a_2.a(AppModule_PhoneNumberUtilFactory.create(appModuleParam, (g.a.a_2) contextProvider));
+    this.apiServiceProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(apiModuleParam, (javax.inject.Provider) contextProvider, converterProvider));
+    this.pluginProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) ObjectProvider.getInstance());
+    this.wxApiProvider = dagger.internal.DoubleCheck.provider(WxApiFactory.create(appModuleParam, (javax.inject.Provider) contextProvider));
+    this.callServiceProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(appModuleParam));
+    this.imServiceProvider = dagger.internal.DoubleCheck.provider(LiveServiceFactory.create(appModuleParam));
+    this.playerFactoryProvider = dagger.internal.DoubleCheck.provider(PlayerFactory.create(appModuleParam, (javax.inject.Provider) contextProvider));
+    this.phoneNumberUtilProvider = dagger.internal.DoubleCheck.provider(PhoneNumberUtilFactory.create(appModuleParam, (javax.inject.Provider) contextProvider));
   }
 
   private WebApiImpl newService() {
@@ -90,7 +90,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public d.d.b.f_2 provideGson() {
+  public com.google.gson.Gson provideGson() {
     return gsonProvider.get();
   }
 
@@ -100,7 +100,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public RequestHeaderInterceptor.HeaderInfoProvider provideStatusRecorder() {
+  public CommonRequestInterceptor.CommonReqProvider provideStatusRecorder() {
     return pluginProvider.get();
   }
 
@@ -110,7 +110,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public com.google.android.exoplayer2.e1.i0.b_2 provideExoCache() {
+  public com.google.android.exoplayer2.upstream.cache.Cache provideExoCache() {
     return playerFactoryProvider.get();
   }
 
@@ -147,7 +147,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private App injectApp(App instance) {
-    App_MembersInjector.injectService(instance, newService());
+    ServiceMembersInjector.injectService(instance, newService());
     return instance;
   }
 
@@ -167,20 +167,20 @@ public final class AppComponentImpl implements AppComponent {
 
     public Builder setAppModule(final AppModule module) {
       // Setters pass the argument through the null check before storing it.
-      e.c.d_2.a(module);
+      dagger.internal.Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public Builder setServiceModule(final ApiModule service) {
-      e.c.d_2.a(service);
+      dagger.internal.Preconditions.checkNotNull(service);
       this.serviceModule = service;
       return this;
     }
 
     public AppComponent build() {
       // AppModule has no default and must be set; ApiModule falls back to a new instance.
-      e.c.d_2.a(module, AppModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, AppModule.class);
       
       if (serviceModule == null) {
         serviceModule = new ApiModule();

@@ -57,7 +57,7 @@ class AppModule constructor(val app: App) {
     }
 
     fun provideStatus(): AppStatus {
-        return app.appStatus
+        return app.getAppStatus()
     }
 
     fun providerGson(): Gson {

@@ -28,6 +28,6 @@ public final class HandlerFactory implements Factory<Handler> {
    * A null from the module throws NullPointerException.
    */
   public static Handler provideHandler(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideMainHandler(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providerMainHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Unscoped. Each get() reads the context from contextProvider and then calls the module, so
  * nothing is reused between calls.
  */
-public final class PlayerFactory implements Factory<com.google.android.exoplayer2.e1.i0.b_2> {
+public final class PlayerFactory implements Factory<com.google.android.exoplayer2.upstream.cache.Cache> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -25,14 +25,14 @@ public final class PlayerFactory implements Factory<com.google.android.exoplayer
     return new PlayerFactory(module, contextProvider);
   }
 
-  public static com.google.android.exoplayer2.e1.i0.b_2 providePlayer(AppModule instance,
+  public static com.google.android.exoplayer2.upstream.cache.Cache providePlayer(AppModule instance,
       Context context) {
     // Throws NullPointerException if the module returns a null cache.
     return Preconditions.checkNotNull(instance.provideExoCache(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public com.google.android.exoplayer2.e1.i0.b_2 get() {
+  public com.google.android.exoplayer2.upstream.cache.Cache get() {
     return providePlayer(module, contextProvider.get());
   }
 }

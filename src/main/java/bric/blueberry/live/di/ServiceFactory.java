@@ -17,7 +17,7 @@ public final class ServiceFactory implements Factory<bric.blueberry.live.service
   public static bric.blueberry.live.service.ActionProcessor provideService(AppModule
       instance) {
     // A null from createActionProcessor() throws NullPointerException here.
-    return Preconditions.checkNotNull(instance.createActionProcessor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideActionProcessor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -9,6 +9,8 @@ import xyz.welnolix.android.helper.Logger
 
 object StServer : BasePresenter {
 
+    val instance: StServer get() = this
+
     override fun subscribe() {
         initCrash()
     }

@@ -5,7 +5,7 @@ package bric.blueberry.live.service
  */
 interface StatusProvider {
 
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 
-    fun isActive(): Boolean
+    val isActive: Boolean
 }
