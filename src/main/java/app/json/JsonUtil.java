@@ -26,6 +26,13 @@ public final class JsonUtil {
     /**
      * Built lazily on first use with HTML escaping off and FieldNamingPolicy.IDENTITY, then reused by every call.
      */
+    /**
+     * Same as {@link #getGson()}.
+     */
+    public static Gson getInstance() {
+        return getGson();
+    }
+
     public static Gson getGson(){
         if(gson == null){
             GsonBuilder builder = new GsonBuilder();

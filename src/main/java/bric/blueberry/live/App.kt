@@ -15,7 +15,7 @@ import bric.blueberry.live.service.AppStatus
 import bric.blueberry.live.service.WebApiImpl
 import bric.blueberry.live.ui2.Refreshable
 import bric.blueberry.live.ui.im.CommunicationActivity
-import com.welrolor.sdk.BroEnvProvider
+import com.welrolor.sdk.ClientProvider as BroEnvProvider
 import com.welrolor.sdk.SdkManager
 import com.google.gson.Gson
 import com.tencent.bugly.crashreport.CrashReport
@@ -59,6 +59,7 @@ open class App : MultiDexApplication(), WebInterface.Provider {
         // Must run before the InfoProviderHolder key lookups below (SDK, Umeng, Bugly), which read
         // the delegate it sets.
         initHost()
+        com.welrolor.sdk.common.PublicParameters.SERVER_BASE_URL_LOGIN = InfoProviderHolder.apiHost
         PrefsInit.initAll(this)
 
         // NetworkConfigurer reads AppDep when building clients, so AppDep is initialized before
@@ -69,7 +70,7 @@ open class App : MultiDexApplication(), WebInterface.Provider {
         HttpClientFactory.addConfigurer(NetworkConfigurer())
 
         val sdk = SdkManager.getInstance()
-        SdkManager.debug = BuildConfig.DEBUG
+        SdkManager.debugMode = BuildConfig.DEBUG
         sdk.init(this, InfoProviderHolder.getSdkAppKey())
         sdk.setProvider(SdkEnv())
 
@@ -77,7 +78,7 @@ open class App : MultiDexApplication(), WebInterface.Provider {
         // MediaCache setup is handed to the computation scheduler instead of running inline in
         // onCreate.
         Completable.complete()
-            .b(Schedulers.computation())
+            .subscribeOn(Schedulers.computation())
             .subscribeCompletable {
                 lateInit()
             }
@@ -116,7 +117,7 @@ open class App : MultiDexApplication(), WebInterface.Provider {
      * resumed ones, the latter only CommunicationActivity.
      */
     private class LifeCycle : Application.ActivityLifecycleCallbacks {
-        private val keeper: ServerKeeper by lazy { ServerKeeper() }
+        private val keeper: ServiceKeeperTask by lazy { ServiceKeeperTask() }
         private var aliveCount = 0
         private var foregroundCode = 0
         private var foregroundIm = 0
@@ -189,17 +190,17 @@ open class App : MultiDexApplication(), WebInterface.Provider {
 
     private class SdkEnv : BroEnvProvider {
         /**
-         * Built on first providerOkHttp() call; the !! throws if the factory returns null.
+         * Built on first getOkHttpClient() call; the !! throws if the factory returns null.
          */
         private val client: OkHttpClient by lazy {
             HttpClientFactory.createClient(true, true)!!
         }
 
-        override fun providerGson(): Gson? {
+        override fun getGson(): Gson? {
             return AppDep.getInstance().gson()
         }
 
-        override fun providerOkHttp(): OkHttpClient? {
+        override fun getOkHttpClient(): OkHttpClient? {
             return client
         }
     }

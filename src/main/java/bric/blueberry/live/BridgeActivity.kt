@@ -20,7 +20,7 @@ class BridgeActivity : MajorActivity() {
         scope.launch {
             // The extra is read and parsed inside withContext rather than inline in the launched
             // block.
-            val mixPayload = withContext(Dispatchers.a()) {
+            val mixPayload = withContext(Dispatchers.Default) {
                 val jsonText = startIntent.getStringExtra("mixAction")
                 jsonText?.let {
                     JsonUtil.fromJson(it, ImCustomPayload::class.java)

@@ -53,4 +53,15 @@ interface AppConfigSource {
    * Null or empty: no crash reporting.
    */
   fun getBuglyAppId(): String?
+
+  /**
+   * The push vendors' app ids and keys (PushHelper.registerFactor).
+   */
+  val miAppId: String
+
+  val miAppKey: String
+
+  val oppoAppKey: String
+
+  val oppoAppSecret: String
 }

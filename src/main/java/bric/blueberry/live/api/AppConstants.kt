@@ -74,4 +74,19 @@ class AppConstants : AppConfigSource {
   override fun getUmengAppKey(): String = ""
 
   override fun getBuglyAppId(): String? = null
+
+  /**
+   * No vendor push here.
+   */
+  override val miAppId: String
+    get() = ""
+
+  override val miAppKey: String
+    get() = ""
+
+  override val oppoAppKey: String
+    get() = ""
+
+  override val oppoAppSecret: String
+    get() = ""
 }

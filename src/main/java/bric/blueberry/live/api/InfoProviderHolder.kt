@@ -61,4 +61,12 @@ object InfoProviderHolder : AppConfigSource {
 
   override fun getBuglyAppId() = delegate.getBuglyAppId()
 
+  override val miAppId get() = delegate.miAppId
+
+  override val miAppKey get() = delegate.miAppKey
+
+  override val oppoAppKey get() = delegate.oppoAppKey
+
+  override val oppoAppSecret get() = delegate.oppoAppSecret
+
 }

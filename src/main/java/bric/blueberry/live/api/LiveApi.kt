@@ -43,6 +43,7 @@ import bric.blueberry.live.ui2.TextItemData
 import com.welrolor.sdk.account.bean.LoginData
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -527,6 +528,29 @@ interface LiveApi {
 
     @POST("users/personal/verifiedusers")
     fun applyUserReal(@Body post: RetroJson): Completable
+
+    // The same paths under the names the callers use through AppDep.appc.api (BApi)
+
+    @POST("tokens/refresh")
+    fun refreshToken(@Body post: RefreshTokenRequest): Single<LoginData>
+
+    @GET("users/{uid}/mywallet")
+    fun getWallet(@Path("uid") uid: Int): Observable<Wallet>
+
+    @GET("anchors/{uid}/openingfunctions")
+    fun getOpenPermission(@Path("uid") uid: Int): Observable<OpeningSwitches>
+
+    @GET("gifts?status=1&pageSize=50")
+    fun listGifts(): Observable<PagedResult<Gift>>
+
+    @GET("attachs/generateUrlForUpload")
+    fun uploadMetas(@Query("bizKey") biz: String, @Query("count") count: Int): Observable<List<ObjectInfo>>
+
+    @POST("attachs/uploadedCallback")
+    fun fileUpload(@Body post: RetroJson): Observable<AttachmentInfo>
+
+    @GET("videoCallRecord/connect")
+    fun getCallRecords(@Query("pageNumber") pageNumber: Int, @Query("pageSize") pageSize: Int): Observable<PagedResult<CallRecord>>
 
 
     companion object Singleton {

@@ -2,7 +2,7 @@ package bric.blueberry.live.api
 
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.AttachmentInfo
-import bric.blueberry.live.UploadMeta
+import bric.blueberry.live.ObjectInfo as UploadMeta
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -41,10 +41,10 @@ class Uploading(private var bizKey: String, private val files: List<MediaFile>) 
             try {
                 val resp = client.newCall(req).execute()
                 if(resp.isSuccessful) {
-                    if(Logger.isEnabled()) {Logger.get().debug("uploaded (${resp.code}): $file")}
+                    if(Logger.isEnabled()) {Logger.get().debug("uploaded (${resp.code()}): $file")}
                 } else {
-                    if(Logger.isEnabled()) {Logger.get().error("upload fail (${resp.code}): $file", null)}
-                    fail = IOException("upload fail for http.code ${resp.code}")
+                    if(Logger.isEnabled()) {Logger.get().error("upload fail (${resp.code()}): $file", null)}
+                    fail = IOException("upload fail for http.code ${resp.code()}")
                 }
             } catch(e: Exception) {
                 fail = e

@@ -25,6 +25,14 @@ public class AccountPrefs {
     /**
      * Returns null when no token is saved. setToken(null) removes the stored token.
      */
+    /**
+     * True when no token is saved (GlobalBusPresenter).
+     */
+    public boolean isInvalid() {
+        String token = getToken();
+        return token == null || token.isEmpty();
+    }
+
     public String getToken() {
         return prefs.getString("token", null);
     }

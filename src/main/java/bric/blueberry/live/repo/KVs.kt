@@ -30,10 +30,15 @@ object KVs {
     )
   }
 
+  /**
+   * A key with no value stored.
+   */
+  class Err(message: String?, cause: Throwable?) : Exception(message, cause)
+
   fun get(key: String): Single<String> {
     return Single.create<String> {
       AppDatabaseOpenHelper.getInstance()
-        .withDatabase {
+        .use {
           select("kvs", "value")
             .whereSimple(WHERE_KEY, key)
             .exec {
@@ -59,7 +64,7 @@ object KVs {
   fun getFull(key: String): Single<Result> {
     return Single.create<Result> {
       AppDatabaseOpenHelper.getInstance()
-        .withDatabase {
+        .use {
           select("kvs", "value", "desc", "ext", "INT1")
             .whereSimple(WHERE_KEY, key)
             .exec {
@@ -93,7 +98,7 @@ object KVs {
         if (value is CharSequence) {
           st.onSuccess(value.toString())
         } else {
-          val json = JsonUtil.gson.toJson(value)
+          val json = JsonUtil.getGson().toJson(value)
           st.onSuccess(json)
         }
       }
@@ -112,7 +117,7 @@ object KVs {
   fun put(key: String, value: String): Completable {
     return Completable.create { cm ->
       AppDatabaseOpenHelper.getInstance()
-        .withDatabase {
+        .use {
           // Only the value column changes, so desc, ext and INT1 keep their old values on an
           // existing row.
           val count = update("kvs", "value" to value).whereSimple(WHERE_KEY, key).exec()
@@ -131,7 +136,7 @@ object KVs {
   fun putFull(key: String, result: Result): Completable {
     return Completable.create { cm ->
       AppDatabaseOpenHelper.getInstance()
-        .withDatabase {
+        .use {
           // Every column is overwritten, so a null desc or ext in the Result clears the stored
           // one.
           val count = update("kvs", *result.toParams())
@@ -150,7 +155,7 @@ object KVs {
   fun delete(key: String): Completable {
     return Completable.create { cm ->
       AppDatabaseOpenHelper.getInstance()
-        .withDatabase {
+        .use {
           // Clears the stored value; the row itself is kept
           val count = update("kvs", "value" to null).whereSimple(WHERE_KEY, key).exec()
           if (Logger.isEnabled) Logger.getInstance().debug("delete $key, $count")

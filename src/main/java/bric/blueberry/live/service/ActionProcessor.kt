@@ -187,7 +187,7 @@ class ActionProcessor {
                         "[$fromUid]打给我的"
                     } else null
                     if (!hint.isNullOrEmpty() && Logger.isEnabled) {
-                        Logger.globalTag.debug(hint.toString())
+                        Logger.global.debug(hint.toString())
                     }
                 }
 
@@ -210,7 +210,7 @@ class ActionProcessor {
                 if (context is BaseActivity) {
                     intent = Intent(context, ChatVReqActivity::class.java)
                 } else {
-                    val app = AppDep.appc.getApp()
+                    val app = AppDep.appc.app
                     intent = Intent(app, ChatVReqActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -226,7 +226,7 @@ class ActionProcessor {
      * Holds the context weakly, so a pending network callback does not keep a finished Activity
      * alive.
      */
-    private abstract class Fetcher(ctx: Context) : n.a.a.a.a.d.c, Runnable {
+    private abstract class Fetcher(ctx: Context) : xyz.welnolix.android.arch.gmvp.ex.LoadingView, Runnable {
         private val contextRef = WeakReference(ctx)
 
         fun getContext(): Context {
@@ -246,7 +246,7 @@ class ActionProcessor {
             // Ids that do not convert to a positive number are ignored.
             if (toUserId <= 0) return
             // The result is delivered on the main thread because the callback starts an activity.
-            subscribeObservable(UserRepo.getUser(toUserId).a(AndroidSchedulers.mainThread())) {
+            subscribeObservable(UserRepo.getUser(toUserId).observeOn(AndroidSchedulers.mainThread())) {
                 DataTransport.instance.put("user", it)
                 val context = getContext()
                 context.startActivity(context.intentFor<VBuckyActivity>())
@@ -262,7 +262,7 @@ class ActionProcessor {
         override fun run() {
             val toLong = UserRepo.toLongId(atlasId)
             if (toLong <= 0L) return
-            subscribeObservable(AppDep.appc.getApi().getExhibitDetail(toLong).a(AndroidSchedulers.mainThread())) {
+            subscribeObservable(AppDep.appc.getApi().getExhibitDetail(toLong).observeOn(AndroidSchedulers.mainThread())) {
                 val context = getContext()
                 val f = it.attaches
                 // Treated as video only when there is exactly one attachment and it is isType2.
@@ -288,7 +288,7 @@ class ActionProcessor {
          * dismissed after joinRoom.
          */
         override fun run() {
-            val observable = AppDep.appc.getApi().getRoomInf(roomId).a(AndroidSchedulers.mainThread())
+            val observable = AppDep.appc.getApi().getRoomInf(roomId).observeOn(AndroidSchedulers.mainThread())
             subscribeObservable(observable,
                     {
                         startLoading()

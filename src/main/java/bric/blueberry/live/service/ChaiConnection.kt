@@ -3,6 +3,7 @@ package bric.blueberry.live.service
 import app.json.JsonUtil
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.InfoProviderHolder
+import bric.blueberry.live.connection.ConnectionListener
 import bric.blueberry.live.model.repo.SessionHolder
 import mbind.ChaiClient
 import mbind.Mbind
@@ -39,6 +40,14 @@ object ChaiConnection : BasePresenter {
             // closeClient(), by contrast, keeps the instance.
             chaiClient = null
         }
+    }
+
+    /**
+     * Connects with ConnectionListener as the state listener (BBServer).
+     */
+    fun connect() {
+        stateListener = ConnectionListener()
+        subscribe()
     }
 
     fun closeClient() {

@@ -22,6 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import xyz.welnolix.android.helper.DataTransport
 import xyz.welnolix.android.kt.subscribeObservable
 import java.util.concurrent.Callable
+import org.jetbrains.anko.dip
 
 class DaemonService : Service() {
     override fun onBind(intent: Intent?): IBinder? {
@@ -49,8 +50,8 @@ class DaemonService : Service() {
         Observable.fromCallable(Callable {
             buildNotification(room)
         })
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeObservable { startForeground(NOTIFICATION_ID, it) }
     }
 
@@ -84,21 +85,21 @@ class DaemonService : Service() {
             .setContentTitle(getText(R.string.notification_title))
             .setContentText(getText(R.string.notification_text))
             .setSmallIcon(R.mipmap.ic_server)
-            .a(4)
+            .setPriority(4)
             .also {
                 // 房间封面作为大图标，仅从缓存读取
                 val cover: Bitmap? = if (room != null) {
                     try {
-                        val size = l.a.a.m_2.a(this@DaemonService, 48)
+                        val size = this@DaemonService.dip(48)
                         val loader = AppDep
                             .instance
                             .imageLoader
-                        val req = loader.requests.load(room.coverUrl)
+                        val req = loader.asBitmap().load(room.coverUrl)
                         // A cache miss never goes to the network; the failure is caught and the
                         // logo is used instead.
-                        req.setOnlyRetrieveFromCache(true)
-                        req.setDontAnimate()
-                        req.setOverrideSize(size, size).get()
+                        req.onlyRetrieveFromCache(true)
+                        req.dontAnimate()
+                        req.submit(size, size).get()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null

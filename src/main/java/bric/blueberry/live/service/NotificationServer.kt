@@ -17,7 +17,7 @@ import bric.blueberry.live.model.conversation.ImMsg
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui.im.OfficialAccounts
-import bric.blueberry.live.user.MessageObserver
+import bric.blueberry.live.message.MessageObserver
 import bric.blueberry.live.user.ConversationRx
 import com.tencent.TIMMessage
 import io.reactivex.BackpressureStrategy
@@ -29,7 +29,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import xyz.welnolix.android.arch.gmvp.BasePresenter
 import xyz.welnolix.android.kt.subscribeFlowable
-import xyz.welnolix.android.kt.subscribeSingle
+import xyz.welnolix.android.kt.subscribeObservable
+import org.jetbrains.anko.dip
 
 object NotificationServer : BasePresenter {
 
@@ -79,7 +80,7 @@ object NotificationServer : BasePresenter {
     init {
         // Skip own messages, and messages of the open chat while the app is active
         val flowable = handle.toFlowable(BackpressureStrategy.LATEST)
-                .observeOn(f.a.m0.b_2.a())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .filter { msg -> !msg.isSelf && ConversationRx.instance.isNotifiable(msg) && (!appStatus.isActive || chattingImIdentity != msg.conversation.peer) }
                 .map { OfficialAccounts.toChatContent(it) }
 
@@ -101,7 +102,7 @@ object NotificationServer : BasePresenter {
             // The notification is posted only once the user lookup succeeds. If it fails, nothing
             // is shown.
             val single = UserRepo.getUser(tryParse)
-            single.subscribeSingle { showNotification(it.name, msg) }
+            single.subscribeObservable { showNotification(it.name, msg) }
         }
     }
 
@@ -148,7 +149,7 @@ object NotificationServer : BasePresenter {
 
         // Runs off the calling thread because futureTarget.get() blocks until the avatar load
         // finishes.
-        GlobalScope.launch(Dispatchers.a()) {
+        GlobalScope.launch(Dispatchers.Default) {
 
             val intent = Intent(app, BridgeActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -171,10 +172,10 @@ object NotificationServer : BasePresenter {
             var action: Bitmap? = null
             if (user != null) {
                 action = try {
-                    val requestSize = l.a.a.m_2.a(app, 48)
+                    val requestSize = app.dip(48)
 
                     val futureTarget = AppDep.appc.imageLoader()
-                            .requestBuilder().load(user.avatarUrl)
+                            .asBitmap().load(user.avatarUrl)
                             .also {
                                 // No network fetch happens here. An uncached avatar makes get()
                                 // throw, and the notification is posted without a large icon.

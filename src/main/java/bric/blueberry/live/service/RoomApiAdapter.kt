@@ -4,10 +4,10 @@ import bric.blueberry.live.api.LiveApi
 import bric.blueberry.live.api.RoomIdRequest3
 import com.obrotix.live.define.LiveTokenProvider
 import com.obrotix.live.define.TokenSupplier
-import f.a.t
+import io.reactivex.Observable
 
 class RoomApiAdapter(private val api: LiveApi) : LiveTokenProvider {
-    override fun fetchToken(roomId: String): t<out TokenSupplier>? {
+    override fun fetchToken(roomId: String): Observable<out TokenSupplier>? {
         // A non-numeric room id returns null and no token request is made.
         val id = try {
             roomId.toInt()

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import xyz.welnolix.android.base.app.LifecycleActivity
 import java.lang.ref.WeakReference
 
-internal class WebApiImpl(app: App) : BBWebInterface {
+class WebApiImpl(app: App) : BBWebInterface {
     private var _current: WeakReference<Activity>? = null
     val current: Activity? get() = _current?.get()
     override fun currentPage(activity: Activity) {

@@ -83,6 +83,10 @@ class DataTransport private constructor() {
             if (sInstance == null) sInstance = DataTransport()
             return sInstance!!
         }
+
+        // Other names that callers use for the shared instance
+        @get:JvmName("instanceValue") val instance: DataTransport get() = getInstance()
+        fun ins(): DataTransport = getInstance()
     }
 
 }

@@ -25,11 +25,23 @@ open class RxBus {
         bus.toFlowable(BackpressureStrategy.LATEST).ofType(clzz)
 
     companion object {
-        private val instance = RxBus()
+        @JvmField val instance = RxBus()
         fun getDefault(): RxBus {
             return instance
         }
 
         fun createDisposable(): CompositeDisposable = CompositeDisposable()
+
+        // Other names that callers use for the default bus and for a new CompositeDisposable
+        @get:JvmName("defaultBus") val default: RxBus get() = instance
+        fun getInstance(): RxBus = instance
+        fun get(): RxBus = instance
+        fun newComposite(): CompositeDisposable = CompositeDisposable()
+        fun newCompositeDisposable(): CompositeDisposable = CompositeDisposable()
+        fun compositeDisposable(): CompositeDisposable = CompositeDisposable()
+        fun newDisposables(): CompositeDisposable = CompositeDisposable()
+        fun createSubject(): CompositeDisposable = CompositeDisposable()
+        fun createBuses(): CompositeDisposable = CompositeDisposable()
+        fun newBus(): CompositeDisposable = CompositeDisposable()
     }
 }

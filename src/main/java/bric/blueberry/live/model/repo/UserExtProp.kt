@@ -1,10 +1,10 @@
 package bric.blueberry.live.model.repo
 
-import app.net.LruLiveCache
+import app.net.ExpiringCache as LruLiveCache
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.BApi
-import bric.blueberry.live.model.OpeningPermission
-import bric.blueberry.live.model.v.VProp
+import bric.blueberry.live.model.OpeningSwitches as OpeningPermission
+import bric.blueberry.live.model.call.VideoProp as VProp
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import retrofit2.HttpException
@@ -75,11 +75,11 @@ object UserExtProp {
             load1v1Prop(userId, force).map {
                 // If either video or audio 1v1 is closed, an open room is shown as closed.
                 // Changing a copy leaves the cached VProp untouched.
-                if (!opening.isVideo1v1Opening() || !opening.isAudio1v1Opening()) {
+                if (!opening.isVideo1v1Opening || !opening.isAudio1v1Opening) {
                     val prop = when {
                         it.isOpen -> {
                             // 平台关闭时，自己不允许上麦时要显示当前为close
-                            it.copy().apply { openedStatus = 0 }
+                            it.copy().apply { this.opening = 0 }
                         }
 
                         else -> it

@@ -15,8 +15,8 @@ import bric.blueberry.live.beauty.UserSp
 import bric.blueberry.live.event.ResetEvent
 import bric.blueberry.live.event.UserEvent
 import bric.blueberry.live.event.UserSignal
-import bric.blueberry.live.model.LiveUser
-import bric.blueberry.live.model.OpeningPermission
+import bric.blueberry.live.model.GiftStat as LiveUser
+import bric.blueberry.live.model.OpeningSwitches as OpeningPermission
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.Wallet
 import bric.blueberry.live.repo.KVs
@@ -78,7 +78,7 @@ object UserManager {
     private fun Wallet.reset(): Wallet {
         balance = "0"
         income = "0"
-        withdrawMoney = "0"
+        setWithdrawMoney("0")
         return this
     }
 
@@ -131,7 +131,7 @@ object UserManager {
             val value = cachedUserPerm.takeValue()
             // The getter never waits: when no value is held, a load starts in the background and a
             // later read gets its result.
-            if (cachedUserPerm.getValue() == null) {
+            if (cachedUserPerm.value == null) {
                 loadOpenPermission().observeOn(AndroidSchedulers.mainThread()).subscribeObservable(onError = {
                     if (Logger.daebug) {
                         Logger.get().warn("openperm not load")
@@ -141,7 +141,7 @@ object UserManager {
             return value
         }
         set(openPerm) {
-            cachedUserPerm.setValue(openPerm)
+            cachedUserPerm.value = openPerm
         }
 
     @SuppressLint("CheckResult")
@@ -192,7 +192,7 @@ object UserManager {
         )
 
         RxBus.getInstance().post(ResetEvent())
-        PushHelper.loginState(false, oldUser?.getId().toString())
+        PushHelper.loginState(false, oldUser?.id.toString())
         UserV1RecommedShowHelper.reset()
         CostController.resetCostCounter(MMKV.defaultMMKV())
         ConfigCache.reset()
@@ -305,7 +305,79 @@ object UserManager {
 
     val SessionHolder: UserManager get() = this
 
+    @get:JvmName("sessionUser")
     val session: User get() = authedUser
+
+    fun getSession(): User = authedUser
+
+    @get:JvmName("currentUserOrNull")
+    val currentUser: User? get() = user
+
+    fun currentUser(): User = authedUser
+
+    fun currentUserInfo(): User = authedUser
+
+    fun getMe(): User = authedUser
+
+    fun getSelf(): User = authedUser
+
+    fun require(): User = authedUser
+
+    fun get(): User = authedUser
+
+    @JvmName("getUserOrCached")
+    fun getUser(): User = authedUser
+
+    @get:JvmName("instanceUser")
+    val instance: User get() = authedUser
+
+    fun getInstance(): User = authedUser
+
+    fun getSessionExtra(): User? = user
+
+    fun isLogin(): Boolean = checkLogined()
+
+    fun isSelf(user: User?): Boolean = isMe(user)
+
+    fun isSelf(userId: Int): Boolean = isMe(userId)
+
+    fun isLocalUser(userId: Int): Boolean = isMe(userId)
+
+    fun isTargetUser(userId: Int): Boolean = isMe(userId)
+
+    fun isHost(userId: Int): Boolean = isMe(userId)
+
+    @get:JvmName("openingSwitchesValue")
+    val openingSwitches: OpeningPermission? get() = openPerm
+
+    fun openingSwitches(): OpeningPermission? = openPerm
+
+    fun getOpeningSwitches(): OpeningPermission? = openPerm
+
+    fun loadOpenPerm(): Observable<OpeningPermission> = loadOpenPermission()
+
+    fun loadMyInfo(): Observable<User> = loadMyInfoOnline()
+
+    fun fetchUserInfo(): Observable<User> = loadMyInfoOnline()
+
+    fun loadMyLiveUser(): Observable<LiveUser> = loadMyLiveUserOnline()
+
+    fun refreshTokenAsync(): Completable = refreshToken()
+
+    fun userLiveData(): MutableLiveData<User> = liveUser
+
+    fun walletLiveData(): MutableLiveData<Wallet> = liveWallet
+
+    fun logout() = onLogout()
+
+    fun clearSession() = onLogout()
+
+    /**
+     * Refreshes the wallet (WallRefEntry, "ref:wall").
+     */
+    fun reset() {
+        refreshWallet()
+    }
 
     fun current(): User? = user
 

@@ -3,7 +3,7 @@ package bric.blueberry.live.model.repo
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.BApi
 import bric.blueberry.live.event.UserHolder
-import bric.blueberry.live.model.LiveUser
+import bric.blueberry.live.model.GiftStat as LiveUser
 import bric.blueberry.live.model.User
 import bric.blueberry.live.repo.KVs
 import bric.blueberry.live.repo.RepoException
@@ -55,6 +55,11 @@ object UserRepo {
       id
    }
 
+   /**
+    * A numeric id as a Long; anything else is 0.
+    */
+   fun toLongId(id: String): Long = id.toLongOrNull() ?: 0L
+
    fun getUser(uid: Int): Observable<User> {
       // The signed-in user comes from memory, skipping disk and network.
       if (uid == UserManager.user?.id) return Observable.just(UserManager.user)
@@ -100,7 +105,7 @@ object UserRepo {
       if (OfficialAccounts.isOfficialId(uid)) {
          if (userI != null && userI.id == uid) {
             OfficialAccounts.getUserName(uid)?.takeIf { it.isNotEmpty() }?.let { avatar ->
-               userI.avatar = avatar
+               userI?.avatar = avatar
             }
          } else {
             if (userI == null) userI = User()

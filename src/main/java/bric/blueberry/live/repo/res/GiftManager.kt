@@ -18,9 +18,9 @@ import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import xyz.welnolix.android.helper.Logger
-import xyz.welnolix.android.helper.ThrottleDo
+import xyz.welnolix.android.helper.Throttle as ThrottleDo
 import app.http.download.DownloadSubscriber
-import xyz.welnolix.android.http.OkApi
+import app.http.download.HttpClientFactory as OkApi
 import xyz.welnolix.android.kt.subscribeObservable
 import xyz.welnolix.android.utils.IntervalData
 
@@ -142,6 +142,18 @@ object GiftManager {
         return giftInfoCache[giftId]
     }
 
+    // The same, under the names the callers use
+
+    fun getGiftInfo(giftId: String): Gift? = giftId.toIntOrNull()?.let { getGiftInfo(it) }
+
+    fun getGift(giftId: Int): Gift? = getGiftInfo(giftId)
+
+    fun getPackage(id: Int): GiftPackage? = load(id)
+
+    fun fetchGifts(): Observable<List<Gift>> = giftList()
+
+    fun preprocessAll(gifts: List<Gift>, onlyNew: Boolean) = preprocess(gifts, onlyNew)
+
     /** 资源包或URL信息 */
     fun load(id: Int): GiftPackage? {
         // Ids are cached as decimal strings, e.g. 12 as "12".
@@ -150,7 +162,7 @@ object GiftManager {
 
     fun preprocess(gifts: List<Gift>, onlyNew: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
-            OkApi.enabled = false
+            OkApi.debug = false
             for (g in gifts) {
                 preprocess(g, onlyNew)
             }
@@ -187,7 +199,7 @@ object GiftManager {
             if ("webp" == ext) "magic.webp" else "effect.$ext"
         } ?: "magic.webp"
         val target = File(File(dir, id).apply { if (!exists()) mkdirs() }, extv)
-        val client = OkApi.createClient(true, false)
+        val client = OkApi.createClient(true, false)!!
         val ds = DownloadSubscriber(client, url, target.absolutePath, null, null)
         if (Logger.isEnabled()) Logger.get().debug("will down gift: ${gift.giftId} -- ${gift.name}")
         try {
@@ -231,7 +243,7 @@ object GiftManager {
                 // Only entries starting with "magic" become the secondary name; with several, the
                 // last one listed wins.
                 if (entry.startsWith("magic")) {
-                    paths!!.secondaryName = entry
+                    paths!!.setSecondaryName(entry)
                 }
             }
             paths!!.resolve(first)
@@ -242,7 +254,7 @@ object GiftManager {
         }
         // 没有特效地址时不使用特效资源
         if (gf != null && gf.magicUrl.isNullOrEmpty()) {
-            ri?.paths?.secondary = null
+            ri?.paths?.setSecondaryFile(null)
         }
         return ri
     }
