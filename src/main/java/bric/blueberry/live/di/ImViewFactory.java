@@ -2,7 +2,7 @@ package bric.blueberry.live.di;
 
 import bric.blueberry.live.ui.im.ConversationPagePresenter;
 
-public final class ImViewFactory implements e.c.b_2<ConversationPagePresenter> {
+public final class ImViewFactory implements dagger.internal.Factory<ConversationPagePresenter> {
   private final ImBinder module;
 
   public ImViewFactory(ImBinder module) {
@@ -15,7 +15,7 @@ public final class ImViewFactory implements e.c.b_2<ConversationPagePresenter> {
 
   public static ConversationPagePresenter provideIm(ImBinder instance) {
     ConversationPagePresenter view = instance.getView();
-    e.c.d_2.a(view, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
     return view;
   }
 

@@ -15,15 +15,15 @@ import bric.blueberry.live.ui.lives.vi.control.player.VideoView;
  * Supplies members for VideoView and AudioRoomView from one VideoRoomModule.
  */
 public final class LivesComponentImpl implements LivesInjector {
-  private g.a.a_2<LiveRoomView> livesProvider;
+  private javax.inject.Provider<LiveRoomView> livesProvider;
 
-  private g.a.a_2<LiveRoom> modelProvider;
+  private javax.inject.Provider<LiveRoom> modelProvider;
 
-  private g.a.a_2<GuestLivePresenter> presenterProvider;
+  private javax.inject.Provider<GuestLivePresenter> presenterProvider;
 
-  private g.a.a_2<LiveRoomActions> viewModelProvider;
+  private javax.inject.Provider<LiveRoomActions> viewModelProvider;
 
-  private g.a.a_2<FromTrace> fromTraceProvider;
+  private javax.inject.Provider<FromTrace> fromTraceProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -34,13 +34,13 @@ public final class LivesComponentImpl implements LivesInjector {
    * once.
    */
   private void initialize(final VideoRoomModule module) {
-    this.livesProvider = e.c.a_2.a(VideoRoomModule_LivesFactory.create(module));
-    this.modelProvider = e.c.a_2.a(VideoRoomModule_ModelFactory.create(module));
+    this.livesProvider = dagger.internal.DoubleCheck.provider(VideoRoomModule_LivesFactory.create(module));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(VideoRoomModule_ModelFactory.create(module));
     // presenterProvider is left unwrapped; viewModelProvider wraps it, and the raw cast lets it
     // serve as the LiveRoomActions provider.
     this.presenterProvider = CtrlFactory.create(livesProvider, modelProvider);
-    this.viewModelProvider = e.c.a_2.a((g.a.a_2) presenterProvider);
-    this.fromTraceProvider = e.c.a_2.a(VideoRoomModule_TraceFactory.create(module));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) presenterProvider);
+    this.fromTraceProvider = dagger.internal.DoubleCheck.provider(VideoRoomModule_TraceFactory.create(module));
   }
 
   private VideoView injectVideoView(VideoView instance) {
@@ -78,14 +78,14 @@ public final class LivesComponentImpl implements LivesInjector {
     }
 
     public Builder setModule(final VideoRoomModule module) {
-      e.c.d_2.a(module);
+      dagger.internal.Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public LivesInjector build() {
       // VideoRoomModule has no default and must be set before build.
-      e.c.d_2.a(module, VideoRoomModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, VideoRoomModule.class);
        return new LivesComponentImpl(module);
     }
   }

@@ -2,7 +2,7 @@ package bric.blueberry.live.di;
 
 import bric.blueberry.live.ui.lives.LiveRoomView;
 
-public final class LivesViewFactory implements e.c.b_2<LiveRoomView> {
+public final class LivesViewFactory implements dagger.internal.Factory<LiveRoomView> {
   private final LivesBinder module;
 
   public LivesViewFactory(LivesBinder module) {
@@ -15,7 +15,7 @@ public final class LivesViewFactory implements e.c.b_2<LiveRoomView> {
 
   public static LiveRoomView provideLives(LivesBinder instance) {
     LiveRoomView view = instance.getView();
-    e.c.d_2.a(view, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
     return view;
   }
 

@@ -35,7 +35,7 @@ public final class LoginActivityInjectorImpl implements LoginInjector {
 
   private Provider<Context> contextProvider;
 
-  private Provider<com.google.android.exoplayer2.e1.i0.b_2> playerProvider;
+  private Provider<com.google.android.exoplayer2.upstream.cache.Cache> playerProvider;
 
   private Provider<VideoEngine> videoProvider;
 
@@ -54,7 +54,7 @@ public final class LoginActivityInjectorImpl implements LoginInjector {
    * Nothing is cached here: each call asks the module for a player with the current application
    * context. A null context throws NullPointerException.
    */
-  private com.google.android.exoplayer2.x createPlayer() {
+  private com.google.android.exoplayer2.ExoPlayer createPlayer() {
     Context context = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     return ExoPlayerFactory.provideExoPlayer(playerModule, context);
   }
@@ -123,7 +123,7 @@ public final class LoginActivityInjectorImpl implements LoginInjector {
     }
   }
 
-  private static class MediaSourceProvider implements Provider<com.google.android.exoplayer2.e1.i0.b_2> {
+  private static class MediaSourceProvider implements Provider<com.google.android.exoplayer2.upstream.cache.Cache> {
     private final AppComponent appComponent;
 
     MediaSourceProvider(AppComponent appComponent) {
@@ -131,7 +131,7 @@ public final class LoginActivityInjectorImpl implements LoginInjector {
     }
 
     @Override
-    public com.google.android.exoplayer2.e1.i0.b_2 get() {
+    public com.google.android.exoplayer2.upstream.cache.Cache get() {
       return Preconditions.checkNotNull(appComponent.provideExoCache(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -56,27 +56,27 @@ public final class MainActivityInjectorImpl implements UiInjector {
 
   private CasterMainFragment injectMenuFragment(CasterMainFragment instance) {
     // Receives this injector rather than values, so nested views reuse the same bindings.
-    DetailRefInjector.injectMembers(instance, this);
+    DetailRefInjector.injectComponent(instance, this);
     return instance;
   }
 
   @Override
-  public void injectDialogA(LoginFragment instance) {
+  public void injectLoginFragment(LoginFragment instance) {
     injectSheetDialog(instance);
   }
 
   private LoginFragment injectSheetDialog(LoginFragment instance) {
-    TaskChainInjector.injectMembers(instance, taskChainProvider.get());
+    TaskChainInjector.injectTaskChain(instance, taskChainProvider.get());
     return instance;
   }
 
   @Override
-  public void injectDialogC(MainFragment instance) {
+  public void injectMainFragment(MainFragment instance) {
     injectDetailView(instance);
   }
 
   private MainFragment injectDetailView(MainFragment instance) {
-    TaskRefInjector.injectMembers(instance, this);
+    TaskRefInjector.injectComponent(instance, this);
     return instance;
   }
 

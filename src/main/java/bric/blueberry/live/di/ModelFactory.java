@@ -3,23 +3,23 @@ package bric.blueberry.live.di;
 import bric.blueberry.live.live.RoomRole;
 import bric.blueberry.live.model.LiveRoom;
 
-public final class ModelFactory implements e.c.b_2<LiveRoom> {
+public final class ModelFactory implements dagger.internal.Factory<LiveRoom> {
   private final LivesBinder module;
 
-  private final g.a.a_2<RoomRole> provider;
+  private final javax.inject.Provider<RoomRole> provider;
 
-  public ModelFactory(LivesBinder module, g.a.a_2<RoomRole> provider) {
+  public ModelFactory(LivesBinder module, javax.inject.Provider<RoomRole> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ModelFactory create(LivesBinder module, g.a.a_2<RoomRole> provider) {
+  public static ModelFactory create(LivesBinder module, javax.inject.Provider<RoomRole> provider) {
     return new ModelFactory(module, provider);
   }
 
   public static LiveRoom provideModel(LivesBinder instance, RoomRole role) {
     LiveRoom room = instance.toRoom(role);
-    e.c.d_2.a(room, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(room, "Cannot return null from a non-@Nullable @Provides method");
     return room;
   }
 

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class PlaybackComponentImpl implements ExhibitionInjector {
   private Provider<Context> contextProvider;
 
-  private Provider<com.google.android.exoplayer2.e1.i0.b_2> playerProvider;
+  private Provider<com.google.android.exoplayer2.upstream.cache.Cache> playerProvider;
 
   private Provider<bric.blueberry.live.video.VideoEngine> videoManager;
 
@@ -32,7 +32,7 @@ public final class PlaybackComponentImpl implements ExhibitionInjector {
    * Not cached: each call goes through ExoPlayerFactory again with the module and a fresh context
    * lookup. A null context throws NullPointerException.
    */
-  private com.google.android.exoplayer2.x provideExoPlayer() {
+  private com.google.android.exoplayer2.ExoPlayer provideExoPlayer() {
     return ExoPlayerFactory.provideExoPlayer(module, Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -157,7 +157,7 @@ public final class PlaybackComponentImpl implements ExhibitionInjector {
   /**
    * Asks the component on every get(); a null cache throws NullPointerException.
    */
-  private static class PlayerProvider implements Provider<com.google.android.exoplayer2.e1.i0.b_2> {
+  private static class PlayerProvider implements Provider<com.google.android.exoplayer2.upstream.cache.Cache> {
     private final AppComponent component;
 
     PlayerProvider(AppComponent component) {
@@ -165,7 +165,7 @@ public final class PlaybackComponentImpl implements ExhibitionInjector {
     }
 
     @Override
-    public com.google.android.exoplayer2.e1.i0.b_2 get() {
+    public com.google.android.exoplayer2.upstream.cache.Cache get() {
       return Preconditions.checkNotNull(component.provideExoCache(), "Cannot return null from a non-@Nullable component method");
     }
   }
