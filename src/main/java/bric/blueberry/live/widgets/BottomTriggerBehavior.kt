@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.q
-import androidx.core.view.s
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.ViewCompat
 import java.lang.ref.WeakReference
 
 /**
@@ -22,7 +22,7 @@ class BottomTriggerBehavior(context: Context?, attrs: AttributeSet?) :
 	private var visible = 0
 
 	override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
-		return dependency is q
+		return dependency is NestedScrollingChild
 	}
 
 	fun hide() {
@@ -34,10 +34,10 @@ class BottomTriggerBehavior(context: Context?, attrs: AttributeSet?) :
 			if (visible == 1) return
 			visible = 1
 			it.visibility = View.VISIBLE
-			s.a(it).run {
-				a(duration)
-				b(0f)
-				c()
+			ViewCompat.animate(it).run {
+				setDuration(duration)
+				translationY(0f)
+				start()
 			}
 		}
 	}
@@ -127,14 +127,14 @@ class BottomTriggerBehavior(context: Context?, attrs: AttributeSet?) :
 			// The early return keeps repeated scroll events from issuing the same calls again.
 			if (visible == 2) return
 			visible = 2
-			s.a(it).run {
-				a(duration)
+			ViewCompat.animate(it).run {
+				setDuration(duration)
 				// Only hides longer than the default 150 ms get an AccelerateInterpolator.
 				if (duration > this@BottomTriggerBehavior.duration) {
-					a(AccelerateInterpolator())
+					setInterpolator(AccelerateInterpolator())
 				}
-				b(it.height.toFloat())
-				c()
+				translationY(it.height.toFloat())
+				start()
 			}
 		}
 	}

@@ -59,7 +59,7 @@ class HonorRollView @JvmOverloads constructor(context: Context, attrs: Attribute
         kingBound = Rect(0, 0, dip(14), dip(14))
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val list = targets
         val count = list.size
@@ -198,10 +198,10 @@ class HonorRollView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             glide.load(url)
                     .apply {
-                        c(R.drawable.ic_default_avatar)
-                        a(R.drawable.ic_default_avatar)
-                        e()
-                        b(itemBoundSize)
+                        placeholder(R.drawable.ic_default_avatar)
+                        error(R.drawable.ic_default_avatar)
+                        circleCrop()
+                        override(itemBoundSize)
                     }
                     .into(target)
 
@@ -220,18 +220,18 @@ class HonorRollView @JvmOverloads constructor(context: Context, attrs: Attribute
          */
         override fun getSize(cb: SizeReadyCallback) = cb.onSizeReady(itemBoundSize, itemBoundSize)
 
-        override fun removeSizeCallback(cb: SizeReadyCallback) = Unit
+        override fun removeCallback(cb: SizeReadyCallback) = Unit
 
         fun releaseRequest() {
             setRequest(null)
         }
 
-        override fun a(placeholder: Drawable?) {
+        override fun onLoadStarted(placeholder: Drawable?) {
             drawable = placeholder
             invalidate()
         }
 
-        override fun b(placeholder: Drawable?) {
+        override fun onLoadFailed(placeholder: Drawable?) {
             drawable = placeholder
             invalidate()
         }
@@ -245,7 +245,7 @@ class HonorRollView @JvmOverloads constructor(context: Context, attrs: Attribute
                 val originDrawable = drawable
 
                 if (originDrawable is CircleStrokeDrawable) {
-                    originDrawable.setSource(resource)
+                    originDrawable.setWrappedDrawable(resource)
                 } else {
                     drawable = CircleStrokeDrawable(resource)
                 }

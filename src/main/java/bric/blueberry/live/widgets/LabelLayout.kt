@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.widget.TextViewCompat
 import bric.blueberry.app.R
-import lib.android.ext.DpUtil
-import lib.android.ext.ImageUtil
+import org.jetbrains.anko.dip
+import xyz.welnolix.android.base.adapter.setImageResId
 import xyz.welnolix.android.kt.removeFromParent
 
 /**
@@ -88,7 +88,7 @@ class LabelLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // so it stays last.
         if (extalViews != null && !extalViews.isEmpty()) {
             arrowImage?.let {
-                removeFromParent(it)
+                it.removeFromParent()
                 addView(it)
             }
         }
@@ -101,8 +101,8 @@ class LabelLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     init {
-        autoVerticalPadding = DpUtil.dpToPx(context, 8)
-        autoGravityThreshold = DpUtil.dpToPx(context, 60)
+        autoVerticalPadding = context.dip(8)
+        autoGravityThreshold = context.dip(60)
         val editMode = isInEditMode
         val a = context.obtainStyledAttributes(attrs, R.styleable.LabelLayout)
         // align 2 right-aligns the content, or adds a flexible space when there is no content, so
@@ -137,7 +137,7 @@ class LabelLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             contentView = lv
             val lp = generateDefaultLayoutParams()
             lp.weight = 1f
-            lp.leftMargin = DpUtil.dpToPx(lv.context, 12)
+            lp.leftMargin = lv.context.dip(12)
             if (align == 2) {
                 lv.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
             }
@@ -160,10 +160,10 @@ class LabelLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             val aimage = AppCompatImageView(context)
             arrowImage = aimage
             val lp = generateDefaultLayoutParams()
-            lp.width = DpUtil.dpToPx(aimage.context, 18)
-            lp.height = DpUtil.dpToPx(aimage.context, 18)
-            lp.setMargins(DpUtil.dpToPx(aimage.context, 8), 0, 0, 0)
-            ImageUtil.setImageRes(aimage, R.mipmap.ic_arrow_right)
+            lp.width = aimage.context.dip(18)
+            lp.height = aimage.context.dip(18)
+            lp.setMargins(aimage.context.dip(8), 0, 0, 0)
+            setImageResId(aimage, R.mipmap.ic_arrow_right)
             aimage.layoutParams = lp
             addView(aimage)
         }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import kotlin.math.roundToInt
 
-import l.a.a.m_2
-import l.a.a.n_2
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.withAlpha
 
 open class MaskImageView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ open class MaskImageView @JvmOverloads constructor(
     var maskDrawingOver = true
 
     /** 圆角 */
-    var roundRatio = m_2.a(context, 4).toFloat()
+    var roundRatio = context.dip(4).toFloat()
 
     /** 直接使用渐变的遮罩色  */
     var linearColor = true
@@ -62,7 +62,7 @@ open class MaskImageView @JvmOverloads constructor(
 
     init {
         maskPaint.style = Paint.Style.FILL
-        maskPaint.color = n_2.a(baseColor, 128)
+        maskPaint.color = baseColor.withAlpha(128)
     }
 
 
@@ -140,10 +140,10 @@ open class MaskImageView @JvmOverloads constructor(
                         maskRect.left.toFloat(),
                         maskRect.bottom.toFloat(),
                         intArrayOf(
-                            n_2.a(baseColor, 127),
-                            n_2.a(baseColor, 76),
-                            n_2.a(baseColor, 204),
-                            n_2.a(baseColor, 242)
+                            baseColor.withAlpha(127),
+                            baseColor.withAlpha(76),
+                            baseColor.withAlpha(204),
+                            baseColor.withAlpha(242)
                         ),
                         floatArrayOf(
                             0f,
@@ -161,8 +161,8 @@ open class MaskImageView @JvmOverloads constructor(
                         maskRect.left.toFloat(),
                         maskRect.bottom.toFloat(),
                         intArrayOf(
-                            n_2.a(baseColor, 0),
-                            n_2.a(baseColor, 128)
+                            baseColor.withAlpha(0),
+                            baseColor.withAlpha(128)
                         ),
                         floatArrayOf(
                             0f,
@@ -174,10 +174,10 @@ open class MaskImageView @JvmOverloads constructor(
             }
 
             if (!singleMaskColor) {
-                maskPaint.color = n_2.a(baseColor, 0xff)
+                maskPaint.color = baseColor.withAlpha(0xff)
                 maskPaint.shader = shader
             } else {
-                maskPaint.color = n_2.a(baseColor, 128)
+                maskPaint.color = baseColor.withAlpha(128)
                 maskPaint.shader = null
             }
         }

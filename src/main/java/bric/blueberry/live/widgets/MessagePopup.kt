@@ -27,7 +27,7 @@ class MessagePopup(private val context: Context?, msg: String) {
             ?: ProgressDialogController(ctx, 0, null, cancelable, null).also {
                 this.dialog = it
             }
-        dialog.message = message
+        dialog.setMessage(message)
         dialog.show()
     }
 

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.CheckedTextView
 import android.widget.TextView
-import androidx.core.i.f_2
+import androidx.core.util.Pools
 import bric.blueberry.app.R
-import l.a.a.m_2
-import l.a.a.p
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.dip
 
 class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
 	: ViewGroup(context, attrs, defStyleAttr) {
@@ -61,7 +61,7 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 	/**
 	 * 把未使用的TagView保存在队列里可以重复使用
 	 */
-	private class TagPools(size: Int) : f_2<View>(size)
+	private class TagPools(size: Int) : Pools.SimplePool<View>(size)
 
 	private val tagViewPools: TagPools by lazy { TagPools(5) }
 	var itemCheckable: Boolean = false
@@ -120,7 +120,7 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 			}
 			view.gravity = Gravity.CENTER
 			val context1: Context = view.context
-			val px8 = m_2.a(context1, 8)
+			val px8 = context1.dip(8)
 			view.setPadding(px8, 0, px8, 0)
 			return view
 		}
@@ -177,7 +177,7 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 					if (childCount > 0) {
 						for (index in 0 until childCount) {
 							val recycle = getChildAt(index)
-							tagViewPools.a(recycle)
+							tagViewPools.release(recycle)
 						}
 					}
 					this.removeAllViews()
@@ -191,7 +191,7 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 		if (childCount > 0) {
 			for (index in 0 until childCount) {
 				val recycle = getChildAt(index)
-				tagViewPools.a(recycle)
+				tagViewPools.release(recycle)
 			}
 		}
 		this.removeAllViews()
@@ -199,11 +199,11 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 		val adapter = this.adapter ?: return
 
 		for (i in 0 until adapter.getCount()) {
-			var child: View? = tagViewPools.a()
+			var child: View? = tagViewPools.acquire()
 			// If tagViewPools returns null, a new item view is created.
 			child = if (child == null) adapter.createItemView(i, this) else child as View
 			if (itemBackgroundDrawableRes != 0)
-				p.b(child, itemBackgroundDrawableRes)
+				child.backgroundResource = itemBackgroundDrawableRes
 			adapter.bindView(i, child)
 			if (child is TextView && tagTextApperence != 0) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -33,7 +33,7 @@ open class CheckedRingDrawable(private var color: Int) : Drawable() {
         }
     }
 
-    override fun onBoundsChange(bounds: Rect?) {
+    override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
         bounds?.let {
             center.x = it.centerX().toFloat()
@@ -44,7 +44,7 @@ open class CheckedRingDrawable(private var color: Int) : Drawable() {
         }
     }
 
-    override fun onStateChange(state: IntArray?): Boolean {
+    override fun onStateChange(state: IntArray): Boolean {
         state ?: return false
         val last = checked
         // Returns true only when the checked flag flips, which reports a change in appearance to

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.appcompat.graphics.drawable.DrawableWrapper
 import bric.blueberry.live.AppDep
-import l.a.a.m_2
+import org.jetbrains.anko.dip
 
 /**
  * Draws the wrapped drawable, then a white circular outline whose width comes from m_2.a with
@@ -22,10 +22,10 @@ class CircleStrokeDrawable(drawable: Drawable) : DrawableWrapper(drawable) {
         paint.color = Color.WHITE
         paint.style = Paint.Style.STROKE
         paint.strokeWidth =
-            m_2.a(AppDep.appc2.context, 1.5f).toFloat()
+            AppDep.appc2.context.dip(1.5f).toFloat()
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         val b = bounds
         // Half the stroke is subtracted so the outer edge stays within the width. Example: a width

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bric.blueberry.app.R
-import l.a.a.p
+import org.jetbrains.anko.imageResource
 import xyz.welnolix.android.kt.removeFromParent
 import hol.loadingstate.LoadingStateLayout
 
@@ -48,7 +48,7 @@ class SwipeRefreshLoadingStateLayout(context: Context, attrs: AttributeSet?) : S
         if (emptyIcon != 0) {
             // Icon and text overrides apply only when the layout has views with android.R.id.icon
             // and text1. If either is missing, it is skipped.
-            emptyView.icon?.let { p.a(it, emptyIcon) }
+            emptyView.icon?.let { it.imageResource = emptyIcon }
         }
         val emptyText = a.getText(R.styleable.SwipeRefreshLoadingStateLayout_lsEmptyText)
         // A missing or empty attribute leaves the layout's own text unchanged.
@@ -57,7 +57,7 @@ class SwipeRefreshLoadingStateLayout(context: Context, attrs: AttributeSet?) : S
         }
         val errorIcon = a.getResourceId(R.styleable.SwipeRefreshLoadingStateLayout_lsErrorIcon, 0)
         if (errorIcon != 0) {
-            errorView.icon?.let { p.a(it, errorIcon) }
+            errorView.icon?.let { it.imageResource = errorIcon }
         }
         val errorText = a.getText(R.styleable.SwipeRefreshLoadingStateLayout_lsErrorText)
         if (errorText != null && errorText.isNotEmpty()) {
