@@ -53,9 +53,9 @@ class Exhibit : Observable {
      * A UI adapter, not data. Transient keeps it out of JSON.
      */
     @Transient
-    private var tagAdapter: TagCloudLayout.CloudAdapter? = null
+    private var tagAdapter: TagCloudLayout.Adapter? = null
 
-    var tags: TagCloudLayout.CloudAdapter? get() = tagAdapter
+    var tags: TagCloudLayout.Adapter? get() = tagAdapter
         set(value) { tagAdapter = value }
 
     @Transient
