@@ -1,6 +1,6 @@
 // Stand-in for the Tencent IM SDK (old com.tencent API), which no registry serves: one element
 // of a message. On the wire (the backend stand-in's im/* calls) an element is a JSON object with
-// a "type": "text", "custom" or "face".
+// a "type": "text", "custom", "image" or "face".
 package com.tencent;
 
 import com.google.gson.JsonElement;
@@ -36,6 +36,8 @@ public abstract class TIMElem {
                 e.setDesc(str(o, "desc"));
                 return e;
             }
+            case "image":
+                return TIMImageElem.fromJson(o);
             case "face": {
                 TIMFaceElem e = new TIMFaceElem();
                 JsonElement index = o.get("index");

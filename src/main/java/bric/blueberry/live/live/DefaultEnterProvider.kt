@@ -2,7 +2,7 @@ package bric.blueberry.live.live
 
 import android.content.Context
 import bric.blueberry.live.api.ConfigGetInterceptor
-import bric.blueberry.live.model.v.DialStatus
+import bric.blueberry.live.model.call.CallInfo
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui.caster.HomeCenterFragment
 import bric.blueberry.live.ui.im.BaseCommunicationFragment
@@ -53,7 +53,7 @@ open class DefaultEnterProvider protected constructor() : EnterProvider {
     /**
      * Passes the dial stream through unchanged and ignores swiftCode.
      */
-    override fun callsProxy(ob: Observable<DialStatus>, swiftCode: Long): Observable<DialStatus> {
+    override fun callsProxy(ob: Observable<CallInfo>, swiftCode: Long): Observable<CallInfo> {
         return ob
     }
 

@@ -2,7 +2,7 @@ package bric.blueberry.live.live
 
 import android.content.Context
 import bric.blueberry.live.api.ConfigGetInterceptor
-import bric.blueberry.live.model.v.DialStatus
+import bric.blueberry.live.model.call.CallInfo
 import bric.blueberry.live.ui.im.BaseCommunicationFragment
 import io.reactivex.Observable
 import xyz.welnolix.android.base.app.MajorActivity
@@ -17,7 +17,7 @@ interface EnterProvider {
     /**
      * Returns the stream used in place of ob; returning ob unchanged leaves calls as they are.
      */
-    fun callsProxy(ob: Observable<DialStatus>, swiftCode: Long): Observable<DialStatus>
+    fun callsProxy(ob: Observable<CallInfo>, swiftCode: Long): Observable<CallInfo>
 
     fun loginEnterFragment(): MajorFragment?
 
@@ -59,4 +59,29 @@ interface EnterProvider {
     val bba: Boolean
 
     fun payMethodEnable(type: Int): Boolean
+
+    // The names callers use for the members above
+
+    fun createFragment(): MajorFragment? = loginEnterFragment()
+
+    fun loginType(): String = defaultLoginMethod()
+
+    fun regions(): List<String>? = fetchedLoginPhoneRegions()
+
+    fun isEnabled(type: String): Boolean = loginEnable(type)
+
+    fun isCenterTabEnabled(what: Int): Boolean = centerTabEnable(what)
+
+    fun isRealEnabled(): Boolean = realEnable()
+
+    fun isIncomeEnabled(type: Int): Boolean = incomeEnable(type)
+
+    fun isAtlasUpTypeEnabled(type: Int): Boolean = atlasUpTypeEnable(type)
+
+    fun isSnsEnabled(type: Int): Boolean = enableSns(type)
+
+    /**
+     * The name this build gives a system user; null keeps the app's own.
+     */
+    fun userName(id: Int): String? = null
 }

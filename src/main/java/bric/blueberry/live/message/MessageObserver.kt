@@ -14,6 +14,13 @@ import java.util.Observable
 
 object MessageObserver : Observable(), TIMMessageListener {
 
+    // The names callers use for this object
+    @get:JvmName("instanceValue")
+    val instance: MessageObserver
+        get() = this
+
+    fun getInstance(): MessageObserver = this
+
     /**
      * NopassDeletedFilter wraps SensitiveWordFilter, and a null filter lets every message through.
      */

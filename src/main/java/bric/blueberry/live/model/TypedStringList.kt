@@ -8,7 +8,7 @@ class TypedStringList {
     var type: Int = 0
 
     @SerializedName("data")
-    var data: MutableList<String>? = null
+    var data: List<String>? = null
 
     val count
         get() = data?.size ?: 0

@@ -11,7 +11,7 @@ import bric.blueberry.live.call.Card
 import bric.blueberry.live.call.Content
 import bric.blueberry.live.call.ErrCode
 import bric.blueberry.live.call.OpCode
-import bric.blueberry.live.im.IMMsgObserver
+import bric.blueberry.live.message.ImMsgObserver
 import bric.blueberry.live.user.ClientHolder
 import bric.blueberry.live.user.ConversationRx
 import bric.blueberry.live.live.EnterProviderHolder
@@ -168,7 +168,7 @@ object CallManager : BasePresenter {
             val extMsgData = contentBuilder.build()
             extMsg.data = extMsgData.toByteArray()
             message.addElement(extMsg)
-            ConversationRx.sendMessage(c2cConv, message).subscribeFlowable {
+            ConversationRx.sendMessage(c2cConv, message).subscribeObservable {
                 // do nothing
             }
             RxBus.getDefault().post(SessionStart(it))
@@ -185,11 +185,11 @@ object CallManager : BasePresenter {
     }
 
     override fun subscribe() {
-        msgOb.subscribe()
+        msgOb.register()
     }
 
     override fun unsubscribe() {
-        msgOb.unsubscribe()
+        msgOb.unregister()
     }
 
     // the swift code is the part between the first and second ':' of the magic
@@ -255,7 +255,7 @@ object CallManager : BasePresenter {
                 .build()
                 .toByteArray()
         message.addElement(extMsg)
-        ConversationRx.sendMessage(c2cConv, message).subscribeFlowable {
+        ConversationRx.sendMessage(c2cConv, message).subscribeObservable {
             // do nothing
         }
 
@@ -346,7 +346,7 @@ object CallManager : BasePresenter {
         val extMsgData = contentBuilder.build()
         extMsg.data = extMsgData.toByteArray()
         message.addElement(extMsg)
-        ConversationRx.sendMessage(c2cConv, message).subscribeFlowable {
+        ConversationRx.sendMessage(c2cConv, message).subscribeObservable {
             //do nothing
         }
 
@@ -401,7 +401,7 @@ object CallManager : BasePresenter {
             val extMsgData = contentBuilder.build()
             extMsg.data = extMsgData.toByteArray()
             message.addElement(extMsg)
-            ConversationRx.sendMessage(c2cConv, message).subscribeFlowable {
+            ConversationRx.sendMessage(c2cConv, message).subscribeObservable {
                 //do nothing
             }
             AnalyticsEvents.logCall1v1FlowRc("accept")
@@ -442,7 +442,7 @@ object CallManager : BasePresenter {
         val cancelExtMsg = contentBuilder.build()
         extMsg.data = cancelExtMsg.toByteArray()
         message.addElement(extMsg)
-        ConversationRx.sendMessage(c2cConv, message).subscribeFlowable {
+        ConversationRx.sendMessage(c2cConv, message).subscribeObservable {
             // do nothing
         }
     }
@@ -465,7 +465,7 @@ object CallManager : BasePresenter {
             val c2cExtMsg = contentBuilder.build()
             extMsg.data = c2cExtMsg.toByteArray()
             message.addElement(extMsg)
-            ConversationRx.sendMessage(c2cConv, message).subscribeFlowable {
+            ConversationRx.sendMessage(c2cConv, message).subscribeObservable {
                 //do nothing
             }
         }
@@ -658,8 +658,8 @@ object CallManager : BasePresenter {
 
     }
 
-    private class CallMessageListener : IMMsgObserver.Listener {
-        override fun onMessage(msg: TIMMessage?) {
+    private class CallMessageListener : ImMsgObserver.ImMsgListener {
+        override fun onIMMessageUpdate(msg: TIMMessage?) {
             msg ?: return
             // Only the first custom element of a message is examined.
             var longerExt: TIMCustomElem? = null
@@ -694,7 +694,7 @@ object CallManager : BasePresenter {
         }
     }
 
-    private val msgOb = IMMsgObserver(CallMessageListener())
+    private val msgOb = ImMsgObserver(CallMessageListener())
 
     fun isCallExt(ext: ByteArray): Boolean {
         // Arrays of any other length never match.

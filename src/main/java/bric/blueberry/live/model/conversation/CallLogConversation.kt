@@ -24,7 +24,7 @@ class CallLogConversation : MockImConversation() {
     private var last: CallRecord? = null
 
     init {
-        priority = 3
+        setPriority(3)
     }
 
     private val title: CharSequence = AppDep.getString2(R.string.title_call_log)
@@ -105,7 +105,7 @@ class CallLogConversation : MockImConversation() {
 
             this.setTimestamp(c)
             // The parsed timestamp is in milliseconds; TimeFormatter takes seconds, hence / 1000.
-            this.setText(TimeFormatter.formatTimestamp(this.timestamp / 1000))
+            this.text = TimeFormatter.formatTimestamp(this.timestamp / 1000)
 
         } catch (ignored: Exception) {
         }

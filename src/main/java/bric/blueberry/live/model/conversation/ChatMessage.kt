@@ -17,6 +17,8 @@ abstract class ChatMessage : Comparable<ChatMessage> {
      */
     abstract fun getPeer(): String
 
+    abstract fun getUid(): Int
+
     open var text : String? = null
 
     abstract fun getDescription(): CharSequence?
@@ -26,7 +28,7 @@ abstract class ChatMessage : Comparable<ChatMessage> {
     /**
      * 业务类型
      */
-    abstract fun getKind(): Int
+    open fun getKind(): Int = 0
 
     /**
      * Any value of 0 or less counts as unpinned.

@@ -38,7 +38,7 @@ open class ConversationItem(private val conversation: TIMConversation) : ChatMes
         return peerUid
     }
 
-    override fun getTimestamp() = getLastMessage()?.timestamp ?: 0L
+    override val timestamp get() = getLastMessage()?.timestamp ?: 0L
 
     override fun getDescription(): CharSequence {
         return getLastMessage()?.description ?: ""
@@ -46,22 +46,22 @@ open class ConversationItem(private val conversation: TIMConversation) : ChatMes
 
     private var formattedTime: String? = null
 
-    override fun getText(): String? {
-        if (formattedTime == null) {
-            // The timestamp is in seconds while Date takes milliseconds; 1,000 s becomes 1,000,000
-            // ms.
-            formattedTime = UiHelper.formatDateUntilNow(Date(timestamp * 1000L))
+    override var text: String?
+        get() {
+            if (formattedTime == null) {
+                // The timestamp is in seconds while Date takes milliseconds; 1,000 s becomes 1,000,000
+                // ms.
+                formattedTime = UiHelper.formatDateUntilNow(Date(timestamp * 1000L))
+            }
+            return formattedTime
         }
-        return formattedTime
-    }
-
-    override fun setText(value: String?) {
-        formattedTime = value
-    }
+        set(value) {
+            formattedTime = value
+        }
 
     /**
      * The unread count is reported through the type slot.
      */
-    override fun getType() = conversation.unreadMessageNum.toInt()
+    override val type get() = conversation.unreadMessageNum.toInt()
 
 }

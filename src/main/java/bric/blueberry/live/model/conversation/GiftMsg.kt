@@ -1,5 +1,6 @@
 package bric.blueberry.live.model.conversation
 
+import bric.blueberry.live.model.message.group.GroupData
 import bric.blueberry.live.model.message.group.GroupMessage
 import com.tencent.TIMMessage
 
@@ -11,4 +12,10 @@ class GiftMsg(msg: TIMMessage) : GroupMessage(msg) {
         get() {
             return "[礼物]"
         }
+
+    /**
+     * The gift's group data ({type: 12, data: the motion}).
+     */
+    val actionContent: GroupData?
+        get() = groupData
 }

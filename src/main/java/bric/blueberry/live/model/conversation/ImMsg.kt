@@ -38,38 +38,47 @@ abstract class ImMsg(timMsg: TIMMessage) {
         return imageCount > 0
     }
 
+    /**
+     * True when the message has a custom element.
+     */
+    val isCustom: Boolean
+        get() = customCount > 0
+
+    /**
+     * Whether the chat shows the time above this message.
+     */
+    var showTime = false
+
     @Transient
     private var costInfoValue: CostInfo? = null
 
-    fun getCostInfo(): CostInfo? {
-        return costInfoValue
-    }
+    var costInfo: CostInfo?
+        get() = costInfoValue
+        set(costInfo) {
+            this.costInfoValue = costInfo
+            // Writes the cost info into the message's custom string, which parseElements reads back
+            // through CostInfo.parse.
+            msg.setCustomStr(costInfo?.toCustomStr())
+        }
 
-    fun setCostInfo(costInfo: CostInfo) {
-        this.costInfoValue = costInfo
-        // Writes the cost info into the message's custom string, which parseElements reads back
-        // through CostInfo.parse.
-        msg.setCustomStr(costInfo.toCustomStr())
-    }
-
-    private var cachedTime: String? = null
+    private var cachedTimeText: String? = null
 
     /**
      * Formatted once. The timestamp never changes after construction, so the cache never goes
      * stale.
      */
-    open fun getCachedTime(): String {
-        if (cachedTime == null) {
-            cachedTime = TimeFormatter.formatTimestamp(timestamp)
+    open val cachedTime: String get() {
+        if (cachedTimeText == null) {
+            cachedTimeText = TimeFormatter.formatTimestamp(timestamp)
         }
-        return cachedTime!!
+        return cachedTimeText!!
     }
 
-    open fun isSendFailed(): Boolean {
+    open val isSendFailed: Boolean get() {
         return timMsg.status() == TIMMessageStatus.SendFail
     }
 
-    open fun isSending(): Boolean {
+    open val isSending: Boolean get() {
         return timMsg.status() == TIMMessageStatus.Sending
     }
 
@@ -77,6 +86,9 @@ abstract class ImMsg(timMsg: TIMMessage) {
      * 暴露底层消息对象
      */
     val msg: TIMMessage = this.timMsg
+
+    val message: TIMMessage
+        get() = msg
     
     /**
      * Must stay below the msg declaration. Initializers run in source order, and msg would still

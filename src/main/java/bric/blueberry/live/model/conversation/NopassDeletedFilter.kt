@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import xyz.welnolix.android.helper.Logger
 
-class NopassDeletedFilter(upstream: ImFilter) : ImFilterWrap(upstream) {
+class NopassDeletedFilter(upstream: MsgFilter) : UpstreamFilter(upstream) {
 
-    override fun onFilterIM(im: TIMMessage): Boolean {
-        val accept = upstream.onFilterIM(im)
+    override fun accept(im: TIMMessage): Boolean {
+        val accept = upstream.accept(im)
         if (accept) return true
         // Rejected messages are removed once they have left the sending state, retrying every 500 ms up to 10 times.
         GlobalScope.launch {

@@ -43,4 +43,11 @@ class RecommendUserMsg(timMsg: TIMMessage) : ImMsg(timMsg) {
             }
         }
     }
+
+    fun hasDescription(): Boolean = description.isNotEmpty()
+
+    /**
+     * Only a card of a real user can be picked.
+     */
+    fun canSelect(): Boolean = (user?.uid ?: 0) > 0
 }

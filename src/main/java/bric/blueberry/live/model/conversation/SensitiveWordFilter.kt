@@ -33,7 +33,7 @@ class SensitiveWordFilter : MsgFilter {
             if (e.type == TIMElemType.Text) {
                 val text = (e as TIMTextElem).text
                 // The second argument is true for texts of 8 or more characters.
-                val match = HelloManager.castTrie2.match(text, text.length >= 8)
+                val match = HelloManager.castTrie.match(text, text.length >= 8)
                 val accepted = !match
 
                 if (!accepted)

@@ -41,7 +41,7 @@ open class GroupData : SeqData() {
                     // Checked again under the lock, so concurrent callers do not decode twice.
                     if (!t.isInstance(data)) {
                         val data1 = try {
-                            JsonUtil.gson.fromJson(rawData, t)
+                            JsonUtil.getGson().fromJson(rawData, t)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             CrashReporter.instance.reportException(e)
@@ -68,7 +68,7 @@ open class GroupData : SeqData() {
             } else {
                 synchronized(this) {
                     try {
-                        data = JsonUtil.gson.fromJson(rawData, type)
+                        data = JsonUtil.getGson().fromJson(rawData, type)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         CrashReporter.instance.reportException(e)
