@@ -3,7 +3,7 @@ package bric.blueberry.live.ui2
 import android.content.Context
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
-import lib.android.dimens.DpUtil
+import lib.android.util.DpUtil
 import kotlin.math.roundToInt
 
 object UI {
