@@ -15,7 +15,7 @@ public class ChatRoomBinding extends ChatRoomBindingBase {
 
     static {
         // There are 30 slots. Slot 1 (rootLayout) holds the includes in slots 2, 3 and 4. Slots 5
-        // to 29 are found by id, and slot 0 is the frame passed as playerFrame.
+        // to 29 are found by id, and slot 0 is the frame passed as container.
         includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(30);
         includedLayouts.setIncludes(1
                 , new String[]{"inc_chat_room_analyses", "inc_gift_panel", "inc_room_bottom_actions"}, new int[]{2, 3, 4}, new int[]{R.layout.inc_chat_room_analyses, R.layout.inc_gift_panel, R.layout.inc_room_bottom_actions});
@@ -89,7 +89,7 @@ public class ChatRoomBinding extends ChatRoomBindingBase {
                 , (android.widget.TextView) bindings[7]
         );
         dirtyFlags = -1L;
-        playerFrame.setTag(null);
+        container.setTag(null);
         rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         rootLayout.setTag(null);
         setRootTag(root);
@@ -101,9 +101,9 @@ public class ChatRoomBinding extends ChatRoomBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         // Each include gets the same lifecycle owner, so any LiveData they observe follows this
         // screen's lifecycle.
-        liveToolbar.setLifecycleOwner(lifecycleOwner);
-        simpleItem.setLifecycleOwner(lifecycleOwner);
-        giftLabel.setLifecycleOwner(lifecycleOwner);
+        incActionPanel.setLifecycleOwner(lifecycleOwner);
+        incAnalyse.setLifecycleOwner(lifecycleOwner);
+        incGiftPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -115,9 +115,9 @@ public class ChatRoomBinding extends ChatRoomBindingBase {
         }
 
         // The includes are rebound in the order toolbar, analyses, gift panel.
-        executeBindingsOn(liveToolbar);
-        executeBindingsOn(simpleItem);
-        executeBindingsOn(giftLabel);
+        executeBindingsOn(incActionPanel);
+        executeBindingsOn(incAnalyse);
+        executeBindingsOn(incGiftPanel);
     }
 
     @Override
@@ -130,13 +130,13 @@ public class ChatRoomBinding extends ChatRoomBindingBase {
             }
         }
 
-        if (liveToolbar.hasPendingBindings()) {
+        if (incActionPanel.hasPendingBindings()) {
             return true;
         }
-        if (simpleItem.hasPendingBindings()) {
+        if (incAnalyse.hasPendingBindings()) {
             return true;
         }
-        if (giftLabel.hasPendingBindings()) {
+        if (incGiftPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -149,15 +149,15 @@ public class ChatRoomBinding extends ChatRoomBindingBase {
             // binding. The includes are invalidated separately.
             dirtyFlags = 8;
         }
-        liveToolbar.invalidateAll();
-        simpleItem.invalidateAll();
-        giftLabel.invalidateAll();
+        incActionPanel.invalidateAll();
+        incAnalyse.invalidateAll();
+        incGiftPanel.invalidateAll();
         this.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field 0 is liveToolbar (slot 4), field 1 is simpleItem (slot 2) and field 2 is giftLabel
+        // Field 0 is incActionPanel (slot 4), field 1 is incAnalyse (slot 2) and field 2 is incGiftPanel
         // (slot 3). Any other id is ignored.
         switch (localFieldId) {
             case 0:

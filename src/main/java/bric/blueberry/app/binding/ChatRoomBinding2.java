@@ -27,77 +27,77 @@ import bric.blueberry.live.ui.lives.views.GiftLabelLayout;
  */
 public abstract class ChatRoomBinding2 extends ViewDataBinding {
     @NonNull
-    public final FrameLayout bottomLayout;
+    public final FrameLayout avGroup;
     @NonNull
-    public final ImageButton closeButton;
+    public final ImageButton follow;
     @NonNull
-    public final GiftLabelLayout giftLabelLayout;
+    public final GiftLabelLayout giftLabel;
     @NonNull
-    public final FrameLayout footerLayout;
+    public final FrameLayout container;
     @NonNull
-    public final FrameLayout headerLayout;
+    public final FrameLayout inputPanel;
     @NonNull
-    public final TextView messageCount;
+    public final TextView promoTimer;
     @NonNull
-    public final TextView messageHint;
+    public final TextView roomId;
     @NonNull
-    public final EditText messageInput;
+    public final EditText publicInput;
     @NonNull
-    public final ImageButton sendButton;
+    public final ImageButton more;
     @NonNull
-    public final FrameLayout seatLayout;
+    public final FrameLayout videoPh;
     @NonNull
-    public final SeatView seatOne;
+    public final SeatView seat1Ph;
     @NonNull
-    public final SeatView seatTwo;
+    public final SeatView seatHostPh;
     @NonNull
-    public final Button submitButton;
+    public final Button send;
     @NonNull
-    public final TextView titleText;
+    public final TextView timer;
     @NonNull
-    public final TextView tipText;
+    public final TextView title;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView hostAvatar;
     @NonNull
-    public final LiveToolbarBinding itemHelper;
+    public final LiveToolbarBinding incActionPanel;
     @NonNull
-    public final GiftLabelBinding viewComponent;
+    public final GiftLabelBinding incGiftPanel;
 
     /**
      * Arguments are positional. Several share a type (four FrameLayouts, two ImageButtons, two
      * SeatViews, four TextViews), so a swapped argument still compiles but wires the wrong view.
      */
     protected ChatRoomBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , View component, FrameLayout bottomLayout, RecyclerView container, FrameLayout footerLayout
-        , ImageButton closeButton, GiftLabelLayout giftLabelLayout, ConstraintLayout layout, ImageView avatarImage
-        , LiveToolbarBinding itemHelper, GiftLabelBinding viewComponent, FrameLayout headerLayout, ImageButton sendButton
-        , TextView messageCount, EditText messageInput, TextView messageHint, SeatView seatOne
-        , SeatView seatTwo, Button submitButton, TextView titleText, TextView tipText
-        , FrameLayout seatLayout) {
+        , View actionShadow, FrameLayout avGroup, RecyclerView chatList, FrameLayout container
+        , ImageButton follow, GiftLabelLayout giftLabel, ConstraintLayout headerPanel, ImageView hostAvatar
+        , LiveToolbarBinding incActionPanel, GiftLabelBinding incGiftPanel, FrameLayout inputPanel, ImageButton more
+        , TextView promoTimer, EditText publicInput, TextView roomId, SeatView seat1Ph
+        , SeatView seatHostPh, Button send, TextView timer, TextView title
+        , FrameLayout videoPh) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bottomLayout = bottomLayout;
-        this.closeButton = closeButton;
-        this.giftLabelLayout = giftLabelLayout;
-        this.footerLayout = footerLayout;
-        this.headerLayout = headerLayout;
-        this.messageCount = messageCount;
-        this.messageHint = messageHint;
-        this.messageInput = messageInput;
-        this.sendButton = sendButton;
-        this.seatLayout = seatLayout;
-        this.seatOne = seatOne;
-        this.seatTwo = seatTwo;
-        this.submitButton = submitButton;
-        this.titleText = titleText;
-        this.tipText = tipText;
-        this.avatarImage = avatarImage;
-        this.itemHelper = itemHelper;
+        this.avGroup = avGroup;
+        this.follow = follow;
+        this.giftLabel = giftLabel;
+        this.container = container;
+        this.inputPanel = inputPanel;
+        this.promoTimer = promoTimer;
+        this.roomId = roomId;
+        this.publicInput = publicInput;
+        this.more = more;
+        this.videoPh = videoPh;
+        this.seat1Ph = seat1Ph;
+        this.seatHostPh = seatHostPh;
+        this.send = send;
+        this.timer = timer;
+        this.title = title;
+        this.hostAvatar = hostAvatar;
+        this.incActionPanel = incActionPanel;
         // Registers the included toolbar binding as a child so it is bound along with this one.
         // The field must be assigned before this call.
-        setContainedBinding(this.itemHelper);
-        this.viewComponent = viewComponent;
+        setContainedBinding(this.incActionPanel);
+        this.incGiftPanel = incGiftPanel;
         // Same registration for the included gift label binding.
-        setContainedBinding(this.viewComponent);
+        setContainedBinding(this.incGiftPanel);
     }
 
 
@@ -105,10 +105,10 @@ public abstract class ChatRoomBinding2 extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static ChatRoomBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static ChatRoomBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object actionShadow) {
         // The cast assumes the binding registered for layout_chat_room_v is this class or a
         // subclass.
-        return (ChatRoomBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.layout_chat_room_v, root, attachToRoot, component);
+        return (ChatRoomBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.layout_chat_room_v, root, attachToRoot, actionShadow);
     }
 
 

@@ -21,7 +21,7 @@ import bric.blueberry.app.R;
 import bric.blueberry.live.ui.lives.SeatView;
 
 /**
- * Binding for R.layout.layout_chat_room_1. bottomActions and giftPanel are bindings of included
+ * Binding for R.layout.layout_chat_room_1. incActionPanel and incGiftPanel are bindings of included
  * layouts rather than plain views, so each keeps its own pending state.
  */
 public abstract class ChatRoomBinding3 extends ViewDataBinding {
@@ -29,7 +29,7 @@ public abstract class ChatRoomBinding3 extends ViewDataBinding {
   public final RecyclerView chatList;
 
   @NonNull
-  public final FrameLayout liveFrame;
+  public final FrameLayout container;
 
   @NonNull
   public final ImageButton follow;
@@ -38,10 +38,10 @@ public abstract class ChatRoomBinding3 extends ViewDataBinding {
   public final ImageView hostAvatar;
 
   @NonNull
-  public final LiveToolbarBinding bottomActions;
+  public final LiveToolbarBinding incActionPanel;
 
   @NonNull
-  public final GiftLabelBinding giftPanel;
+  public final GiftLabelBinding incGiftPanel;
 
   @NonNull
   public final FrameLayout inputPanel;
@@ -59,7 +59,7 @@ public abstract class ChatRoomBinding3 extends ViewDataBinding {
   public final TextView roomId;
 
   @NonNull
-  public final SeatView seatOne;
+  public final SeatView seat1;
 
   @NonNull
   public final SeatView seatHost;
@@ -78,30 +78,30 @@ public abstract class ChatRoomBinding3 extends ViewDataBinding {
    * in which field.
    */
   protected ChatRoomBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView chatList, FrameLayout liveFrame, ImageButton follow, ConstraintLayout headerPanel,
-      ImageView hostAvatar, LiveToolbarBinding bottomActions, GiftLabelBinding giftPanel,
+      RecyclerView chatList, FrameLayout container, ImageButton follow, ConstraintLayout headerPanel,
+      ImageView hostAvatar, LiveToolbarBinding incActionPanel, GiftLabelBinding incGiftPanel,
       FrameLayout inputPanel, ImageButton more, TextView promoTimer, EditText publicInput,
-      TextView roomId, SeatView seatOne, SeatView seatHost, Button send, TextView timer,
+      TextView roomId, SeatView seat1, SeatView seatHost, Button send, TextView timer,
       TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatList = chatList;
-    this.liveFrame = liveFrame;
+    this.container = container;
     this.follow = follow;
     this.hostAvatar = hostAvatar;
-    this.bottomActions = bottomActions;
-    // Makes this binding the container of bottomActions, so rebind requests from the included
+    this.incActionPanel = incActionPanel;
+    // Makes this binding the container of incActionPanel, so rebind requests from the included
     // layout go through this one. It reads the field, so it has to follow the assignment; called
     // earlier it would get null and link nothing.
-    setContainedBinding(this.bottomActions);
-    this.giftPanel = giftPanel;
-    // Same link for giftPanel, with the same ordering rule.
-    setContainedBinding(this.giftPanel);
+    setContainedBinding(this.incActionPanel);
+    this.incGiftPanel = incGiftPanel;
+    // Same link for incGiftPanel, with the same ordering rule.
+    setContainedBinding(this.incGiftPanel);
     this.inputPanel = inputPanel;
     this.more = more;
     this.promoTimer = promoTimer;
     this.publicInput = publicInput;
     this.roomId = roomId;
-    this.seatOne = seatOne;
+    this.seat1 = seat1;
     this.seatHost = seatHost;
     this.send = send;
     this.timer = timer;

@@ -35,22 +35,22 @@ public abstract class ChatRoomBinding4 extends ViewDataBinding {
     /**
      * Root view ({@code type = FrameLayout})
      * */
-    public final FrameLayout rootPanel;
+    public final FrameLayout container;
 
     /**
      * {@code follow} ({@code id = R.id.follow},{@code type = ImageButton})
      * */
-    public final ImageButton followButton;
+    public final ImageButton follow;
 
     /**
      * {@code honor} ({@code id = R.id.honor},{@code type = HonorRollView})
      * */
-    public final HonorRollView honorRollView;
+    public final HonorRollView honor;
 
     /**
      * {@code honor_count} ({@code id = R.id.honor_count},{@code type = TextView})
      * */
-    public final TextView honorCountText;
+    public final TextView honorCount;
 
     /**
      * {@code honor_panel} ({@code id = R.id.honor_panel},{@code type = LinearLayout})
@@ -60,22 +60,22 @@ public abstract class ChatRoomBinding4 extends ViewDataBinding {
     /**
      * {@code host_name} ({@code id = R.id.host_name},{@code type = TextView})
      * */
-    public final TextView hostNameText;
+    public final TextView hostName;
 
     /**
      * Included layout binding ({@code type = LiveToolbarBinding})
      * */
-    public final LiveToolbarBinding analysesPanel;
+    public final LiveToolbarBinding incActionPanel;
 
     /**
      * Included layout binding ({@code type = SimpleItemBinding})
      * */
-    public final SimpleItemBinding giftPanel;
+    public final SimpleItemBinding incAnalyse;
 
     /**
      * Included layout binding ({@code type = GiftLabelBinding})
      * */
-    public final GiftLabelBinding bottomActions;
+    public final GiftLabelBinding incGiftPanel;
 
     /**
      * {@code input_panel} ({@code id = R.id.input_panel},{@code type = FrameLayout})
@@ -85,96 +85,96 @@ public abstract class ChatRoomBinding4 extends ViewDataBinding {
     /**
      * {@code mic_queue} ({@code id = R.id.mic_queue},{@code type = Button})
      * */
-    public final Button micQueueButton;
+    public final Button micQueue;
 
     /**
      * {@code more} ({@code id = R.id.more},{@code type = ImageButton})
      * */
-    public final ImageButton moreButton;
+    public final ImageButton more;
 
     /**
      * {@code public_input} ({@code id = R.id.public_input},{@code type = EditText})
      * */
-    public final EditText publicInputEdit;
+    public final EditText publicInput;
 
     /**
      * {@code room_id} ({@code id = R.id.room_id},{@code type = TextView})
      * */
-    public final TextView roomIdText;
+    public final TextView roomId;
 
     /**
      * {@code seat_1} ({@code id = R.id.seat_1},{@code type = SeatView})
      * */
-    public final SeatView seat1View;
+    public final SeatView seat1;
 
     /**
      * {@code seat_2} ({@code id = R.id.seat_2},{@code type = SeatView})
      * */
-    public final SeatView seat2View;
+    public final SeatView seat2;
 
     /**
      * {@code seat_3} ({@code id = R.id.seat_3},{@code type = SeatView})
      * */
-    public final SeatView seat3View;
+    public final SeatView seat3;
 
     /**
      * {@code seat_4} ({@code id = R.id.seat_4},{@code type = SeatView})
      * */
-    public final SeatView seat4View;
+    public final SeatView seat4;
 
     /**
      * {@code seat_host} ({@code id = R.id.seat_host},{@code type = SeatView})
      * */
-    public final SeatView seatHostView;
+    public final SeatView seatHost;
 
     /**
      * {@code send} ({@code id = R.id.send},{@code type = Button})
      * */
-    public final Button sendButton;
+    public final Button send;
 
     /**
      * {@code title} ({@code id = R.id.title},{@code type = TextView})
      * */
-    public final TextView titleText;
+    public final TextView title;
     
     /**
      * The parameter order must match the casts in ChatRoomBindingImpl2. Several parameters share a
      * type (TextView, SeatView, FrameLayout, ImageButton, Button), so swapping two of them still
      * compiles but binds the wrong view.
      */
-    protected ChatRoomBinding4(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, ImageView arrow, RecyclerView chatList, FrameLayout rootPanel, ImageButton followButton, ConstraintLayout headerPanel, HonorRollView honorRollView, TextView honorCountText, LinearLayout honorPanel, TextView hostNameText, LiveToolbarBinding analysesPanel, SimpleItemBinding giftPanel, GiftLabelBinding bottomActions, FrameLayout inputPanel, Button micQueueButton, ImageButton moreButton, EditText publicInputEdit, TextView roomIdText, LinearLayout row1, SeatView seat1View, SeatView seat2View, SeatView seat3View, SeatView seat4View, SeatView seatHostView, Button sendButton, TextView titleText) {
+    protected ChatRoomBinding4(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, ImageView arrow, RecyclerView chatList, FrameLayout container, ImageButton follow, ConstraintLayout headerPanel, HonorRollView honor, TextView honorCount, LinearLayout honorPanel, TextView hostName, LiveToolbarBinding incActionPanel, SimpleItemBinding incAnalyse, GiftLabelBinding incGiftPanel, FrameLayout inputPanel, Button micQueue, ImageButton more, EditText publicInput, TextView roomId, LinearLayout row1, SeatView seat1, SeatView seat2, SeatView seat3, SeatView seat4, SeatView seatHost, Button send, TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.chatList = chatList;
-        this.rootPanel = rootPanel;
-        this.followButton = followButton;
-        this.honorRollView = honorRollView;
-        this.honorCountText = honorCountText;
+        this.container = container;
+        this.follow = follow;
+        this.honor = honor;
+        this.honorCount = honorCount;
         this.honorPanel = honorPanel;
-        this.hostNameText = hostNameText;
-        this.analysesPanel = analysesPanel;
+        this.hostName = hostName;
+        this.incActionPanel = incActionPanel;
         // This must come after the assignment because it reads the field just set. Registering the
         // included binding as contained routes its rebind requests through this binding.
-        setContainedBinding(this.analysesPanel);
-        this.giftPanel = giftPanel;
+        setContainedBinding(this.incActionPanel);
+        this.incAnalyse = incAnalyse;
         // Same order rule as above: assign the field first, then register it as a contained
         // binding.
-        setContainedBinding(this.giftPanel);
-        this.bottomActions = bottomActions;
+        setContainedBinding(this.incAnalyse);
+        this.incGiftPanel = incGiftPanel;
         // Same order rule: assign first, then register. All three included bindings are
         // registered.
-        setContainedBinding(this.bottomActions);
+        setContainedBinding(this.incGiftPanel);
         this.inputPanel = inputPanel;
-        this.micQueueButton = micQueueButton;
-        this.moreButton = moreButton;
-        this.publicInputEdit = publicInputEdit;
-        this.roomIdText = roomIdText;
-        this.seat1View = seat1View;
-        this.seat2View = seat2View;
-        this.seat3View = seat3View;
-        this.seat4View = seat4View;
-        this.seatHostView = seatHostView;
-        this.sendButton = sendButton;
-        this.titleText = titleText;
+        this.micQueue = micQueue;
+        this.more = more;
+        this.publicInput = publicInput;
+        this.roomId = roomId;
+        this.seat1 = seat1;
+        this.seat2 = seat2;
+        this.seat3 = seat3;
+        this.seat4 = seat4;
+        this.seatHost = seatHost;
+        this.send = send;
+        this.title = title;
     }
 
     /**

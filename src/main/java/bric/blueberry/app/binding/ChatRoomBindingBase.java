@@ -17,7 +17,7 @@ public abstract class ChatRoomBindingBase extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView chatList;
     @NonNull
-    public final android.widget.FrameLayout playerFrame;
+    public final android.widget.FrameLayout container;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout headerPanel;
     @NonNull
@@ -27,11 +27,11 @@ public abstract class ChatRoomBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout honorPanel;
     @NonNull
-    public final bric.blueberry.app.binding.LiveToolbarBinding liveToolbar;
+    public final bric.blueberry.app.binding.LiveToolbarBinding incActionPanel;
     @NonNull
-    public final bric.blueberry.app.binding.SimpleItemBinding simpleItem;
+    public final bric.blueberry.app.binding.SimpleItemBinding incAnalyse;
     @NonNull
-    public final bric.blueberry.app.binding.GiftLabelBinding giftLabel;
+    public final bric.blueberry.app.binding.GiftLabelBinding incGiftPanel;
     @NonNull
     public final android.widget.FrameLayout inputPanel;
     @NonNull
@@ -72,21 +72,21 @@ public abstract class ChatRoomBindingBase extends ViewDataBinding {
     public final android.widget.TextView title;
 
     protected ChatRoomBindingBase(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-            , android.widget.ImageView arrow, androidx.recyclerview.widget.RecyclerView chatList, android.widget.FrameLayout playerFrame, androidx.constraintlayout.widget.ConstraintLayout headerPanel, bric.blueberry.live.widgets.HonorRollView honor, android.widget.TextView honorCount, android.widget.LinearLayout honorPanel, bric.blueberry.app.binding.LiveToolbarBinding liveToolbar, bric.blueberry.app.binding.SimpleItemBinding simpleItem, bric.blueberry.app.binding.GiftLabelBinding giftLabel, android.widget.FrameLayout inputPanel, android.widget.Button micQueue, android.widget.ImageButton more, android.widget.TextView onlines, android.widget.EditText publicInput, android.widget.TextView roomId, android.widget.LinearLayout row1, android.widget.LinearLayout row2, bric.blueberry.live.ui.lives.SeatView seat1, bric.blueberry.live.ui.lives.SeatView seat2, bric.blueberry.live.ui.lives.SeatView seat3, bric.blueberry.live.ui.lives.SeatView seat4, bric.blueberry.live.ui.lives.SeatView seat5, bric.blueberry.live.ui.lives.SeatView seat6, bric.blueberry.live.ui.lives.SeatView seat7, bric.blueberry.live.ui.lives.SeatView seat8, bric.blueberry.live.ui.lives.SeatView seatHost, android.widget.Button send, android.widget.TextView title) {
+            , android.widget.ImageView arrow, androidx.recyclerview.widget.RecyclerView chatList, android.widget.FrameLayout container, androidx.constraintlayout.widget.ConstraintLayout headerPanel, bric.blueberry.live.widgets.HonorRollView honor, android.widget.TextView honorCount, android.widget.LinearLayout honorPanel, bric.blueberry.app.binding.LiveToolbarBinding incActionPanel, bric.blueberry.app.binding.SimpleItemBinding incAnalyse, bric.blueberry.app.binding.GiftLabelBinding incGiftPanel, android.widget.FrameLayout inputPanel, android.widget.Button micQueue, android.widget.ImageButton more, android.widget.TextView onlines, android.widget.EditText publicInput, android.widget.TextView roomId, android.widget.LinearLayout row1, android.widget.LinearLayout row2, bric.blueberry.live.ui.lives.SeatView seat1, bric.blueberry.live.ui.lives.SeatView seat2, bric.blueberry.live.ui.lives.SeatView seat3, bric.blueberry.live.ui.lives.SeatView seat4, bric.blueberry.live.ui.lives.SeatView seat5, bric.blueberry.live.ui.lives.SeatView seat6, bric.blueberry.live.ui.lives.SeatView seat7, bric.blueberry.live.ui.lives.SeatView seat8, bric.blueberry.live.ui.lives.SeatView seatHost, android.widget.Button send, android.widget.TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.arrow = arrow;
         this.chatList = chatList;
-        this.playerFrame = playerFrame;
+        this.container = container;
         this.headerPanel = headerPanel;
         this.honor = honor;
         this.honorCount = honorCount;
         this.honorPanel = honorPanel;
-        this.liveToolbar = liveToolbar;
-        setContainedBinding(this.liveToolbar);
-        this.simpleItem = simpleItem;
-        setContainedBinding(this.simpleItem);
-        this.giftLabel = giftLabel;
-        setContainedBinding(this.giftLabel);
+        this.incActionPanel = incActionPanel;
+        setContainedBinding(this.incActionPanel);
+        this.incAnalyse = incAnalyse;
+        setContainedBinding(this.incAnalyse);
+        this.incGiftPanel = incGiftPanel;
+        setContainedBinding(this.incGiftPanel);
         this.inputPanel = inputPanel;
         this.micQueue = micQueue;
         this.more = more;

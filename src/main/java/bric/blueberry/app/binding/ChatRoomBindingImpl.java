@@ -63,8 +63,8 @@ public class ChatRoomBindingImpl extends ChatRoomBinding3 {
       DataBindingComponent bindingComponent,
       View root,
       Object[] bindings) {
-    // Two observable slots: slot 0 is bottomActions and slot 1 is giftPanel, matching
-    // onFieldChange. bindings[0] is the outer FrameLayout stored as liveFrame.
+    // Two observable slots: slot 0 is incActionPanel and slot 1 is incGiftPanel, matching
+    // onFieldChange. bindings[0] is the outer FrameLayout stored as container.
     super(
         bindingComponent,
         root,
@@ -87,7 +87,7 @@ public class ChatRoomBindingImpl extends ChatRoomBinding3 {
         (android.widget.TextView) bindings[10],
         (android.widget.TextView) bindings[6]
         );
-    this.liveFrame.setTag(null);
+    this.container.setTag(null);
     // Index 1 is the ConstraintLayout that holds both includes.
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
     this.rootLayout.setTag(null);
@@ -103,10 +103,10 @@ public class ChatRoomBindingImpl extends ChatRoomBinding3 {
       }
     }
     // Pending work in either included binding counts as pending for this one.
-    if (giftPanel.hasPendingBindings()) {
+    if (incGiftPanel.hasPendingBindings()) {
       return true;
     }
-    if (bottomActions.hasPendingBindings()) {
+    if (incActionPanel.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -118,8 +118,8 @@ public class ChatRoomBindingImpl extends ChatRoomBinding3 {
       // Also invalidates both children, so the whole tree rebinds on the next pass.
       dirtyFlags = 0x4L;
     }
-    giftPanel.invalidateAll();
-    bottomActions.invalidateAll();
+    incGiftPanel.invalidateAll();
+    incActionPanel.invalidateAll();
     requestRebind();
   }
 
@@ -148,7 +148,7 @@ public class ChatRoomBindingImpl extends ChatRoomBinding3 {
 
   private boolean onChangeGiftPanel(bric.blueberry.app.binding.GiftLabelBinding GiftPanel,
       int fieldId) {
-    // Marks bit 0x2 for giftPanel, with the same effect on the next pass.
+    // Marks bit 0x2 for incGiftPanel, with the same effect on the next pass.
     if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -162,8 +162,8 @@ public class ChatRoomBindingImpl extends ChatRoomBinding3 {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     // Passing the owner down lets the included layouts observe LiveData with the same lifecycle.
     super.setLifecycleOwner(lifecycleOwner);
-    giftPanel.setLifecycleOwner(lifecycleOwner);
-    bottomActions.setLifecycleOwner(lifecycleOwner);
+    incGiftPanel.setLifecycleOwner(lifecycleOwner);
+    incActionPanel.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -173,7 +173,7 @@ public class ChatRoomBindingImpl extends ChatRoomBinding3 {
       this.dirtyFlags = 0;
     }
     // Runs each included binding's pending work within this pass.
-    ViewDataBinding.executeBindingsOn(giftPanel);
-    ViewDataBinding.executeBindingsOn(bottomActions);
+    ViewDataBinding.executeBindingsOn(incGiftPanel);
+    ViewDataBinding.executeBindingsOn(incActionPanel);
   }
 }

@@ -102,8 +102,8 @@ public class ChatRoomBindingImpl2 extends ChatRoomBinding4 {
      * */
     private ChatRoomBindingImpl2(DataBindingComponent di, View root, Object[] bs) {
         // 3 observed local fields, the three included bindings, seen as ids 0 to 2 in
-        // onFieldChange. By index, bs[2] becomes giftPanel, bs[3] becomes bottomActions and bs[4]
-        // becomes analysesPanel. Go by these indexes, not by the layout names.
+        // onFieldChange. By index, bs[2] becomes incAnalyse, bs[3] becomes incGiftPanel and bs[4]
+        // becomes incActionPanel. Go by these indexes, not by the layout names.
         super(di, root, 3, (ImageView) bs[15]
             , (RecyclerView) bs[21]
             , (FrameLayout) bs[0]
@@ -132,7 +132,7 @@ public class ChatRoomBindingImpl2 extends ChatRoomBinding4 {
             );
         // bs[0] is the root FrameLayout and bs[1] is the inner ConstraintLayout. Both had their
         // binding tags cleared.
-        this.rootPanel.setTag(null);
+        this.container.setTag(null);
         this.mboundView0 = (ConstraintLayout) bs[1];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -150,9 +150,9 @@ public class ChatRoomBindingImpl2 extends ChatRoomBinding4 {
         }
         // Each included binding keeps its own dirty flags. Without these calls they would not
         // rebind after invalidateAll.
-        giftPanel.invalidateAll();
-        bottomActions.invalidateAll();
-        analysesPanel.invalidateAll();
+        incAnalyse.invalidateAll();
+        incGiftPanel.invalidateAll();
+        incActionPanel.invalidateAll();
         requestRebind();
     }
     
@@ -168,13 +168,13 @@ public class ChatRoomBindingImpl2 extends ChatRoomBinding4 {
             }
         }
         // A pending change in any included binding counts as pending for the whole layout.
-        if (giftPanel.hasPendingBindings()) {
+        if (incAnalyse.hasPendingBindings()) {
             return true;
         }
-        if (bottomActions.hasPendingBindings()) {
+        if (incGiftPanel.hasPendingBindings()) {
             return true;
         }
-        if (analysesPanel.hasPendingBindings()) {
+        if (incActionPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -190,9 +190,9 @@ public class ChatRoomBindingImpl2 extends ChatRoomBinding4 {
         // The owner is forwarded because each included binding observes LiveData expressions only
         // with its own lifecycle owner set.
         super.setLifecycleOwner(lifecycleOwner);
-        this.giftPanel.setLifecycleOwner(lifecycleOwner);
-        this.bottomActions.setLifecycleOwner(lifecycleOwner);
-        this.analysesPanel.setLifecycleOwner(lifecycleOwner);
+        this.incAnalyse.setLifecycleOwner(lifecycleOwner);
+        this.incGiftPanel.setLifecycleOwner(lifecycleOwner);
+        this.incActionPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -254,16 +254,16 @@ public class ChatRoomBindingImpl2 extends ChatRoomBinding4 {
     @Override
     protected void executeBindings() {
         // This layout binds no expressions of its own, so the flags are cleared without being
-        // read. Only the included bindings then run, in the order giftPanel, bottomActions,
-        // analysesPanel.
+        // read. Only the included bindings then run, in the order incAnalyse, incGiftPanel,
+        // incActionPanel.
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }
         // executed in included binding
-        executeBindingsOn(this.giftPanel);
+        executeBindingsOn(this.incAnalyse);
         // executed in included binding
-        executeBindingsOn(this.bottomActions);
+        executeBindingsOn(this.incGiftPanel);
         // executed in included binding
-        executeBindingsOn(this.analysesPanel);
+        executeBindingsOn(this.incActionPanel);
     }
 }

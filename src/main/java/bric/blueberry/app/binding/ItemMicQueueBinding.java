@@ -27,10 +27,10 @@ public abstract class ItemMicQueueBinding extends ViewDataBinding {
   public final TextView nameText;
 
   @NonNull
-  public final Button negativeButton;
+  public final Button negative;
 
   @NonNull
-  public final Button positiveButton;
+  public final Button positive;
 
   @NonNull
   public final TextView applyText;
@@ -41,13 +41,13 @@ public abstract class ItemMicQueueBinding extends ViewDataBinding {
   protected SeatUser mMicQueueItem;
 
   protected ItemMicQueueBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, TextView nameText, Button negativeButton, Button positiveButton,
+      ImageView iconImage, TextView nameText, Button negative, Button positive,
       TextView applyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
     this.nameText = nameText;
-    this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
+    this.negative = negative;
+    this.positive = positive;
     this.applyText = applyText;
   }
 

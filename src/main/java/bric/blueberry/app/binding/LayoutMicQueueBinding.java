@@ -22,17 +22,17 @@ public abstract class LayoutMicQueueBinding extends ViewDataBinding {
     public final RecyclerView list;
 
     @NonNull
-    public final SwipeRefreshLoadingStateLayout refreshLayout;
+    public final SwipeRefreshLoadingStateLayout refresher;
 
     @NonNull
     public final TextView emptyView;
 
     protected LayoutMicQueueBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView list, SwipeRefreshLoadingStateLayout refreshLayout, TextView emptyView
+        , RecyclerView list, SwipeRefreshLoadingStateLayout refresher, TextView emptyView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;
-        this.refreshLayout = refreshLayout;
+        this.refresher = refresher;
         this.emptyView = emptyView;
     }
 

@@ -23,8 +23,8 @@ import bric.blueberry.live.ui.lives.SeatView;
 import bric.blueberry.live.ui.lives.views.GiftLabelLayout;
 
 /**
- * Binds the live room layout. Its two included layouts are observed as local fields 0 and 1, and
- * the layout binds no variables of its own.
+ * Binds the live room headerPanel. Its two included layouts are observed as local fields 0 and 1, and
+ * the headerPanel binds no variables of its own.
  */
 public class LiveRoomBinding extends ChatRoomBinding2 {
     @Nullable
@@ -46,8 +46,8 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.viewComponent.setLifecycleOwner(lifecycleOwner);
-        this.itemHelper.setLifecycleOwner(lifecycleOwner);
+        this.incGiftPanel.setLifecycleOwner(lifecycleOwner);
+        this.incActionPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        executeBindingsOn(this.viewComponent);
-        executeBindingsOn(this.itemHelper);
+        executeBindingsOn(this.incGiftPanel);
+        executeBindingsOn(this.incActionPanel);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
                 return true;
             }
         }
-        if (this.viewComponent.hasPendingBindings()) {
+        if (this.incGiftPanel.hasPendingBindings()) {
             return true;
         }
-        if (this.itemHelper.hasPendingBindings()) {
+        if (this.incActionPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,8 +85,8 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
             // the includes.
             this.mDirtyFlags = 4;
         }
-        this.viewComponent.invalidateAll();
-        this.itemHelper.invalidateAll();
+        this.incGiftPanel.invalidateAll();
+        this.incActionPanel.invalidateAll();
         requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
         super(bindingComponent, root0, 2, (View) bindings[8], (FrameLayout) bindings[4], (RecyclerView) bindings[15], (FrameLayout) bindings[0], (ImageButton) bindings[11], (GiftLabelLayout) bindings[18], (ConstraintLayout) bindings[9], (ImageView) bindings[12], (LiveToolbarBinding) bindings[3], (GiftLabelBinding) bindings[2], (FrameLayout) bindings[19], (ImageButton) bindings[10], (TextView) bindings[7], (EditText) bindings[20], (TextView) bindings[14], (SeatView) bindings[17], (SeatView) bindings[16], (Button) bindings[21], (TextView) bindings[6], (TextView) bindings[13], (FrameLayout) bindings[5]);
         // The -1 is replaced at once by invalidateAll, which also schedules the first rebind.
         this.mDirtyFlags = -1;
-        this.seatLayout.setTag(null);
+        this.videoPh.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
@@ -137,7 +137,7 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
 
     static {
         // Both includes sit inside the view at slot 1 and fill binding slots 2 and 3, in the order
-        // of the layout names.
+        // of the headerPanel names.
         sIncludes = new ViewDataBinding.IncludedLayouts(22);
         IncludedLayouts includes = sIncludes;
         includes.setIncludes(1, new String[]{"inc_gift_panel", "inc_room_bottom_actions"}, new int[]{2, 3}, new int[]{R.layout.inc_gift_panel, R.layout.inc_room_bottom_actions});

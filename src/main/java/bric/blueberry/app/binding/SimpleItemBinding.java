@@ -8,25 +8,25 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holder for a container, a label and a divider. It declares no variables and no inflate helpers.
+ * Holder for a container, a charms and a roomOrder. It declares no variables and no inflate helpers.
  */
 public abstract class SimpleItemBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final View divider;
+    public final View roomOrder;
     @NonNull
-    public final TextView label;
+    public final TextView charms;
 
     /**
-     * label comes before divider here, the reverse of the field order.
+     * charms comes before roomOrder here, the reverse of the field order.
      */
     protected SimpleItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout container, TextView label, View divider) {
+        , LinearLayout container, TextView charms, View roomOrder) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.label = label;
-        this.divider = divider;
+        this.charms = charms;
+        this.roomOrder = roomOrder;
     }
 
 }

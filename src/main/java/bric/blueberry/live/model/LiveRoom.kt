@@ -8,6 +8,17 @@ open class LiveRoom {
     @SerializedName("roomId")
     var roomId = 0
 
+    // the room id under the name the call screens use
+    var id: Int
+        get() = roomId
+        set(value) {
+            roomId = value
+        }
+
+    // users waiting in the mic queue
+    @Transient
+    var orderCount: Int = 0
+
     // room type
     @SerializedName("type")
     val type = 0

@@ -4,9 +4,9 @@ fun areSameUser(lhs: User?, rhs: User?): Boolean {
     return lhs != null && rhs != null && lhs == rhs
 }
 
-fun isUserWithId(user: User?, userId: String): Boolean {
+infix fun User?.isUserWithId(userId: String): Boolean {
     // userId must be numeric; toInt throws otherwise.
-    return user != null && user.uid == userId.toInt()
+    return this != null && this.uid == userId.toInt()
 }
 
 /**

@@ -1,9 +1,8 @@
 package bric.blueberry.live.video;
 
-import com.google.android.exoplayer2.x;
-import dagger.MembersInjector;
+import com.google.android.exoplayer2.ExoPlayer;
 
-public final class PlayerInjector implements MembersInjector<VideoService> {
+public final class PlayerInjector {
   /**
    * Engine and player are injected separately, and neither setter checks its argument.
    */
@@ -11,7 +10,7 @@ public final class PlayerInjector implements MembersInjector<VideoService> {
     instance.videoEngine = videoEngine;
   }
 
-  public static void injectPlayer(VideoService instance, x player) {
+  public static void injectPlayer(VideoService instance, ExoPlayer player) {
     instance.player = player;
   }
 }

@@ -1,9 +1,8 @@
 package bric.blueberry.live.video;
 
 import android.content.Context;
-import dagger.MembersInjector;
 
-public final class VideoInjector implements MembersInjector<VideoEngine> {
+public final class VideoInjector {
   /**
    * VideoFactory calls these; both fields stay unset until the setters run.
    */
@@ -12,7 +11,7 @@ public final class VideoInjector implements MembersInjector<VideoEngine> {
   }
 
   public static void injectExoFactory(VideoEngine instance,
-      com.google.android.exoplayer2.e1.i0.b_2 exoFactory) {
+      com.google.android.exoplayer2.upstream.cache.Cache exoFactory) {
     instance.exoFactory = exoFactory;
   }
 }

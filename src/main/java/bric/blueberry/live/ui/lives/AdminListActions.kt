@@ -1,6 +1,6 @@
 package bric.blueberry.live.ui.lives
 
-import lib.mvp.arch.base.core.BasePresenter
+import xyz.welnolix.android.arch.gmvp.BasePresenter
 
 internal interface AdminListActions : BasePresenter {
     fun reload()

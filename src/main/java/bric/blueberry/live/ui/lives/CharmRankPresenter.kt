@@ -18,8 +18,8 @@ class CharmRankPresenter(view: RankingView) : GlobalRankPresenter(view) {
     override fun loadData(reset: Boolean) {
         // Skips calls while a load is running. liveTo stores the subscription in loading, and
         // doFinally clears it on completion or error.
-        if (loading.get() == true) return
-        val result: Observable<PagedResult<Charm>> = api.rankCharmList
+        if (loading.value == true) return
+        val result: Observable<PagedResult<Charm>> = api.getCharmRank()
             .observeOn(AndroidSchedulers.mainThread()).doFinally {
                 loading.setDispose(null)
             }
@@ -58,6 +58,6 @@ class CharmRankPresenter(view: RankingView) : GlobalRankPresenter(view) {
      * Formats the score with the rank_val_charm string resource.
      */
     override fun composeScore(score: String): CharSequence {
-        return AppDep.appc.getApp().getString(R.string.rank_val_charm, score)
+        return AppDep.appc.app.getString(R.string.rank_val_charm, score)
     }
 }

@@ -48,7 +48,7 @@ internal class CreatingRoomPresenter : CreatingRoomPresenterContract {
      */
     @SuppressLint("CheckResult")
     fun loadPermission() {
-        UserSession.loadOpenPerm().compose(view.bindToLifecycle()).observeOn(
+        UserSession.loadOpenPerm().compose(view.adaptWithListener()).observeOn(
             AndroidSchedulers.mainThread()).subscribeObservable(onNext = {
                 view.showPermission(it ?: OpeningSwitches())
         }, onError = { e ->
@@ -64,9 +64,9 @@ internal class CreatingRoomPresenter : CreatingRoomPresenterContract {
      */
     override fun createV8() {
         val params = MicSeatRequest().apply {
-            name = defaultName
-            type = 1
-            micSort = opt.type
+            setName(defaultName)
+            setType(1)
+            setMicSort(opt.type)
         }
 
         val result = api.createRoom(params).observeOn(
@@ -77,9 +77,9 @@ internal class CreatingRoomPresenter : CreatingRoomPresenterContract {
 
     override fun createV4() {
         val params = MicSeatRequest().apply {
-            name = defaultName
-            type = 2
-            micSort = opt.type
+            setName(defaultName)
+            setType(2)
+            setMicSort(opt.type)
         }
 
         val result = api.createRoom(params).observeOn(

@@ -16,7 +16,7 @@ import xyz.welnolix.android.kt.subscribeObservable
  * Registers itself with the view on construction. Subclasses reuse loading and api and override
  * only the request and the score text.
  */
-open class GlobalRankPresenter(val view: RankingContract.View) : RankingContract.Presenter {
+open class GlobalRankPresenter(val view: RankingView) : RankingPresenter {
     open val loading = LiveDispose()
     protected val api: BApi = AppDep.appc.api
 
@@ -42,15 +42,15 @@ open class GlobalRankPresenter(val view: RankingContract.View) : RankingContract
                             // Unwraps ExecutionException to its cause, or keeps it when the cause
                             // is null. Errors ApiErrors cannot resolve are passed on unchanged.
                             val cause = if (it is ExecutionException) it.cause ?: it else it
-                            ApiErrors.resolve(cause) ?: it
+                            ApiErrors.toApiException(cause) ?: it
                         }
                         else -> it
                     }
-                    view.showLoadResult(true, error)
+                    view.onTerminated(true, error)
                 },
                 onNext = {
-                    view.showRanks(refresh, (it.list?.toMutableList() ?: ArrayList()) as MutableList<Rank>)
-                    view.showLoadResult(false, null)
+                    view.showRanking(refresh, (it.rows?.toMutableList() ?: ArrayList()) as MutableList<Rank>)
+                    view.onTerminated(false, null)
                 }
             )
             .liveTo(loading)

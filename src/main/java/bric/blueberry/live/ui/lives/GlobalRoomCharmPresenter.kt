@@ -13,7 +13,7 @@ import xyz.welnolix.android.kt.subscribeObservable
 /**
  * Same flow as the parent, but requests getRankRoomList and formats scores as charm.
  */
-class GlobalRoomCharmPresenter(view: RankingContract.View) : GlobalRankPresenter(view) {
+class GlobalRoomCharmPresenter(view: RankingView) : GlobalRankPresenter(view) {
 
     override fun loadData(refresh: Boolean) {
         // 业务忙时不再重复请求
@@ -31,15 +31,15 @@ class GlobalRoomCharmPresenter(view: RankingContract.View) : GlobalRankPresenter
                             // Same unwrapping as the parent: the ExecutionException cause, if any,
                             // is resolved, else the original error is shown.
                             val cause = if (it is ExecutionException) it.cause ?: it else it
-                            ApiErrors.resolve(cause) ?: it
+                            ApiErrors.toApiException(cause) ?: it
                         }
                         else -> it
                     }
-                    view.showLoadResult(true, error)
+                    view.onTerminated(true, error)
                 },
                 onNext = {
-                    view.showRanks(refresh, (it.list?.toMutableList() ?: ArrayList()) as MutableList<Rank>)
-                    view.showLoadResult(false, null)
+                    view.showRanking(refresh, (it.rows?.toMutableList() ?: ArrayList()) as MutableList<Rank>)
+                    view.onTerminated(false, null)
                 }
             )
             .liveTo(loading)

@@ -1,10 +1,10 @@
 package bric.blueberry.live.ui.lives
 
-import app.net.arch.mvp.base.BasePresenter
+import xyz.welnolix.android.arch.gmvp.BasePresenter
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.Motion
 import bric.blueberry.live.model.User
-import bric.blueberry.live.model.repo.SessionHolder
+import bric.blueberry.live.model.repo.UserManager
 import com.tencent.TIMMessage
 
 interface LiveRoomActions : BasePresenter {
@@ -37,17 +37,17 @@ interface LiveRoomActions : BasePresenter {
     val roomInfo: LiveRoom
     fun sendText(text: String)
     fun onSpeakerAdded(ctl: SeatCtl)
-    fun onSeatAssigned(user: User, ctl: SeatCtl)
+    fun onSeatAssigned(user: User, ctl: SeatCtl?)
 
     fun refreshRoom()
 
     val isSelfSpeaking: Boolean
-        get() = SessionHolder.instance.let { sh ->
+        get() = UserManager.authedUser.let { sh ->
             currentSpeaker?.let {
                 if (it is AnchorSeatCtl) {
                     sh.id == it.anchor.id
                 } else {
-                    it.seat?.asSeatUser?.id == sh.id
+                    it.user?.id == sh.id
                 }
             } ?: false
         }

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.WindowManager
 import bric.blueberry.app.R
-import bric.blueberry.live.deps.DaggerLivePendingComponent
-import bric.blueberry.live.deps.LivePendingComponent
+import bric.blueberry.live.di.LiveComponentImpl as DaggerLivePendingComponent
+import bric.blueberry.live.di.LiveProvider as LivePendingComponent
 import bric.blueberry.live.di.PendingJoinHolder
 import bric.blueberry.live.live.RoomRole
-import bric.blueberry.live.ui.lives.views.ChatRoomV4View
+import bric.blueberry.live.ui.lives.views.RoomV4 as ChatRoomV4View
 import bric.blueberry.live.ui.lives.views.RoomV1
-import bric.blueberry.live.ui.lives.views.RoomV8View
+import bric.blueberry.live.ui.lives.views.RoomV8 as RoomV8View
 import xyz.welnolix.android.base.app.MajorActivity
 import xyz.welnolix.android.base.app.StatusBarUtil
 import xyz.welnolix.android.dagger.ComponentProvider
@@ -42,7 +42,7 @@ class LiveRoomActivity : MajorActivity(), ComponentProvider<LivePendingComponent
         super.onCreate(savedInstanceState)
 
         StatusBarUtil.removeLightBar(this)
-        xyz.welnolix.android.base.app.StatusBarUtil.b(this)
+        StatusBarUtil.changeStatusBarColor(window, 0)
         window?.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         window?.setBackgroundDrawable(ColorDrawable(0xFF0F376C.toInt()))
 
@@ -60,14 +60,14 @@ class LiveRoomActivity : MajorActivity(), ComponentProvider<LivePendingComponent
         // component is lateinit, so provideComponent throws if called before this line runs.
         component = DaggerLivePendingComponent.builder().setModule(PendingJoinHolder(pendJoin)).build()
         // Room type: 1 and unknown types use the default view
-        val roomView = when (pendJoin.initRole.role) {
+        val roomView = when (pendJoin.room.type) {
             1 -> RoomV8View(fragment)
             2 -> ChatRoomV4View(fragment)
             3 -> RoomV1(fragment)
             else -> RoomV8View(fragment)
         }
-        fragment.setRoomView(roomView)
-        fragment.setAutoUp(autoUp)
+        fragment.roomView = roomView
+        fragment.autoUp = autoUp
         supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment, "live")
             .commit()

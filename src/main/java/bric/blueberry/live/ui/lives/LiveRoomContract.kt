@@ -1,6 +1,7 @@
 package bric.blueberry.live.ui.lives
 
 import app.net.callback.ListeningResultAdapter
+import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.call.MirrorState
 import bric.blueberry.live.ui.lives.views.RoomView
 
@@ -32,5 +33,32 @@ interface LiveRoomContract {
 
         val presenter: LiveRoomActions
         fun dismissDialog()
+    }
+
+    /**
+     * The room presenter as the screens hold it.
+     */
+    interface Presenter : LiveRoomActions {
+        val room: LiveRoom
+
+        /**
+         * Loads the room and joins it.
+         */
+        fun loadRoom()
+
+        /**
+         * Starts listening to the room's messages.
+         */
+        fun attach()
+
+        /**
+         * Leaves the room for good (same as onLeave).
+         */
+        fun exitRoom()
+
+        /**
+         * Sends a text to the room's public chat; false when nothing was sent.
+         */
+        fun sendMessage(text: String): Boolean
     }
 }

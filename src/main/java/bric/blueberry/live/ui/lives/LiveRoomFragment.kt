@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding
 import bric.blueberry.app.R
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
-import bric.blueberry.live.deps.LivePendingComponent
+import bric.blueberry.live.di.LiveProvider as LivePendingComponent
 import bric.blueberry.live.di.LivesBinder
 import bric.blueberry.live.di.LivesComponentImpl2
-import bric.blueberry.live.live.PendingJoin
+import bric.blueberry.live.live.RoomRole as PendingJoin
 import bric.blueberry.live.model.GiftMotion
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.LiveSeat
@@ -52,10 +52,10 @@ class LiveRoomFragment : AbsLiveRoomFragment() {
     override lateinit var presenter: LiveRoomContract.Presenter
 
     private lateinit var roomController: RoomController
-    private val pendingRunList = PendingRunList()
+    private val pendingRunList = PendingActionQueue()
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding? {
-        return roomView.inflateRoot(inflater, container)
+        return roomView.onCreateRootBinding(inflater, container)
     }
 
     override fun onDestroyView() {
@@ -84,24 +84,24 @@ class LiveRoomFragment : AbsLiveRoomFragment() {
     override fun initLayout() {
         val rootView = this.rootView
         if (rootView != null) {
-            roomView.bindView(rootView)
+            roomView.initLayouts(rootView)
         }
     }
 
     override fun onFirstCreated(savedInstanceState: Bundle?) {
         super.onFirstCreated(savedInstanceState)
         //初始化注入
-        LivesComponentImpl2.builder().setComponent((activity as ComponentProvider<LivePendingComponent>).provideComponent()).setModule(LivesBinder(this)).build().injectLivesView(this)
+        LivesComponentImpl2.builder().setComponent((activity as ComponentProvider<LivePendingComponent>).provideComponent()).setModule(LivesBinder(this)).build().bindLivesItem(this)
         //将presenter绑定到房间视图
-        roomView.setPresenter(presenter)
+        roomView.presenter = presenter
         val n1 = initedRoomState
         //刷新角色状态
-        presenter.updateUserRole(n1.room, false, room.micQueueRoom)
+        presenter.updateUserRole(n1.initRole, false, room.isMicQueueRoom)
         presenter.loadRoom()
 
         // The role comes from initedRoomState: the string "host" gets the master controller, and
         // any other value gets the slave controller.
-        roomController = if (n1.room == "host") {
+        roomController = if (n1.initRole == "host") {
             MasterRoomCtrl(LiveRoomFragmentDelegate(this))
         } else {
             SlaveRoomCtrl(LiveRoomFragmentDelegate(this))
@@ -207,7 +207,7 @@ class LiveRoomFragment : AbsLiveRoomFragment() {
         presenter.onStopSpeak()
         // Speaking stops right away. The dialog goes through pendingRunList, whose pause() and
         // resume() are called from onPause and onResume.
-        pendingRunList.runOrQueue(object : PendingRun {
+        pendingRunList.runOrQueue(object : PendingAction() {
             override fun run() {
                 // Request code 9 shows the room alert dialog. Any other code shows a dialog that
                 // can't be cancelled, and its only button finishes the activity.
@@ -239,7 +239,7 @@ class LiveRoomFragment : AbsLiveRoomFragment() {
         roomController.onRoomEvent(gift)
     }
 
-    override fun onMicArrangeListRefreshed(data: List<MicQueueItem>) {
+    override fun onMicArrangeListRefreshed(data: MutableList<MicQueueItem>) {
         roomController.showUserList(data)
     }
 

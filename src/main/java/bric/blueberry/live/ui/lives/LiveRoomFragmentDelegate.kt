@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.ui.lives.views.RoomView
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Adapts LiveRoomFragment to FragmentHostBase by forwarding each call to the fragment.
@@ -19,34 +20,29 @@ class LiveRoomFragmentDelegate(private val fragment: LiveRoomFragment) : Fragmen
         fragment.dismissDialog()
     }
 
-    override fun getHostActivity(): FragmentActivity? {
-        return fragment.activity
-    }
+    override val hostActivity: FragmentActivity?
+        get() = fragment.activity
 
-    override fun getSupportFragmentManager(): FragmentManager? {
-        // Can be null when the fragment is not attached to a manager.
-        return fragment.fragmentManager
-    }
+    // Can be null when the fragment is not attached to a manager.
+    override val supportFragmentManager: FragmentManager?
+        get() = fragment.fragmentManager
 
     override fun isAttached(): Boolean {
         return fragment.autoUp
     }
 
-    override fun getPresenter(): LiveRoomActions {
-        return fragment.presenter
-    }
+    override val presenter: LiveRoomActions
+        get() = fragment.presenter
 
-    override fun <T> createRequest(): d.k.a.c_2<T> {
+    override fun <T> createRequest(): LifecycleTransformer<T> {
         return fragment.createRequest()
     }
 
-    override fun getSeatsView(): RoomView {
-        return fragment.seatsView
-    }
+    override val seatsView: RoomView
+        get() = fragment.seatsView
 
-    override fun getRoomInfo(): LiveRoom {
-        return fragment.room
-    }
+    override val roomInfo: LiveRoom
+        get() = fragment.room
 
     override fun showToast(text: String) {
         fragment.showToast(text)

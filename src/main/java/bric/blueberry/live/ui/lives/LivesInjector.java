@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.lives;
 
 import bric.blueberry.live.live.RoomRole;
 
-public final class LivesInjector implements e.b_2<LiveRoomFragment> {
+public final class LivesInjector {
   /**
    * Sets initedRoomState and presenter directly, with no check that either is non-null.
    */
@@ -10,7 +10,7 @@ public final class LivesInjector implements e.b_2<LiveRoomFragment> {
     instance.initedRoomState = initedRoomState;
   }
 
-  public static void injectPresenter(LiveRoomFragment instance, LiveRoomPresenter presenter) {
-    instance.presenter = presenter;
+  public static void injectPresenter(LiveRoomFragment instance, LiveRoomActions presenter) {
+    instance.presenter = (LiveRoomContract.Presenter) presenter;
   }
 }

@@ -5,18 +5,18 @@ import bric.blueberry.live.model.LiveRoom;
 /**
  * Each get() builds one new LiveRoomPresenter3.
  */
-public final class LivesModelFactory implements e.c.b_2<LiveRoomPresenter3> {
-  private final g.a.a_2<LiveRoomView> modelProvider;
+public final class LivesModelFactory implements dagger.internal.Factory<LiveRoomPresenter3> {
+  private final javax.inject.Provider<LiveRoomView> modelProvider;
 
-  private final g.a.a_2<LiveRoom> stateProvider;
+  private final javax.inject.Provider<LiveRoom> stateProvider;
 
-  public LivesModelFactory(g.a.a_2<LiveRoomView> modelProvider, g.a.a_2<LiveRoom> stateProvider) {
+  public LivesModelFactory(javax.inject.Provider<LiveRoomView> modelProvider, javax.inject.Provider<LiveRoom> stateProvider) {
     this.modelProvider = modelProvider;
     this.stateProvider = stateProvider;
   }
 
-  public static LivesModelFactory create(g.a.a_2<LiveRoomView> modelProvider,
-      g.a.a_2<LiveRoom> stateProvider) {
+  public static LivesModelFactory create(javax.inject.Provider<LiveRoomView> modelProvider,
+      javax.inject.Provider<LiveRoom> stateProvider) {
     return new LivesModelFactory(modelProvider, stateProvider);
   }
 

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.lives;
 
 import bric.blueberry.live.model.LiveRoom;
 
-public final class LivesModelInjector implements e.b_2<LiveRoomPresenter3> {
+public final class LivesModelInjector {
   /**
    * LivesModelFactory calls this after constructing the presenter.
    */

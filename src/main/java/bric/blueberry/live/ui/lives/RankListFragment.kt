@@ -11,8 +11,9 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.trello.rxlifecycle3.LifecycleTransformer
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.ItemRankListBinding
+import bric.blueberry.app.binding.RankItemBinding as ItemRankListBinding
 import bric.blueberry.app.binding.LayoutRankListBinding
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.Rank
@@ -22,11 +23,11 @@ import xyz.welnolix.android.base.adapter.BaseRecyclerAdapter
 import xyz.welnolix.android.base.adapter.BaseViewHolder
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
 
-open class RankListFragment : MajorDatabindingFragment(), RankingContract.View {
+open class RankListFragment : MajorDatabindingFragment(), RankingView {
 
     protected lateinit var binding: LayoutRankListBinding
     private var adapter: RankAdapter? = null
-    private lateinit var presenter: RankingContract.Presenter
+    private lateinit var presenter: RankingPresenter
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding? {
         val binding = LayoutRankListBinding.inflate(inflater, container, false)
@@ -41,14 +42,14 @@ open class RankListFragment : MajorDatabindingFragment(), RankingContract.View {
         presenter.loadData(true)
     }
 
-    override fun setPresenter(presenter: RankingContract.Presenter) {
+    override fun setPresenter(presenter: RankingPresenter) {
         this.presenter = presenter
     }
 
     /**
      * @param data 排行数据
      */
-    override fun onFillData(refresh: Boolean, data: MutableList<Rank>) {
+    override fun showRanking(refresh: Boolean, data: MutableList<Rank>) {
         // The adapter is built on the first fill and reused afterwards, so the divider decoration
         // is attached only once.
         val adapter = this.adapter
@@ -58,12 +59,12 @@ open class RankListFragment : MajorDatabindingFragment(), RankingContract.View {
             val context = this.context ?: return
             this.adapter = RankAdapter(context, data, presenter)
             // 绑定数据
-            val recyclerView = binding.list
+            val recyclerView = binding.rankList
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = this.adapter
             // 分隔线
             val decor = RowItemDecoration(context)
-            recyclerView.a(decor)
+            recyclerView.addItemDecoration(decor)
         } else {
             adapter.setItems(data)
         }
@@ -72,9 +73,11 @@ open class RankListFragment : MajorDatabindingFragment(), RankingContract.View {
     /**
      * This list shows no loading or error state.
      */
-    override fun stopLoading(withError: Boolean, e: Throwable?) {}
+    override fun onTerminated(withError: Boolean, e: Throwable?) {}
 
-    override fun startLoading() {}
+    override fun onCompleted() {}
+
+    override fun <T> adaptWithListener(): LifecycleTransformer<T> = bindUntilDestroyView()
 
     private class RowItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
@@ -93,7 +96,7 @@ open class RankListFragment : MajorDatabindingFragment(), RankingContract.View {
             val count = parent.childCount
             for (index in 0 until count) {
                 val view = parent.getChildAt(index)
-                val position = parent.e(view)
+                val position = parent.getChildAdapterPosition(view)
                 if (position == 0) continue
                 // The hit rect includes the view's translation, so lines follow rows that are
                 // animating.
@@ -106,8 +109,8 @@ open class RankListFragment : MajorDatabindingFragment(), RankingContract.View {
 
     }
 
-    class RankAdapter(context: Context, ranking: List<Rank>?, private val presenter: RankingContract.Presenter)
-        : BaseRecyclerAdapter<RankHolder, Rank>(context, ranking) {
+    class RankAdapter(context: Context, ranking: List<Rank>?, private val presenter: RankingPresenter)
+        : BaseRecyclerAdapter<RankHolder, Rank>(context, ranking?.toMutableList()) {
 
         override fun onBindViewHolder(holder: RankHolder, position: Int) {
             val rank = getItemAt(position)
@@ -124,16 +127,16 @@ open class RankListFragment : MajorDatabindingFragment(), RankingContract.View {
     /**
      * 排行榜
      */
-    class RankHolder(itemView: ItemRankListBinding, private val presenter: RankingContract.Presenter)
-        : BaseViewHolder<Rank?>(itemView.root), View.OnClickListener {
+    class RankHolder(itemView: ItemRankListBinding, private val presenter: RankingPresenter)
+        : BaseViewHolder<Rank>(itemView.root), View.OnClickListener {
 
         private val binding: ItemRankListBinding = itemView
 
-        fun bind(rank: Rank, position: Int) {
+        override fun bind(rank: Rank, position: Int) {
             binding.setRank(rank)
             binding.item = rank
             // The displayed rank is one-based, so adapter position 0 shows 1.
-            binding.position = position + 1
+            binding.setPosition(position + 1)
             binding.root.setOnClickListener(this)
             // Only the first three positions get a medal image, and 0 means no image is set.
             val arrowResId: Int = when(position) {
@@ -153,18 +156,18 @@ open class RankListFragment : MajorDatabindingFragment(), RankingContract.View {
             if (arrowResId != 0) binding.arrow.setImageResource(arrowResId)
             // The presenter turns rank.cost into the score text, so each factory's presenter
             // decides how cost is shown.
-            binding.titleContent = presenter.composeScore(rank.cost)
-            binding.d()
+            binding.setTitle(presenter.composeScore(rank.cost))
+            binding.executePendingBindings()
         }
 
         override fun onClick(v: View?) {
             val rank = binding.item
-            val context = getContext()
+            val context = context
             // A RoomRich entry opens the live room by its roomId, and any other Rank opens that
             // user's profile.
             if (rank is RoomRich) {
                 val room = LiveRoom()
-                room.setRoomId(rank.roomId)
+                room.roomId = rank.roomId
                 RoomState.joinRoom(context, room)
             } else {
                 Intents.showUserInfo(context, rank!!.id)

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.event.RoomFailureEvent
 import bric.blueberry.live.event.RoomHolder
-import bric.blueberry.live.live.PendingJoin
+import bric.blueberry.live.live.RoomRole as PendingJoin
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.repo.UserSession
 import kotlinx.coroutines.Dispatchers

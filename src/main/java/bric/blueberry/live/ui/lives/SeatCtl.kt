@@ -10,12 +10,12 @@ import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.image.glide.GlideRequest
-import xyz.welnolix.android.kt.subscribeSingle
+import xyz.welnolix.android.kt.subscribeObservable
 
 /**
  * Each controller registers itself on its view, so every construction claims the view.
  */
-class SeatCtl(val view: SeatView, var showTitle: Boolean = true) {
+open class SeatCtl(val view: SeatView, var showTitle: Boolean = true) {
 
     /**
      * Always shows the title. A non-zero icon is put on the view and marked open, while
@@ -27,7 +27,7 @@ class SeatCtl(val view: SeatView, var showTitle: Boolean = true) {
         this.defaultIcon = icon
 
         if (this.defaultIcon != 0) {
-            view.stateIcon.setIcon(this.defaultIcon)
+            view.stateIcon.openedIcon = this.defaultIcon
             view.setAccessState(true)
         }
     }
@@ -137,7 +137,7 @@ class SeatCtl(val view: SeatView, var showTitle: Boolean = true) {
         if (user.avatarUrl.isNullOrEmpty()) {
             UserRepo.getUser(user.id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeSingle { u ->
+                .subscribeObservable { u ->
                     if (this.user == u) {
                         this.user = u
                         bindAvatar(u)

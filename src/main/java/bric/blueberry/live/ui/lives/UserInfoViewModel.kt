@@ -25,7 +25,7 @@ class UserInfoViewModel(presenter: LiveRoomPresenter3) : UserLiveState(presenter
 
     fun notifyCharm() {
         // Binds only when the connection state is 1; in any other state nothing is sent.
-        if (1 == ChaiConnection.getConnState()) {
+        if (1 == ChaiConnection.connState) {
             ChaiConnection.bindUser(presenter.room.roomId.toString(), null)
         }
     }

@@ -8,8 +8,8 @@ import bric.blueberry.live.event.RoomEnterEvent
 import bric.blueberry.live.event.RoomLeaveEvent
 import bric.blueberry.live.live.RoomIdObservable
 import bric.blueberry.live.model.LiveSeat
-import bric.blueberry.live.model.repo.SessionHolder
-import bric.blueberry.live.user.ClientHolder
+import bric.blueberry.live.model.repo.UserManager
+import bric.blueberry.live.user.getClient
 import com.obrotix.live.define.LiveRegistry
 import java.util.Observable
 import java.util.Observer
@@ -24,20 +24,20 @@ import xyz.welnolix.android.kt.subscribeCompletable
  * Room behaviour shared by the state variants: tracks who is speaking, connect and disconnect
  * steps, and the seat this user holds.
  */
-sealed class UserLiveState(protected val presenter: LiveRoomPresenter) {
+sealed class UserLiveState(protected val presenter: LiveRoomPresenter3, initialState: UserLiveState.SaveState?) {
     protected val view = presenter.view
 
-    private val speakingMonitor = LiveRegistry.instance.observe(RoomIdObservable.instance)
+    private val speakingMonitor = LiveRegistry.live.addObserver(RoomIdObservable)
     private val speakingObserver = object : Observer {
 
         override fun update(o: Observable?, arg: Any?) {
             // Only Int ids from the room id observable are handled; anything else is ignored.
-            if (o !== RoomIdObservable.instance || arg !is Int)
+            if (o !== RoomIdObservable || arg !is Int)
                 return
 
             // 0 stands for the local user
             val identifier = if (arg == 0) {
-                SessionHolder.instance.sid
+                UserManager.authedUser.sid
             } else {
                 arg.toString()
             }
@@ -47,7 +47,7 @@ sealed class UserLiveState(protected val presenter: LiveRoomPresenter) {
             }
 
             // used to show speaking ui
-            val ctl = view.seatsView.findSeat(identifier) ?: return
+            val ctl = view.seatsView.findSeatWithUser(identifier) ?: return
             // Hands the seat to the main-looper handler so the seat view is only touched on the
             // main thread.
             speakingHandler.obtainMessage(1024, ctl).sendToTarget()
@@ -56,11 +56,11 @@ sealed class UserLiveState(protected val presenter: LiveRoomPresenter) {
 
     @SuppressLint("HandlerLeak")
     private inner class SpeakingHandler : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // The handler reads only obj; messages without a SeatCtl are dropped.
-            val ctl = (msg?.obj as? SeatCtl) ?: return
-            ctl.view?.setSpeaking(true)
+            val ctl = (msg.obj as? SeatCtl) ?: return
+            ctl.view.setSpeaking(true)
         }
     }
 
@@ -70,13 +70,13 @@ sealed class UserLiveState(protected val presenter: LiveRoomPresenter) {
         private set
 
     @get:Synchronized
-    var savedState: SaveState? = null
+    var savedState: SaveState? = initialState
         private set
 
     open fun onConnected() {
         // Added here and removed in onDisconnected, so speaking indicators only update while
         // connected.
-        RoomIdObservable.instance.addObserver(speakingObserver)
+        RoomIdObservable.addObserver(speakingObserver)
 
         // record this room as joined
         RoomState.onRoomJoined(presenter.room)
@@ -92,7 +92,7 @@ sealed class UserLiveState(protected val presenter: LiveRoomPresenter) {
         speakingMonitor.onReconnecting()
         RoomState.onRoomExit(presenter.room)
 
-        RoomIdObservable.instance.deleteObserver(speakingObserver)
+        RoomIdObservable.deleteObserver(speakingObserver)
 
         view.refreshSeats()
         RxBus.instance.post(RoomLeaveEvent(presenter.room))
@@ -117,10 +117,10 @@ sealed class UserLiveState(protected val presenter: LiveRoomPresenter) {
         // are ignored.
         if (!presenter.isAnchor) {
             GlobalScope.launch(Dispatchers.Default) {
-                ClientHolder.client.setOption(ClientHolder.client.primaryOption(), false)
+                getClient().stopPreview()
                     .subscribeCompletable { }
 
-                ClientHolder.client.setOption(ClientHolder.client.secondaryOption(), false)
+                getClient().setRemoteMute(presenter.room.ownerId, false)
                     .subscribeCompletable { }
             }
         }

@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.rooms
 
 import bric.blueberry.live.model.User
-import app.net.listener.b_2
+import app.net.BaseAdapter as b_2
 
 interface RoomsView : b_2<RoomsPresenter> {
     /**

@@ -4,7 +4,7 @@ import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ErrorUnwrapper
 import bric.blueberry.live.api.PageLoadingMix
 import bric.blueberry.live.api.PagedData
-import bric.blueberry.live.model.v.VLiveRoom
+import bric.blueberry.live.model.call.AnchorProfile as VLiveRoom
 import bric.blueberry.live.ui2.RoomListContract
 import bric.blueberry.live.ui.multitype.CallItem
 import io.reactivex.Observable

@@ -165,6 +165,13 @@ abstract class MajorFragment : BaseFragment() {
         return bindUntilEvent(FragmentEvent.DESTROY_VIEW)
     }
 
+    fun <T> bindUntilDestroyView(): LifecycleTransformer<T> = bindUntilEvent(FragmentEvent.DESTROY_VIEW)
+
+    /**
+     * Ends the stream with the view, like bindUntilDestroy.
+     */
+    fun <T> bindToLifecycle(): LifecycleTransformer<T> = bindUntilDestroy()
+
     // Posted to the root view to dispatch onUserVisible.
     private inner class VisibleRun : Runnable {
         override fun run() {

@@ -6,7 +6,7 @@ import bric.blueberry.live.api.converter.ApiException
 import bric.blueberry.live.api.ErrorUnwrapper
 import bric.blueberry.live.api.RoomTypeRequest
 import bric.blueberry.live.live.EnterProviderHolder
-import bric.blueberry.live.live.callhandler.CallManger
+import bric.blueberry.live.live.callhandler.CallManager as CallManger
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserExtProp
 import bric.blueberry.live.model.repo.UserSession
@@ -230,7 +230,7 @@ class CallFlow(
                         3004 -> activity.scope.launch {
                             delay(350)
                             fromTrace.putFrom("call")
-                            WalletsActivity.openWallet(activity)
+                            WalletsActivity.openWallets(activity)
                         }
                     }
                 }

@@ -1,8 +1,7 @@
 package bric.blueberry.live.ui.lives.bucky;
 
-import dagger.MembersInjector;
 
-public final class ListCtrlInjector implements MembersInjector<VInfoMomentsFragment> {
+public final class ListCtrlInjector {
   /**
    * The VideoListCtrl is stored under the field name playingState.
    */

@@ -1,14 +1,13 @@
 package bric.blueberry.live.ui.lives.bucky;
 
 import bric.blueberry.live.video.VideoEngine;
-import com.google.android.exoplayer2.x;
-import dagger.MembersInjector;
+import com.google.android.exoplayer2.ExoPlayer;
 
-public final class ListPlayerInjector implements MembersInjector<VideoInfoFragment> {
+public final class ListPlayerInjector {
   /**
    * Player and engine are set independently, in any order, without null checks.
    */
-  public static void injectPlayer(VideoInfoFragment instance, x player) {
+  public static void injectPlayer(VideoInfoFragment instance, ExoPlayer player) {
     instance.player = player;
   }
 

@@ -20,7 +20,7 @@ import bric.blueberry.live.api.MediaFile
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.ext.bold
 import bric.blueberry.live.ext.tipError
-import bric.blueberry.live.model.OpeningPermission
+import bric.blueberry.live.model.OpeningSwitches as OpeningPermission
 import bric.blueberry.live.model.Tag
 import bric.blueberry.live.model.repo.UserExtProp
 import bric.blueberry.live.model.repo.UserManager

@@ -1,14 +1,13 @@
 package bric.blueberry.live.ui.lives.bucky;
 
 import bric.blueberry.live.video.VideoEngine;
-import com.google.android.exoplayer2.x;
-import dagger.MembersInjector;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Sets the two fields that VideoListCtrlFactory leaves alone; each setter works on its own.
  */
-public final class VideoListCtrlFieldInjector implements MembersInjector<VideoListCtrl> {
-  public static void injectPlayer(VideoListCtrl instance, x player) {
+public final class VideoListCtrlFieldInjector {
+  public static void injectPlayer(VideoListCtrl instance, ExoPlayer player) {
     instance.player = player;
   }
 

@@ -8,7 +8,7 @@ import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.CallRequest
 import bric.blueberry.live.call.ErrCode
-import bric.blueberry.live.live.call.CallManger
+import bric.blueberry.live.live.callhandler.CallManager as CallManger
 import bric.blueberry.live.live.callhandler.JoinResult
 import bric.blueberry.live.live.callhandler.SessionStart
 import bric.blueberry.live.model.PromoCard
@@ -35,7 +35,7 @@ open class CallerReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
 
     protected val context: Context = AppDep.appc.context
 
-    protected lateinit var sess: CallManger.Sess
+    protected lateinit var sess: CallManger.Session
     var timeouted = false
         protected set
     protected var buses: CompositeDisposable? = null
@@ -86,7 +86,7 @@ open class CallerReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
 
     override fun subscribe() {
         val obj = DataTransport.getInstance().get("sess")
-        if (obj is CallManger.Sess) {
+        if (obj is CallManger.Session) {
             sess = obj
             // Drop earlier subscriptions so a repeated subscribe() does not handle each bus event
             // twice.
@@ -172,7 +172,7 @@ open class CallerReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
     }
 
     // Ends the call on the server side, identified by the session's swift code.
-    protected fun hangupServer(sess: CallManger.Sess) {
+    protected fun hangupServer(sess: CallManger.Session) {
         // A swift code that is not numeric becomes 0 and takes the no-request branch below.
         val swiftCode = CallManger.parseSwiftCode(sess).toLongOrNull() ?: 0L
 

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.IncRoomBottomActionsBinding
-import bric.blueberry.app.databinding.LayoutChatRoomVBinding
-import bric.blueberry.live.LiveApp
+import bric.blueberry.app.binding.LiveToolbarBinding as IncRoomBottomActionsBinding
+import bric.blueberry.app.binding.ChatRoomBinding2 as LayoutChatRoomVBinding
+import bric.blueberry.live.AppDep as LiveApp
 import bric.blueberry.live.model.Gift
 import bric.blueberry.live.model.GiftMotion
 import bric.blueberry.live.model.LiveRoom
@@ -23,7 +23,7 @@ import bric.blueberry.live.model.isUserWithId
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.repo.res.GiftManager
 import bric.blueberry.live.st.FromTrace
-import bric.blueberry.live.ui2.ScreenMetrics
+import bric.blueberry.live.ui2.ScreenLayout as ScreenMetrics
 import bric.blueberry.live.ui.lives.SeatCtl
 import bric.blueberry.live.ui.lives.SeatView
 import bric.blueberry.live.ui.lives.injection.ctrl.ChatVFragment
@@ -41,11 +41,13 @@ import bric.blueberry.live.ui.user.UserPresenter
 import bric.blueberry.live.widgets.IconStateHelper
 import com.bumptech.glide.load.MultiTransformation
 import com.jakewharton.rxbinding2.view.RxView
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.withAlpha
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.wasabeef.glide.transformations.BlurTransformation
 import xyz.welnolix.android.base.app.MajorFragment
 import xyz.welnolix.android.base.app.StatusBarUtil
-import xyz.welnolix.android.base.view.shape.ShapeBackground
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable as ShapeBackground
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.image.glide.GlideRequest
 import xyz.welnolix.android.image.glide.GlideRequestOptions
@@ -69,7 +71,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
     override val micQueueAction: ActionBtn = ActionBtn.empty()
     override val roomAnnouce: ActionBtn = ActionBtn.empty()
 
-    override fun getAllSeat(): List<SeatCtl> {
+    override val allSeat: List<SeatCtl> get() {
         // Returns a new list with the host first, sized for the host plus the others, so callers
         // never modify seats.
         val r = ArrayList<SeatCtl>(seats.size + 1)
@@ -106,8 +108,8 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
                 // When there are fewer SeatCtl than entries, binding stops here and onSeatsBound
                 // is not called.
                 if (j >= this.seats.size) {
-                    if (Logger.isEnabled) {
-                        Logger.getGlobalTag().warn("too many seat got. want: ${this.seats.size + 1}, got: ${seats.size}")
+                    if (Logger.isEnabled()) {
+                        Logger.instance.warn("too many seat got. want: ${this.seats.size + 1}, got: ${seats.size}")
                     }
                     return
                 }
@@ -115,7 +117,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
                 bindSeatInfo(seat0, seat)
             }
         }
-        (view as? ChatVFragment)?.onSeatsBound()
+        (view as? ChatVFragment)?.onMicPrepared()
     }
 
     override var onSeatClicked: ((SeatCtl, SeatView) -> Unit)? = null
@@ -152,7 +154,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         // hiding.
         if (show) {
             UserRepo.getUser(userId).observeOn(AndroidSchedulers.mainThread())
-                .subscribeObservable(success = { user ->
+                .subscribeObservable(onNext = { user ->
                     // the first ImageView inside the video placeholder shows the blurred avatar
                     val group = binding.videoPh
                     var found: View? = null
@@ -164,7 +166,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
                         }
                     }
                     val view = (found ?: throw NoSuchElementException("No element matching predicate was found.")) as ImageView
-                    val trans = MultiTransformation(BlurTransformation(25, 4), com.bumptech.glide.load.q.c.g_2())
+                    val trans = MultiTransformation(BlurTransformation(25, 4), com.bumptech.glide.load.resource.bitmap.CenterCrop())
                     LiveApp.instance().glide().load(user.avatarUrl)
                         .apply(GlideRequestOptions.withTransformation(trans))
                         .into(view)
@@ -176,18 +178,16 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
 
     override fun bindSeatInfo(liveSeat: LiveSeat, seat: SeatCtl) {
         seat.bindSeat(liveSeat)
-        seat.bindUser(liveSeat.user, userStates.stateOf(liveSeat.user?.id))
+        seat.bindUser(liveSeat.user, presenter.isSeatOccupied(liveSeat.user?.id))
     }
 
     private fun SeatCtl.bindSeat(seat: LiveSeat) {
-        bindAvatar(seat)
-        this.view.setSeatId(seat.id)
-        val onAir = seat.isOnAir
-        refreshState(onAir)
-        setAccessState(if (onAir) 1 else 0)
+        this.seat = seat
+        this.view.seatId = seat.id
+        val onAir = seat.isOpen
+        accessState = if (onAir) 1 else 0
         val muted = seat.isMuted
-        refreshState(muted)
-        setMuteState(if (muted) 1 else 0)
+        muteState = if (muted) 1 else 0
     }
 
     override fun findSeatByIndex(seatIndex: Int): SeatCtl? {
@@ -200,10 +200,10 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
 
     override fun findSeatById(seatId: Int): SeatCtl? {
         // The host is checked first, so it wins if another seat reports the same id.
-        if (hostSeat.seatId == seatId) {
+        if (hostSeat.id == seatId) {
             return hostSeat
         }
-        return seats.firstOrNull { it.seatId == seatId }
+        return seats.firstOrNull { it.id == seatId }
     }
 
     override fun findSeatWithUser(userId: String): SeatCtl? {
@@ -220,7 +220,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
     }
 
     override fun showGiftReceived(gift: GiftMotion) {
-        binding.giftLabel.addGift(gift)
+        binding.giftLabel.addViewWithTag(gift)
         giftLayer.add(gift)
     }
 
@@ -229,12 +229,12 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         // room.
         val room = (view as? ChatVFragment)?.presenter?.room ?: LiveRoom()
         GiftManager.giftList().observeOn(AndroidSchedulers.mainThread()).subscribeObservable(
-            error = { },
-            success = { gifts ->
+            onError = { },
+            onNext = { gifts ->
                 val selection = if(receivers.size == 1) 0 else receivers.indexOf(toUser).let { if(it != -1) it else 0 }
                 fromTrace.dumpFrom()
-                giftPanel2.setFrom("room")
-                giftPanel2.updateGiftSelection(room, gifts, receivers.toMutableList(), selection, this@ChatRoomView)
+                giftPanel2.from = "room"
+                giftPanel2.setup(room, gifts, receivers.toMutableList(), selection, this@ChatRoomView)
                 giftPanel2.show(activity!!.supportFragmentManager, "gifts")
             }
         )
@@ -254,14 +254,14 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         UserRepo.loadUserOnline(oppositeUid)
             .compose(view.bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeObservable(success = { user: User ->
+            .subscribeObservable(onNext = { user: User ->
                 oppositeUser = user
                 val request: GlideRequest<Drawable> = LiveApp.instance().glide().load(user.avatarUrl)
                 request.circleCrop()
-                request.into(binding.avatarImage)
+                request.into(binding.hostAvatar)
                 binding.title.text = user.nickname
                 binding.roomId.text = context.getString(R.string.user_id2, user.id.toString())
-                userPresenter.bindFollowButton(binding.follow, user)
+                userPresenter.bindRelationText(binding.follow, user)
             })
     }
 
@@ -291,7 +291,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
             setPublicInputDisplay(binding.inputPanel.visibility != View.VISIBLE)
         }
 
-        binding.submitButton.setOnClickListener {
+        binding.send.setOnClickListener {
             sendTextMessage()
         }
 
@@ -307,7 +307,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         RxView.keys(binding.publicInput) { keyEvent: KeyEvent ->
             keyEvent.keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_DOWN
         }.debounce(300, TimeUnit.MILLISECONDS).subscribeObservable(
-            success = {
+            onNext = {
                 binding.publicInput.setText(null)
                 binding.publicInput.clearFocus()
                 setPublicInputDisplay(false)
@@ -325,8 +325,8 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         }
 
         binding.inputPanel.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
-            if (Logger.isEnabled) {
-                Logger.getGlobalTag().debug("on layout change $bottom $oldBottom")
+            if (Logger.isEnabled()) {
+                Logger.instance.debug("on layout change $bottom $oldBottom")
             }
         }
     }
@@ -338,8 +338,8 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
 
         // These indices are the ones findSeatByIndex matches: 0 for the host and 1 for the
         // opposite seat.
-        binding.seatHostPh.setSeatIndex(0)
-        binding.seat1Ph.setSeatIndex(1)
+        binding.seatHostPh.seatIndex = 0
+        binding.seat1Ph.seatIndex = 1
 
         hostSeat = SeatCtl(binding.seatHostPh)
         seats = listOf(SeatCtl(binding.seat1Ph))
@@ -350,11 +350,11 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         moreAction
         giftAction
         giftViewAdapter = DefaultRoomGiftViewAdapter(context, binding.giftLabel)
-        binding.giftLabel.setViewAdapter(giftViewAdapter)
+        binding.giftLabel.viewAdapter = giftViewAdapter
         (view.activity as? FragmentActivity)?.also { act ->
             act.window?.also { window ->
                 LiveApp.instance().glide().load(R.mipmap.bg_room_1).into(WindowTarget(window, ScreenMetrics.screenWidth shr 1, ScreenMetrics.screenHeight shr 1))
-                if (this@ChatRoomView.isTransparentStatusbar) {
+                if (this@ChatRoomView.transparentStatusbar) {
                     // Color 0 is fully transparent, so the content shows behind the status bar.
                     StatusBarUtil.changeStatusBarColor(window, 0)
                 } else {
@@ -362,7 +362,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
                 }
             }
         }
-        binding.avatarImage.setOnClickListener {
+        binding.hostAvatar.setOnClickListener {
             oppositeUser?.also { opp ->
                 findSeatById(opp.sid)?.also {
                     onSeatClicked?.invoke(it, it.view)
@@ -374,8 +374,8 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         followAction.view?.setOnClickListener {
             // The button is rebound with the user returned by the toggle, so it reflects the new
             // follow state.
-            userPresenter.toggleFollow(oppositeUser) { user, _, _ ->
-                userPresenter.bindFollowButton(binding.follow, user)
+            userPresenter.changeFollow(oppositeUser) { user, _, _ ->
+                userPresenter.bindRelationText(binding.follow, user)
             }
         }
     }
@@ -384,7 +384,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         // Not attached here; the caller attaches the root.
         binding = LayoutChatRoomVBinding.inflate(inflater, container, false)
         val target = binding.promoTimer
-        val bg = ShapeBackground(null, l.a.a.n_2.a(0xFF000000.toInt(), 102)).also { bg -> bg.setRounded(true) }
+        val bg = ShapeBackground(null, 0xFF000000.toInt().withAlpha(102)).also { bg -> bg.setAutoCorner(true) }
         target.background = bg
         return binding
     }
@@ -409,7 +409,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         ViewWrapper(binding.more)
     }
     override val giftAction: ActionBtn by lazy {
-        l.a.a.p.a(actionPanel.gift, R.mipmap.ic_room_gift)
+        actionPanel.gift.imageResource = R.mipmap.ic_room_gift
         ViewWrapper(actionPanel.gift)
     }
     override val followAction: ActionBtn by lazy {

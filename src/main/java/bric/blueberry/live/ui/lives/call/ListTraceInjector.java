@@ -1,13 +1,12 @@
 package bric.blueberry.live.ui.lives.call;
 
 import bric.blueberry.live.st.FromTrace;
-import dagger.MembersInjector;
 
-public final class ListTraceInjector implements MembersInjector<ChatRoomView> {
+public final class ListTraceInjector {
   /**
    * Plain field write with no null check; a later call overwrites it.
    */
   public static void injectFromTrace2(ChatRoomView instance, FromTrace fromTrace2) {
-    instance.fromTrace2 = fromTrace2;
+    instance.fromTrace = fromTrace2;
   }
 }

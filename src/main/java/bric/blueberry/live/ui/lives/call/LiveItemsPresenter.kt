@@ -1,6 +1,6 @@
 package bric.blueberry.live.ui.lives.call
 
-import app.net.listener.b_2
+import app.net.BaseAdapter as b_2
 
 /**
  * A presenter typed to LiveItemsView.

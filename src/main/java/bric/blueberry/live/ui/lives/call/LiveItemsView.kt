@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.lives.call
 import android.view.View
 import bric.blueberry.live.model.PromoCard
 import bric.blueberry.live.model.User
-import n.a.a.a.a.a_2
+import xyz.welnolix.android.arch.gmvp.BasePresenter as a_2
 
 interface LiveItemsView: a_2 {
 

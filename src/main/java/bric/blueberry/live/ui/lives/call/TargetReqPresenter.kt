@@ -11,7 +11,7 @@ import bric.blueberry.live.api.CallRequest
 import bric.blueberry.live.api.CallSwiftRequest
 import bric.blueberry.live.call.ErrCode
 import bric.blueberry.live.live.EnterProviderHolder
-import bric.blueberry.live.live.call.CallManger
+import bric.blueberry.live.live.callhandler.CallManager as CallManger
 import bric.blueberry.live.live.callhandler.JoinResult
 import bric.blueberry.live.model.ImCustomPayload
 import bric.blueberry.live.model.PromoCard
@@ -36,7 +36,7 @@ import xyz.welnolix.android.kt.subscribeObservable
 
 open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
     protected val context: Context = AppDep.appc.context
-    protected lateinit var sess: CallManger.Sess
+    protected lateinit var sess: CallManger.Session
     protected var buses: CompositeDisposable? = null
 
     private val ticker = Ticker()
@@ -55,7 +55,7 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
 
     override fun subscribe() {
         DataTransport.getInstance().get("sess").let {
-            if (it is CallManger.Sess) {
+            if (it is CallManger.Session) {
                 sess = it
             } else {
                 view.finish()
@@ -189,7 +189,7 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
         negative()
     }
 
-    private fun hangupServer(sess: CallManger.Sess) {
+    private fun hangupServer(sess: CallManger.Session) {
         val svcode = try {
             CallManger.parseSwiftCode(sess).toLong()
         } catch (e: NumberFormatException) {

@@ -170,7 +170,7 @@ class VReqFragment : MajorDatabindingFragment(), View.OnClickListener, VReqContr
         tipError(e, "")
         // Error code 3004 sends the user to the wallet screen
         (e as? ErrorCodeException)?.let { err ->
-          if (err.code == 3004) WalletsActivity.start(ctx)
+          if (err.code == 3004) WalletsActivity.openWallets(ctx)
         }
       }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import bric.blueberry.live.live.callhandler.CallManager
 import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.model.call.CallReport
-import bric.blueberry.live.model.v.VHangeup
+import bric.blueberry.live.model.call.IncomeSummary as VHangeup
 import bric.blueberry.live.repo.ImNotify
 import bric.blueberry.live.ui.rooms.UserV1RecommedShowHelper
 import kotlinx.coroutines.b

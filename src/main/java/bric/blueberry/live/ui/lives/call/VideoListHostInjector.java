@@ -1,9 +1,8 @@
 package bric.blueberry.live.ui.lives.call;
 
 import bric.blueberry.live.ui.lives.bucky.VideoListCtrl;
-import dagger.MembersInjector;
 
-public final class VideoListHostInjector implements MembersInjector<VReqFragment> {
+public final class VideoListHostInjector {
   /**
    * Assigns videoCtrl as given, and a null argument is stored as is.
    */

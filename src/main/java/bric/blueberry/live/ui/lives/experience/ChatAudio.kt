@@ -5,6 +5,7 @@ import bric.blueberry.live.model.LiveSeat
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.st.FromTrace
+import bric.blueberry.live.ui.lives.LiveRoomBaseView as SeatsRefresher
 import bric.blueberry.live.ui.lives.views.ActionBtn
 import bric.blueberry.live.ui.lives.views.RoomV1
 import bric.blueberry.live.ui.lives.views.ViewWrapper
@@ -13,7 +14,7 @@ import xyz.welnolix.android.base.app.MajorFragment
 import xyz.welnolix.android.kt.subscribeObservable
 
 @Suppress("LocalVariableName")
-internal class ChatAudio(val view: MajorFragment) : RoomV1(view) {
+class ChatAudio(val view: MajorFragment) : RoomV1(view) {
 
     override lateinit var fromTrace: FromTrace
 
@@ -38,8 +39,8 @@ internal class ChatAudio(val view: MajorFragment) : RoomV1(view) {
      */
     fun bindOppositeUser(oppositeUid: Int) {
         UserRepo.getUser(oppositeUid)
-            .a(view.provideRxSwap())
-            .a(AndroidSchedulers.mainThread())
+            .compose(view.bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeObservable {
                 oppositeUser = it
             }
@@ -48,7 +49,7 @@ internal class ChatAudio(val view: MajorFragment) : RoomV1(view) {
     override fun initLayouts(root: View) {
         super.initLayouts(root)
         // The action row stays hidden in this room.
-        actionWrapper.setViewVisibility(false)
+        binding.incActionPanel.root.visibility = View.GONE
     }
 
 

@@ -1,13 +1,14 @@
 package bric.blueberry.live.ui.lives.experience;
 
 import bric.blueberry.live.ui.lives.LiveRoomActions;
-import dagger.MembersInjector;
+import bric.blueberry.live.ui.lives.LiveRoomContract;
+import bric.blueberry.live.ui.lives.vi.room.experience.ChatAudioFragment;
 
-public final class CtrlPlayerInjector implements MembersInjector<AudioRoomController> {
+public final class CtrlPlayerInjector {
   /**
    * Overwrites presenter with the given value; no null check is made.
    */
-  public static void injectPresenter(AudioRoomController instance, LiveRoomActions presenter) {
-    instance.presenter = presenter;
+  public static void injectPresenter(ChatAudioFragment instance, LiveRoomActions presenter) {
+    instance.presenter = (LiveRoomContract.Presenter) presenter;
   }
 }

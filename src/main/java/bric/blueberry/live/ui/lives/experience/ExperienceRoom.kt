@@ -7,7 +7,7 @@ import bric.blueberry.live.live.callhandler.CallManager
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.ui.lives.FragmentHostBase
-import bric.blueberry.live.ui.lives.RoomBase
+import bric.blueberry.live.ui.lives.NormalRoomCtrl as RoomBase
 
 /**
  * The room's participants minus the signed-in user are the gift receivers; the tapped user is
@@ -17,16 +17,16 @@ import bric.blueberry.live.ui.lives.RoomBase
 internal class ExperienceRoom(view: FragmentHostBase) : RoomBase(view) {
     lateinit var sess: CallManager.Session
 
-    override fun onItemAction(action: Int, user: User): Boolean =
+    override fun onRelationAction(action: Int, user: User): Boolean =
         if (action == R.id.give) {
-            val receivers = users.filterNot { UserSession.isSelf(it) }
+            val receivers = getGiftList().filterNot { UserSession.isSelf(it) }
             roomView.showGiftPanel(receivers, user)
             true
-        } else super.onItemAction(action, user)
+        } else super.onRelationAction(action, user)
 
 
-    override fun updateTimer(millis: Long) {
-        super.updateTimer(millis)
+    override fun onTimeTick(millis: Long) {
+        super.onTimeTick(millis)
         val seconds = millis / 1000L
 
         // The countdown shows only when the session carries a card and the room view is a

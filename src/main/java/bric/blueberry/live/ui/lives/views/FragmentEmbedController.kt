@@ -39,9 +39,9 @@ class FragmentEmbedController(val host: FragmentEmbedHost) : LifecycleObserver {
                 val fragments = tags.map(it::findFragmentByTag)
                 // No transaction is built when none of the tags still resolve to a fragment.
                 if (fragments.indexOfFirst { fragment -> fragment != null } != -1) {
-                    val transaction = it.a()
-                    fragments.mapNotNull { fragment -> fragment }.forEach(transaction::d)
-                    transaction.b()
+                    val transaction = it.beginTransaction()
+                    fragments.mapNotNull { fragment -> fragment }.forEach { f -> transaction.remove(f) }
+                    transaction.commit()
                 }
             }
         }
@@ -71,7 +71,7 @@ class FragmentEmbedController(val host: FragmentEmbedHost) : LifecycleObserver {
     }
 
     fun bindLifecycle(lifecycle: Lifecycle, releaseOnDestroy: Boolean = false) {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         this.releaseOnDestroy = releaseOnDestroy
         // Registration is idempotent, so this catch-up call cannot register twice.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) onStart()
@@ -107,7 +107,7 @@ class FragmentEmbedController(val host: FragmentEmbedHost) : LifecycleObserver {
         }
 
         // Remembers the tag of each fragment the host embeds and hands it to the host.
-        override fun a(
+        override fun onFragmentActivityCreated(
             fm: FragmentManager,
             f: Fragment,
             savedInstanceState: Bundle?
@@ -121,7 +121,7 @@ class FragmentEmbedController(val host: FragmentEmbedHost) : LifecycleObserver {
         }
 
         // Releases a hosted fragment; once none are left after the owner is gone, stops listening.
-        override fun g(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
             if (host.hasFragment(f)) {
                 fragmentCount--
                 host.removeFragment(fm, f)

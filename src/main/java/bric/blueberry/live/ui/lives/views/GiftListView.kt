@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.lives.views
 
 import bric.blueberry.live.model.SeatUser
-import app.net.listener.b_2
+import app.net.BaseAdapter as b_2
 
 interface GiftListView : b_2<GiftView> {
 

@@ -3,13 +3,13 @@ package bric.blueberry.live.ui.lives.views
 import android.content.Context
 import android.view.ViewGroup
 import bric.blueberry.app.R
-import bric.blueberry.app.binding.ItemGiftUserBinding
+import bric.blueberry.app.binding.GiftUserItemBinding as ItemGiftUserBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.User
 import xyz.welnolix.android.base.adapter.BaseRecyclerAdapter
 
 class GiftUserAdapter(context: Context, list: List<GiftUserItem>?) :
-        BaseRecyclerAdapter<GiftUserViewHolder, GiftUserItem>(context, list) {
+        BaseRecyclerAdapter<GiftUserViewHolder, GiftUserItem>(context, list?.toMutableList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             GiftUserViewHolder(ItemGiftUserBinding.inflate(inflater, parent, false))
@@ -19,7 +19,7 @@ class GiftUserAdapter(context: Context, list: List<GiftUserItem>?) :
         // the item's selection.
         getItemAt(position)?.also { item ->
             holder.itemView.setOnClickListener(holder)
-            holder.binding.user = item
+            holder.binding.viewModel = item
             // A failed avatar load shows the default avatar, with no transition animation.
             AppDep.getAppc().glideRequests().load(item.user.avatarUrl).also {
                 it.setErrorRes(R.drawable.ic_default_avatar)

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.lives.views
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import bric.blueberry.app.binding.ItemGiftUserBinding
+import bric.blueberry.app.binding.GiftUserItemBinding as ItemGiftUserBinding
 
 class GiftUserViewHolder(val binding: ItemGiftUserBinding)
     : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
@@ -11,7 +11,7 @@ class GiftUserViewHolder(val binding: ItemGiftUserBinding)
         // -1 is NO_POSITION, meaning the holder is being removed or is not bound. Clicks are
         // ignored then.
         if (adapterPosition != -1) {
-            binding.user?.also {
+            binding.viewModel?.also {
                 it.selected.set(!it.selected.get())
             }
         }

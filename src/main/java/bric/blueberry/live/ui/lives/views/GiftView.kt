@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.lives.views
 
 import bric.blueberry.live.model.SeatUser
-import n.a.a.a.a.a_2
+import xyz.welnolix.android.arch.gmvp.BasePresenter as a_2
 
 interface GiftView : a_2 {
     fun showGift(seatGift: SeatUser)

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.u
+import androidx.core.view.ViewGroupCompat as u
 import androidx.fragment.app.FragmentManager
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import androidx.transition.d_2
-import androidx.transition.m_2
+import androidx.transition.Fade as d_2
+import androidx.transition.Slide as m_2
 import bric.blueberry.app.R
 import bric.blueberry.live.ui2.ScreenLayout
 import xyz.welnolix.android.base.app.MajorFragment
@@ -92,7 +92,7 @@ abstract class LiveBottomSheetFragment : MajorFragment() {
                 // container.
                 if (rootView.layoutParams == null) {
                     val group = rootView as ViewGroup
-                    u.a(group, true)
+                    u.setTransitionGroup(group, true)
                     group.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -120,9 +120,9 @@ abstract class LiveBottomSheetFragment : MajorFragment() {
 
     fun dismiss() {
         fragmentManager?.also { fm ->
-            fm.a().also { ft ->
-                ft.d(this)
-                ft.b()
+            fm.beginTransaction().also { ft ->
+                ft.remove(this)
+                ft.commit()
             }
         }
     }
@@ -133,26 +133,26 @@ abstract class LiveBottomSheetFragment : MajorFragment() {
     private fun onPreCreateView(parent: ViewGroup) {
         val transitionSet = TransitionSet()
         val contentTransition = m_2().apply {
-            a(contentPanel)
+            addTarget(contentPanel)
         }
-        transitionSet.a(contentTransition)
+        transitionSet.addTransition(contentTransition)
         val outSideTransition = d_2().apply {
-            a(outSide)
+            addTarget(outSide)
         }
-        transitionSet.a(outSideTransition)
+        transitionSet.addTransition(outSideTransition)
         TransitionManager.beginDelayedTransition(parent, transitionSet)
     }
 
     private fun onPreDestroyView(parent: ViewGroup) {
         val transitionSet = TransitionSet()
         val contentTransition = m_2().apply {
-            a(contentPanel)
+            addTarget(contentPanel)
         }
-        transitionSet.a(contentTransition)
+        transitionSet.addTransition(contentTransition)
         val outSideTransition = d_2().apply {
-            a(outSide)
+            addTarget(outSide)
         }
-        transitionSet.a(outSideTransition)
+        transitionSet.addTransition(outSideTransition)
         TransitionManager.beginDelayedTransition(parent, transitionSet)
     }
 
@@ -161,7 +161,7 @@ abstract class LiveBottomSheetFragment : MajorFragment() {
      * never stack a second sheet.
      */
     fun show(fm: FragmentManager, parent: ViewGroup, tag: String) {
-        if (fm.a(tag) != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             return
         }
         if (isAdded) {
@@ -170,9 +170,9 @@ abstract class LiveBottomSheetFragment : MajorFragment() {
         // Kept because the fragment is added without a container id; onViewCreated adds the root
         // view to this parent itself.
         holder.setContainer(parent)
-        fm.a().also { ft ->
-            ft.a(this, tag)
-            ft.b()
+        fm.beginTransaction().also { ft ->
+            ft.add(this, tag)
+            ft.commit()
         }
     }
 }

@@ -15,7 +15,7 @@ import bric.blueberry.app.binding.LayoutMicQueueBinding
 import bric.blueberry.live.model.MicQueueItem
 import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui2.UiHelper
-import l.a.a.a
+import org.jetbrains.anko.withAlpha as a
 import xyz.welnolix.android.base.adapter.BaseRecyclerAdapter
 import xyz.welnolix.android.base.adapter.BaseViewHolder
 import xyz.welnolix.android.base.view.shape.ShapeDivider
@@ -62,7 +62,7 @@ class MicQueueFragment : LiveBottomSheetFragment(), MicQueueContract.View {
             }
         } else {
             // Later loads replace the whole list instead of merging it.
-            adapter.items = data
+            adapter.setItems(data)
         }
         syncQueue()
     }
@@ -74,7 +74,7 @@ class MicQueueFragment : LiveBottomSheetFragment(), MicQueueContract.View {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        presenter.a()
+        presenter.subscribe()
     }
 
     override fun onDestroyView() {
@@ -114,8 +114,8 @@ class MicQueueFragment : LiveBottomSheetFragment(), MicQueueContract.View {
     private inner class Holder(private val binding: ItemMicQueueBinding) :
         BaseViewHolder<MicQueueItem>(binding.root), View.OnClickListener {
 
-        fun bind(item: MicQueueItem, position: Int) {
-            binding.micQueueItem = item
+        override fun bind(item: MicQueueItem, position: Int) {
+            binding.setMicQueueItem(item)
             if (isAdmin) {
                 binding.positive.visibility = View.VISIBLE
                 binding.positive.setText(R.string.tip_upmic)
@@ -126,7 +126,7 @@ class MicQueueFragment : LiveBottomSheetFragment(), MicQueueContract.View {
             }
             // Runs after the admin branch on purpose: an eligible item always shows the positive
             // button as cancel, even for an admin.
-            if (item.isUserEligible) {
+            if (item.isUserEligible()) {
                 binding.positive.visibility = View.VISIBLE
                 binding.positive.setText(R.string.btn_cancel)
             }
@@ -144,7 +144,7 @@ class MicQueueFragment : LiveBottomSheetFragment(), MicQueueContract.View {
             val item = adapter.getItemAt(adapterPosition) ?: return
             if (isAdmin) {
                 if (positive) {
-                    if (presenter.isSeatOccupied(item.seat?.seatId ?: 0)) {
+                    if (presenter.isSeatOccupied(item.seat?.id ?: 0)) {
                         showToast("麦位(${item.seatId})上已有人")
                     } else {
                         presenter.assignSeat(item)
@@ -156,7 +156,7 @@ class MicQueueFragment : LiveBottomSheetFragment(), MicQueueContract.View {
                     presenter.kickFromQueue(item)
                     adapter.removeItemAt(adapterPosition)
                 }
-            } else if (item.isUserEligible) {
+            } else if (item.isUserEligible()) {
                 if (positive) {
                     presenter.joinQueue(item)
                     adapter.removeItemAt(adapterPosition)

@@ -13,20 +13,23 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.IncRoomBottomActionsBinding
-import bric.blueberry.app.databinding.LayoutChatRoom1Binding
+import bric.blueberry.app.binding.LiveToolbarBinding as IncRoomBottomActionsBinding
+import bric.blueberry.app.binding.ChatRoomBinding3 as LayoutChatRoom1Binding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.GiftMotion
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.LiveSeat
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.isUserWithId
-import bric.blueberry.live.ui2.DividerHelper
+import bric.blueberry.live.ui2.ScreenLayout as DividerHelper
 import bric.blueberry.live.ui.lives.SeatCtl
 import bric.blueberry.live.widgets.ResIconSwitcher
 import com.jakewharton.rxbinding2.view.RxView
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.withAlpha
+import org.jetbrains.anko.wrapContent
 import xyz.welnolix.android.base.app.MajorFragment
-import xyz.welnolix.android.base.view.shape.SolidShapeDrawable
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable as SolidShapeDrawable
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.image.glide.target.WindowTarget
 import xyz.welnolix.android.kt.closeKeyboard
@@ -39,7 +42,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
     private val joinEffect: UserJoinEffect by lazy {
         UserJoinEffect(
             binding.container, FrameLayout.LayoutParams(
-                l.a.a.k_2.b(), l.a.a.k_2.b()
+                wrapContent, wrapContent
             ).apply {
                 // Lazy, so this margin is read when the first join is shown rather than at
                 // construction. It places the effect two divider sizes above the host seat's top.
@@ -94,7 +97,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
     }
 
     override val giftAction: ActionBtn by lazy {
-        l.a.a.p.a(actionPanel.gift, R.mipmap.ic_room_gift)
+        actionPanel.gift.imageResource = R.mipmap.ic_room_gift
 
         ViewWrapper(actionPanel.gift)
     }
@@ -110,7 +113,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
     override val chatList: RecyclerView
         get() = binding.chatList
 
-    override fun getAllSeat(): List<SeatCtl> =
+    override val allSeat: List<SeatCtl> get() =
         ArrayList<SeatCtl>(seats.size + 1).apply {
             add(hostSeat)
             addAll(seats)
@@ -129,8 +132,8 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
         binding = LayoutChatRoom1Binding.inflate(inflater, container, false)
 
         // This is a shape background for the promo timer. It is built once per binding inflation.
-        binding.promoTimer.background = SolidShapeDrawable(null, l.a.a.n_2.a(Color.BLACK, 0x66)).apply {
-            setDrawPatch(true)
+        binding.promoTimer.background = SolidShapeDrawable(null, Color.BLACK.withAlpha(0x66)).apply {
+            setAutoCorner(true)
         }
 
         return binding
@@ -139,7 +142,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
     lateinit var binding: LayoutChatRoom1Binding
 
     fun bind(parent: View) {
-        LocalGiftLayer.run {
+        run {
             // activity!! throws if the fragment is not attached when this runs.
             giftLayer = LocalGiftLayer(activity!!)
         }
@@ -168,7 +171,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
                     // If there are more entries than guest views, a warning is logged and binding
                     // stops at the first entry with no view.
                     if (index >= this.seats.size) {
-                        if (Logger.isEnabled) {
+                        if (Logger.isEnabled()) {
                             Logger.instance.warn("too many seat got. want: ${this.seats.size + 1}, got: ${dslots.size}")
                         }
                         return
@@ -186,8 +189,8 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
         binding.timer.visibility = View.GONE
 
         // These indices must match findSeatByIndex, which treats index 0 as the host.
-        binding.seatHost.setSeatIndex(0)
-        binding.seat1.setSeatIndex(1)
+        binding.seatHost.seatIndex = 0
+        binding.seat1.seatIndex = 1
 
         hostSeat = SeatCtl(binding.seatHost)
         this.seats = listOf(
@@ -200,7 +203,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
         (fragment.activity as? FragmentActivity)
             ?.window
             ?.let { win ->
-                (AppDep.instance.glideRequests().loadResId(R.mipmap.bg_room_1))
+                (AppDep.instance.glideRequests().loadResourceId(R.mipmap.bg_room_1))
                     .into(
                         WindowTarget(
                             win,
@@ -223,7 +226,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
 
         val context = context
         giftViewAdapter = DefaultRoomGiftViewAdapter(context, binding.incGiftPanel.giftLabel)
-        binding.incGiftPanel.giftLabel.setViewAdapter(giftViewAdapter)
+        binding.incGiftPanel.giftLabel.viewAdapter = giftViewAdapter
     }
 
     override fun findSeatById(seatId: Int): SeatCtl? {
@@ -234,25 +237,25 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
         }
     }
 
-    open fun setPublicInputDisplay(show: Boolean) {
+    override fun setPublicInputDisplay(show: Boolean) {
         if (show) {
             binding.inputPanel.visibility = View.VISIBLE
             // Focus and the keyboard wait 180 ms, until after the panel has been made visible.
             binding.inputPanel.postDelay(180) {
                 binding.publicInput.requestFocus()
-                showKeyboard(binding.publicInput)
+                binding.publicInput.showKeyboard()
             }
             actionPanel.root.visibility = View.GONE
         } else {
             // The keyboard is closed before the panel is hidden, while the input is still attached
             // to a visible panel.
-            closeKeyboard(binding.publicInput)
+            binding.publicInput.closeKeyboard()
             binding.inputPanel.visibility = View.GONE
             actionPanel.root.visibility = View.VISIBLE
         }
     }
 
-    open fun setTitle(text: CharSequence) {
+    override fun setTitle(text: CharSequence) {
         binding.title.text = text
     }
 
@@ -280,18 +283,16 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
     }
 
     private fun SeatCtl.bindSeat(seat: LiveSeat) {
-        setSeat(seat)
+        this.seat = seat
 
-        view.setSeatId(seat.seatId)
+        view.seatId = seat.id
 
         seat.isOpen.let { locked ->
-            toState(locked)
-            setAccessState(locked)
+            accessState = locked.toState()
         }
 
         seat.isMuted.let { mute ->
-            toState(mute)
-            setMuteState(mute)
+            muteState = mute.toState()
         }
     }
 
@@ -324,7 +325,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
     }
 
     override fun showGiftReceived(gift: GiftMotion) {
-        binding.incGiftPanel.giftLabel.showGift(gift)
+        binding.incGiftPanel.giftLabel.addViewWithTag(gift)
         giftLayer.add(gift)
     }
 
@@ -339,7 +340,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
         if (onPublichMessageSend?.invoke(message) == true) {
             binding.publicInput.setText(null)
             binding.publicInput.clearFocus()
-            closeKeyboard(binding.publicInput)
+            binding.publicInput.closeKeyboard()
 
             setPublicInputDisplay(false)
         }
@@ -366,7 +367,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
         // Only the back-key press is matched, not its release, so each press is handled once. It
         // discards the draft and hides the panel.
         RxView.keys(binding.publicInput) { it.keyCode == KeyEvent.KEYCODE_BACK && it.action == KeyEvent.ACTION_DOWN }
-            .d(300L, TimeUnit.MILLISECONDS)
+            .debounce(300L, TimeUnit.MILLISECONDS)
             .subscribeObservable { _ ->
                 binding.publicInput.setText(null)
                 binding.publicInput.clearFocus()
@@ -384,7 +385,7 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
         }
 
         binding.inputPanel.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            if (Logger.isEnabled) Logger.instance.debug("on layout change $bottom $oldBottom")
+            if (Logger.isEnabled()) Logger.instance.debug("on layout change $bottom $oldBottom")
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.IncRoomBottomActionsBinding
-import bric.blueberry.app.databinding.LayoutChatRoom4Binding
+import bric.blueberry.app.binding.LiveToolbarBinding as IncRoomBottomActionsBinding
+import bric.blueberry.app.binding.ChatRoomBinding4 as LayoutChatRoom4Binding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.GiftMotion
 import bric.blueberry.live.model.LiveRoom
@@ -23,6 +23,9 @@ import bric.blueberry.live.model.User
 import bric.blueberry.live.model.isUserWithId
 import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.lives.SeatCtl
+import bric.blueberry.live.ui.lives.views.SwitchImageView as IconActionBtn
+import bric.blueberry.live.ui.lives.views.TextSwitch as TextActionBtn
+import bric.blueberry.live.ui.lives.views.ViewWrapper as ViewActionBtn
 import bric.blueberry.live.widgets.IconSwitcher
 import bric.blueberry.live.widgets.drawable.CountDotDrawable
 import com.jakewharton.rxbinding2.view.RxView
@@ -121,14 +124,14 @@ class RoomV4(fragment: MajorFragment) : RoomView(fragment) {
     fun bind(parent: View) {
         // Throws if the fragment has no activity yet. initLayouts calls this, so giftLayer exists
         // only after initLayouts has run.
-        giftLayer = LocalGiftLayer(currentActivity()!!)
+        giftLayer = LocalGiftLayer(activity!!)
     }
 
     private lateinit var giftViewAdapter: GiftLabelLayout.ViewAdapter
     private lateinit var hostSeat: SeatCtl
     private var seats: List<SeatCtl> = emptyList()
 
-    override fun getAllSeat(): List<SeatCtl> {
+    override val allSeat: List<SeatCtl> get() {
         val allSeats = ArrayList<SeatCtl>(seats.size + 1)
         allSeats.add(hostSeat)
         allSeats.addAll(seats)
@@ -139,13 +142,13 @@ class RoomV4(fragment: MajorFragment) : RoomView(fragment) {
         // Index 0 always resolves to the host, whatever the guest seats hold.
         if (seatIndex == 0) return hostSeat
         if (seats.isEmpty()) return null
-        return seats.firstOrNull { it.seatIndex == seatIndex }
+        return seats.firstOrNull { it.index == seatIndex }
     }
 
     override fun findSeatById(seatId: Int): SeatCtl? {
-        if (hostSeat.seatId == seatId) return hostSeat
+        if (hostSeat.id == seatId) return hostSeat
         if (seats.isEmpty()) return null
-        return seats.firstOrNull { it.seatId == seatId }
+        return seats.firstOrNull { it.id == seatId }
     }
 
     override fun findSeatWithUser(userId: String): SeatCtl? {
@@ -182,39 +185,37 @@ class RoomV4(fragment: MajorFragment) : RoomView(fragment) {
     }
 
     private fun SeatCtl.bindSeat(seat: LiveSeat) {
-        bind(seat)
-        view.setSeatId(seat.seatId())
-        val lock = seat.isLocked()
+        this.seat = seat
+        view.seatId = seat.id
+        val lock = !seat.isOpen
         // Lock state is applied before block state.
-        updateToggles(lock)
-        lock(lock)
-        val mute = seat.isBlocked()
-        updateToggles(mute)
-        block(mute)
+        accessState = if (lock) 0 else 1
+        val mute = seat.isMuted
+        muteState = if (mute) 1 else 0
     }
 
     override fun bindSeatInfo(liveSeat: LiveSeat, seat: SeatCtl) {
         seat.bindSeat(liveSeat)
         // The guest may be null for an empty seat, so the permit lookup gets a null id too.
-        seat.bindUser(liveSeat.guest(), seatPermits.permitOf(liveSeat.guest()?.id))
+        seat.bindUser(liveSeat.user, presenter.isSeatOccupied(liveSeat.user?.id))
     }
 
     override fun initLayouts(root: View) {
         bind(root)
 
-        binding.seatHost.setSeatIndex(0)
-        binding.seat1.setSeatIndex(1)
-        binding.seat2.setSeatIndex(2)
-        binding.seat3.setSeatIndex(3)
-        binding.seat4.setSeatIndex(4)
+        binding.seatHost.seatIndex = 0
+        binding.seat1.seatIndex = 1
+        binding.seat2.seatIndex = 2
+        binding.seat3.seatIndex = 3
+        binding.seat4.seatIndex = 4
 
-        hostSeat = SeatCtl(binding.seatHost, showLockAction = false)
+        hostSeat = SeatCtl(binding.seatHost, false)
         val names = context
         seats = listOf(
-                SeatCtl(binding.seat1, names.getString(R.string.v4_set_name_1), seatIndex = 0),
-                SeatCtl(binding.seat2, names.getString(R.string.v4_set_name_1), seatIndex = 0),
-                SeatCtl(binding.seat3, names.getString(R.string.v4_set_name_2), seatIndex = 0),
-                SeatCtl(binding.seat4, names.getString(R.string.v4_set_name_2), seatIndex = 0)
+                SeatCtl(binding.seat1, names.getString(R.string.v4_set_name_1), icon = 0),
+                SeatCtl(binding.seat2, names.getString(R.string.v4_set_name_1), icon = 0),
+                SeatCtl(binding.seat3, names.getString(R.string.v4_set_name_2), icon = 0),
+                SeatCtl(binding.seat4, names.getString(R.string.v4_set_name_2), icon = 0)
         )
 
         // Every seat, host included, shares one click listener.
@@ -237,7 +238,7 @@ class RoomV4(fragment: MajorFragment) : RoomView(fragment) {
         setupInputs()
 
         giftViewAdapter = DefaultRoomGiftViewAdapter(context, binding.incGiftPanel.giftLabel)
-        binding.incGiftPanel.giftLabel.setViewAdapter(giftViewAdapter)
+        binding.incGiftPanel.giftLabel.viewAdapter = giftViewAdapter
 
         binding.honor.showKing = false
         binding.honor.kingOffset = binding.honor.context.dip(6)
@@ -254,7 +255,7 @@ class RoomV4(fragment: MajorFragment) : RoomView(fragment) {
             incActionPanel.publicMsg.setOnClickListener {
                 setPublicInputDisplay(inputPanel.visibility != View.VISIBLE)
             }
-            sendButton.setOnClickListener { sendTextMessage() }
+            send.setOnClickListener { sendTextMessage() }
             // Tapping the panel around the field discards the typed text and closes the input.
             inputPanel.setOnClickListener {
                 publicInput.setText(null)
@@ -308,7 +309,7 @@ class RoomV4(fragment: MajorFragment) : RoomView(fragment) {
         if (inputData.isEmpty()) return
         // A missing callback counts as not sent. On a failed send the text and the open panel are
         // kept so the user can retry.
-        val sent = onSendText?.invoke(inputData) ?: false
+        val sent = onPublichMessageSend?.invoke(inputData.toString()) ?: false
         if (sent) {
             with(binding) {
                 publicInput.setText(null)
@@ -324,9 +325,9 @@ class RoomV4(fragment: MajorFragment) : RoomView(fragment) {
     }
 
     override fun fillRoomInfo(room: LiveRoom) {
-        setTitle(room.title())
-        binding.roomId.text = context.getString(R.string.room_with_id_fm, room.roomId().toString())
-        val order = binding.incAnalyse.order
+        setTitle(room.displayName)
+        binding.roomId.text = context.getString(R.string.room_with_id_fm, room.roomId.toString())
+        val order = binding.incAnalyse.roomOrder
         var dot = order.background
         // The existing background is wrapped only once. Later calls find the CountDotDrawable and
         // reuse it instead of nesting another wrapper.
@@ -334,19 +335,19 @@ class RoomV4(fragment: MajorFragment) : RoomView(fragment) {
             dot = CountDotDrawable(context, dot)
             order.background = dot
         }
-        dot.display = room.orderCost()
-        binding.incAnalyse.charms.text = room.charmCost().toString()
-        binding.honorCount.text = room.honorCost().toString()
-        binding.hostName.text = room.host()?.name
+        dot.count = room.orderCount
+        binding.incAnalyse.charms.text = room.totalIncome.toString()
+        binding.honorCount.text = room.onlineUserCount.toString()
+        binding.hostName.text = room.host?.name
     }
 
     override fun showJoiningUser(user: User) {
-        joinEffect.show(user)
+        joinEffect.showJoin(user)
     }
 
     override fun showGiftReceived(gift: GiftMotion) {
-        binding.incGiftPanel.giftLabel.addGift(gift)
-        giftLayer.play(gift)
+        binding.incGiftPanel.giftLabel.addViewWithTag(gift)
+        giftLayer.add(gift)
     }
 
     override fun bindRatingMen(users: List<User>) {

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.IncRoomBottomActionsBinding
-import bric.blueberry.live.ui.lives.views.LayoutChatRoom8Binding
+import bric.blueberry.app.binding.LiveToolbarBinding as IncRoomBottomActionsBinding
+import bric.blueberry.app.binding.ChatRoomBindingBase as LayoutChatRoom8Binding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.GiftMotion
 import bric.blueberry.live.model.LiveRoom
@@ -132,7 +132,7 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
 
     fun bind(parent: View) {
         // Throws if activity2 is null, so this must run while the fragment is attached.
-        giftLayer = LocalGiftLayer(activity2!!)
+        giftLayer = LocalGiftLayer(activity!!)
     }
 
     /**
@@ -212,20 +212,20 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
         setupInputs()
 
         // GiftPanel
-        giftViewAdapter = DefaultRoomGiftViewAdapter(context7, binding.incGiftPanel.giftLabel)
-        binding.incGiftPanel.giftLabel.setViewAdapter(giftViewAdapter)
+        giftViewAdapter = DefaultRoomGiftViewAdapter(context, binding.incGiftPanel.giftLabel)
+        binding.incGiftPanel.giftLabel.viewAdapter = giftViewAdapter
 
 
         // honor
         with(binding.honor) {
-            setShowKing(false)
-            setKingOffset(context.dip(6))
-            setShowFrame(false)
-            setItemBoundSize(context.dip(28))
-            setItemDivider(context.dip(3))
-            setDrawReverse(true)
+            showKing = false
+            kingOffset = context.dip(6)
+            showFrame = false
+            itemBoundSize = context.dip(28)
+            itemDivider = context.dip(3)
+            drawReverse = true
         }
-        binding.publicMsgButton.setOnClickListener {
+        binding.honorPanel.setOnClickListener {
             onHonorClicked?.invoke(it)
         }
     }
@@ -252,7 +252,7 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
             setPublicInputDisplay(binding.inputPanel.visibility != View.VISIBLE)
         }
 
-        binding.sendButton.setOnClickListener {
+        binding.send.setOnClickListener {
             sendTextMessage()
         }
 
@@ -333,25 +333,25 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
 
     override fun fillRoomInfo(room: LiveRoom) {
         setTitle(room.name)
-        binding.roomId.text = context7.getString(R.string.room_with_id_fm, room.roomId.toString())
+        binding.roomId.text = context.getString(R.string.room_with_id_fm, room.roomId.toString())
 
         binding.onlines.text = null
 
         // The existing background is wrapped in a CountDotDrawable once. Later calls see the
         // wrapper and only update the count.
-        var ctb = binding.incAnalyse.order.background
+        var ctb = binding.incAnalyse.roomOrder.background
         if(ctb !is CountDotDrawable) {
-            ctb = CountDotDrawable(context7, ctb).also {
-                binding.incAnalyse.order.background = it
+            ctb = CountDotDrawable(context, ctb).also {
+                binding.incAnalyse.roomOrder.background = it
             }
         }
-        (ctb as CountDotDrawable).setCount(room.orderCount)
+        (ctb as CountDotDrawable).count = room.orderCount
         binding.incAnalyse.charms.text = room.totalIncome.toString()
         binding.honorCount.text = room.onlineUserCount.toString()
     }
 
     private fun bindSeat(seat: SeatCtl, liveSeat: LiveSeat) {
-        seat.setSeat(liveSeat)
+        seat.seat = liveSeat
         seat.view.seatId = liveSeat.id
 
         // Bit 1 is set when the seat is open, and again below when it is muted. Otherwise the
@@ -359,14 +359,12 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
         var state = 0
         var toState = liveSeat.isOpen
         if(toState) state = state or 1
-        seat.toState(toState)
-        seat.setAccessState(state)
+        seat.accessState = state
 
         state = 0
         toState = liveSeat.isMuted
         if(toState) state = state or 1
-        seat.toState(toState)
-        seat.setMuteState(state)
+        seat.muteState = state
     }
 
     override fun bindSeatInfo(liveSeat: LiveSeat, seat: SeatCtl) {
@@ -412,7 +410,7 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
 
 
     override fun showGiftReceived(gift: GiftMotion) {
-        binding.incGiftPanel.giftLabel.showGift(gift)
+        binding.incGiftPanel.giftLabel.addViewWithTag(gift)
         giftLayer.add(gift)
     }
 

@@ -60,13 +60,13 @@ abstract class RoomView(
         // handled on the main thread because showing the fragment needs it.
         GiftManager.giftList().observeOn(AndroidSchedulers.mainThread()).subscribeObservable(
             onError = {},
-            onnext = { gift ->
+            onNext = { gift ->
                 val index = if (toUser != null) receivers.indexOfFirst { it == toUser } else -1
                 fromTrace.putFrom()
                 giftPanel.from = "room"
                 giftPanel.setup(roomInfo, gift, receivers.toMutableList(), index, this)
                 giftPanel.show(activity!!.supportFragmentManager, "gifts")
-                AnalyticsEvents.instance.logGiftBox()
+                AnalyticsEvents.logGiftBox()
             })
     }
 
@@ -74,13 +74,13 @@ abstract class RoomView(
         val act = activity
         if (act != null) {
             val queue = MicQueueFragment()
-            queue.setAdmin(roleManage)
+            queue.isAdmin = roleManage
             // p must be a LiveRoomPresenter3, or this cast throws.
             MicQueuePresenter(queue, (p as LiveRoomPresenter3).roomInfo, p)
 
             val fm = act.supportFragmentManager
             val v = act.findViewById<ViewGroup>(android.R.id.content)!!
-            queue.show2(fm, v, "mciQ")
+            queue.show(fm, v, "mciQ")
         }
         // The tag is returned even when no activity was available to show the queue.
         return "mciQ"
@@ -90,7 +90,7 @@ abstract class RoomView(
         if (!inPlace) {
             activity?.let {
                 fromTrace.putFrom("nomoney")
-                WalletsActivity.start(it)
+                WalletsActivity.openWallets(it)
             }
 
             return

@@ -16,7 +16,7 @@ class TextSwitch(
         this.checked = visible
         // Visible shows switchText[0] and hidden shows switchText[1], so the array needs at least
         // two entries.
-        typedView.text = switchText[if (!visible) 1 else 0]
+        v.text = switchText[if (!visible) 1 else 0]
     }
 
     override fun isVisible(): Boolean {

@@ -10,9 +10,9 @@ import bric.blueberry.live.call.ErrCode
 import bric.blueberry.live.di.LivesInjectorImpl
 import bric.blueberry.live.di.RoomModule
 import bric.blueberry.live.live.LiveConstants
-import bric.blueberry.live.live.call.CallManger
+import bric.blueberry.live.live.callhandler.CallManager as CallManger
 import bric.blueberry.live.live.callhandler.JoinResult
-import bric.blueberry.live.user.ClientHolder
+import bric.blueberry.live.user.getClient
 import bric.blueberry.live.model.Gift
 import bric.blueberry.live.model.GiftMotion
 import bric.blueberry.live.model.LiveSeat
@@ -22,18 +22,19 @@ import bric.blueberry.live.model.conversation.ImMsg
 import bric.blueberry.live.model.repo.SessionHolder
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.model.v.VMicVideoState
-import bric.blueberry.live.settings.ConfigSp
-import bric.blueberry.live.settings.getBeautyConfig
+import bric.blueberry.live.beauty.ConfigSp
+import bric.blueberry.live.beauty.getBeautyConfig
 import bric.blueberry.live.ui2.OptionItem
 import bric.blueberry.live.ui2.BottomOptionsDialogFragment
 import bric.blueberry.live.ui.lives.AbsLiveRoomFragment
 import bric.blueberry.live.ui.lives.LiveRoomContract
 import bric.blueberry.live.ui.lives.RoomController
-import bric.blueberry.live.ui.lives.call.ChatV
+import bric.blueberry.live.ui.lives.call.ChatRoomView as ChatV
 import bric.blueberry.live.ui.lives.views.GiftSelectFragment
 import bric.blueberry.live.ui.lives.views.RoomView
 import com.obrotix.live.define.LiveRegistry
 import com.obrotix.live.define.LiveViewController
+import bric.blueberry.live.ui.lives.injection.ctrl.GuestLivePresenter as VLiveRoomPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import xyz.welnolix.android.helper.DataTransport
@@ -42,7 +43,7 @@ import xyz.welnolix.android.helper.RxBus
 import xyz.welnolix.android.kt.addTo
 import xyz.welnolix.android.kt.disposeIfActive
 import xyz.welnolix.android.kt.subscribeFlowable
-import xyz.welnolix.android.kt.subscribeSingle
+import xyz.welnolix.android.kt.subscribeObservable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -50,7 +51,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
     /**
      * 会话详情
      */
-    lateinit var session: CallManger.Sess
+    lateinit var session: CallManger.Session
         private set
 
     private lateinit var roomController: RoomController
@@ -84,7 +85,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
 
     private fun showRoomOptionMenus() {
         this.activity?.supportFragmentManager?.let { fm ->
-            BottomOptionsDialogFragment().run {
+            BottomOptionsDialogFragment.Builder().run {
                 setOptionItems(
                     listOf(
                         OptionItem(0, this@ChatVFragment.getString(R.string.btn_hangup), R.mipmap.ico_f_hangup)
@@ -112,10 +113,10 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
         super.onActivityCreated(savedInstanceState)
 
         // The session arrives through DataTransport under the key "sess". If it is missing or not
-        // a CallManger.Sess, the activity closes before roomController and session are assigned.
+        // a CallManger.Session, the activity closes before roomController and session are assigned.
         val t = DataTransport.getInstance().get("sess")
-            ?.takeIf { it is CallManger.Sess }
-            ?.let { it as CallManger.Sess }
+            ?.takeIf { it is CallManger.Session }
+            ?.let { it as CallManger.Session }
         if (t == null) {
             activity?.finish()
             return
@@ -147,7 +148,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
         injector.injectLivesRoomView(chatv)
 
 
-        chatv.readUserPresenter(presenter)
+        chatv.presenter = presenter
 
         roomCtrl.sess = session
 
@@ -162,21 +163,21 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
         // Seat 0 is always the session owner and seat 1 the peer. onConnected depends on this
         // mapping.
         vp.fakeSeats.add(LiveSeat().apply {
-            seatId = 0
+            id = 0
             index = 0
             user = User().apply {
                 uid = session.uid
             }
         })
         vp.fakeSeats.add(LiveSeat().apply {
-            seatId = 1
+            id = 1
             index = 1
             user = User().apply {
                 uid = session.peerUid
             }
         })
 
-        chatv.getMoreAction2().view?.setOnClickListener {
+        chatv.moreAction.view?.setOnClickListener {
             showRoomOptionMenus()
         }
 
@@ -199,7 +200,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
             }
 
         presenter.attach()
-        roomController.onStart()
+        roomController.start()
         presenter.onStartSpeak()
 
         avViewController.reset()
@@ -213,9 +214,9 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
 
 
     fun preJoin() {
-        avViewController.setHost(isHost)
+        avViewController.isHost = isHost
         chatv.binding.avGroup.let { avGroup ->
-            avViewController.bindRender(avGroup, oppositeUid) { root, uid, hasVideo, uidStr ->
+            avViewController.setupView(avGroup, oppositeUid) { root, uid, hasVideo, uidStr ->
                 if (Logger.isEnabled()) {
                     Logger.getInstance().debug("av render $uidStr, me(${SessionHolder.getMe().id})" )
                 }
@@ -236,7 +237,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeFlowable {
                 val c = it.beautyConfig
-                ClientHolder.getClient().setBeauty(c)
+                getClient().setBeautyConfig(c)
                 if (Logger.isEnabled()) {
                     showToast("美颜: $c")
                 }
@@ -248,7 +249,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
 
     private fun setVideoScreen() {
         avViewController.run {
-            val uidStr = channelId
+            val uidStr = getMainIdentifier()
             if (Logger.isEnabled()) {
                 Logger.getInstance().debug("av host view: $uidStr")
             }
@@ -257,7 +258,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
             val isMe = SessionHolder.isLocalUser(uid)
             // The host view does not belong to the expected side: swap the renders
             if (isMe && !this@ChatVFragment.isHost || !isMe && this@ChatVFragment.isHost) {
-                swapRender()
+                exchangeVideoScreen()
             }
             val onVideoRendered = { renderUid: String, _: Int ->
                 if (Logger.isEnabled()) {
@@ -281,7 +282,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveRegistry.liveLife.onDestroy()
+        LiveRegistry.liveLifecycle.onDestroy()
     }
 
     override fun onDestroyView() {
@@ -291,7 +292,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
         CallManger.hangup(ErrCode.OK, true)
         // roomController is unset when onActivityCreated returned early for lack of a session.
         if (::roomController.isInitialized) {
-            roomController.onStop()
+            roomController.release()
             presenter.unsubscribe()
         }
 
@@ -306,31 +307,31 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
 
     override fun onPause() {
         super.onPause()
-        roomController.onPause()
+        roomController.pause()
 
-        LiveRegistry.liveLife.onPause()
+        LiveRegistry.liveLifecycle.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        roomController.onResume()
+        roomController.resume()
 
-        LiveRegistry.liveLife.onResume()
+        LiveRegistry.liveLifecycle.onResume()
     }
 
     override fun initLayout() {
-        chatv.isPublicInputDisplay = false
+        chatv.setPublicInputDisplay(false)
         chatv.initLayouts(view!!)
-        chatv.getGiftAction2().view?.setOnClickListener {
+        chatv.giftAction.view?.setOnClickListener {
             // The opposite user is fetched again on every click before the gift panel opens.
             UserRepo.getUser(oppositeUid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeSingle {
+                .subscribeObservable {
                     chatv.showGiftPanel(listOf(it), it)
                 }
         }
 
-        chatv.setUserListCallback(this)
+        chatv.onGiftSelectedCallback = this
     }
 
     override fun onExitConfirm(activity: Activity?): Boolean {
@@ -366,7 +367,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
         // Seats are reloaded and the stored beauty config is reapplied before the renders are
         // aligned to the host side.
         vp.loadSeatInfos()
-        ClientHolder.getClient().setBeauty(ConfigSp.getInstance().getBeautyConfig())
+        getClient().setBeautyConfig(ConfigSp.getInstance().getBeautyConfig())
         setVideoScreen()
     }
 
@@ -383,7 +384,7 @@ class ChatVFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCa
     }
 
     override fun onUpdateMicVideoState(state: VMicVideoState) {
-        avViewController.updateMirror(state.uid, state.isMirror)
+        avViewController.setMirror(state.uid, state.isMirror)
     }
 
     override fun onSeatUpdate(seat: LiveSeat) {

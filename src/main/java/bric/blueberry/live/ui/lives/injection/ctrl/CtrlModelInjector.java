@@ -1,13 +1,13 @@
 package bric.blueberry.live.ui.lives.injection.ctrl;
 
 import bric.blueberry.live.ui.lives.LiveRoomActions;
-import dagger.MembersInjector;
+import bric.blueberry.live.ui.lives.LiveRoomContract;
 
-public final class CtrlModelInjector implements MembersInjector<ChatVFragment> {
+public final class CtrlModelInjector {
   /**
    * Sets presenter directly, so the field cannot be private.
    */
   public static void injectPresenter(ChatVFragment instance, LiveRoomActions presenter) {
-    instance.presenter = presenter;
+    instance.presenter = (LiveRoomContract.Presenter) presenter;
   }
 }

@@ -2,12 +2,13 @@ package bric.blueberry.live.ui.lives.injection.ctrl
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import bric.blueberry.live.live.call.CallManger
+import bric.blueberry.live.live.callhandler.CallManager as CallManger
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.ui.lives.LiveRoomActions
 import bric.blueberry.live.ui.lives.LiveRoomDelegate
 import bric.blueberry.live.ui.lives.LivesBaseFragment
 import bric.blueberry.live.ui.lives.views.RoomView
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * Adapts a LivesBaseFragment to LiveRoomDelegate.
@@ -16,7 +17,7 @@ class FragmentRoomDelegate(private val fragment: LivesBaseFragment) : LiveRoomDe
     override val hostActivity: FragmentActivity?
         get() = fragment.activity
 
-    override fun <T> createRequest(): d.k.a.c_2<T> {
+    override fun <T> createRequest(): LifecycleTransformer<T> {
         return fragment.bindUntilDestroyView()
     }
 
@@ -49,6 +50,6 @@ class FragmentRoomDelegate(private val fragment: LivesBaseFragment) : LiveRoomDe
     override val seatsView: RoomView
         get() = fragment.seatsView
 
-    val sessFromFragment: CallManger.Sess?
+    val sessFromFragment: CallManger.Session?
         get() = (fragment as? ChatVFragment)?.session
 }

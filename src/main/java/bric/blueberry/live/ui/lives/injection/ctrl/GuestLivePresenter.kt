@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.api.CallRequest
+import bric.blueberry.live.api.CallSwiftRequest as CallRequest
 import bric.blueberry.live.event.RoomFailureEvent
 import bric.blueberry.live.live.callhandler.CallManager
 import bric.blueberry.live.model.LiveSeat
@@ -18,7 +18,7 @@ import bric.blueberry.live.ui.lives.LiveRoomView
 import bric.blueberry.live.ui.lives.SeatCtl
 import bric.blueberry.live.ui.lives.UserLiveState
 import bric.blueberry.live.ui.lives.call.VResultActivity
-import bric.blueberry.live.user.ClientHolder
+import bric.blueberry.live.user.getClient
 import com.obrotix.live.define.LiveOptions
 import com.obrotix.live.define.LiveRegistry
 import io.reactivex.Completable
@@ -60,7 +60,7 @@ open class GuestLivePresenter(view: LiveRoomView) : LiveRoomPresenter3(view) {
     hanguped = true
     // 调用挂断接口
     api
-        .hangupCall(CallRequest().apply { callSwiftNo = callId })
+        .hangupCall(CallRequest(callId))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeObservable {
           // 显示结算页面
@@ -79,7 +79,7 @@ open class GuestLivePresenter(view: LiveRoomView) : LiveRoomPresenter3(view) {
         }
 
     // Runs right away, without waiting for the hangup response.
-    LiveRegistry.getInstance().onDestroy()
+    LiveRegistry.liveLifecycle.onDestroy()
   }
 
   val fakeSeats: MutableList<LiveSeat> = ArrayList(3)
@@ -90,9 +90,9 @@ open class GuestLivePresenter(view: LiveRoomView) : LiveRoomPresenter3(view) {
         .subscribeObservable { seats ->
           seats.forEach {
             // Only occupied seats are dispatched, but all seats go to the view.
-            if (it.isOccupied()) dispatchSeat(it)
+            if (it.hasUser()) dispatchSeat(it)
           }
-          seatsView.updateSeats(seats)
+          seatsView.fillSeatsInfo(seats)
         }
   }
 
@@ -104,7 +104,7 @@ open class GuestLivePresenter(view: LiveRoomView) : LiveRoomPresenter3(view) {
   fun loadSeatInfos() {
     // Seats load only while in the room.
     if (isInRoom()) {
-      ClientHolder.getClient().loadSeats().subscribeCompletable { }
+      loadFakeSeats()
     }
   }
 
@@ -136,10 +136,10 @@ open class GuestLivePresenter(view: LiveRoomView) : LiveRoomPresenter3(view) {
   override fun downLive() {
     // The seat is built before onDownLive(); the downMic result is not awaited.
     val seat = getUserLiveState().currentState?.buildLiveSeat()
-    ClientHolder.getClient().downMic().subscribeObservable { }
+    getClient().updateRole(false, false, getRoleName()).subscribeObservable { }
     getUserLiveState().onDownLive()
     if (seat != null) {
-      seat.setUser(null)
+      seat.user = null
       seatManager().updateSeat(seat)
     }
   }
@@ -151,7 +151,7 @@ open class GuestLivePresenter(view: LiveRoomView) : LiveRoomPresenter3(view) {
   }
 
   override fun applyRoomOption(option: LiveOptions, autoRetry: Boolean) {
-    option.autoRetry = autoRetry
+    option.setAutoRetry(autoRetry)
   }
 
   override fun onDestroyed() {
@@ -175,7 +175,7 @@ open class GuestLivePresenter(view: LiveRoomView) : LiveRoomPresenter3(view) {
       val seat = ctl.buildLiveSeat()
       // Seat state changes only after upMic succeeds; a failure is only logged.
       prepareUpLive()
-      ClientHolder.getClient().upMic(false, true, "guestlive")
+      getClient().updateRole(false, true, "guestlive")
         .subscribeObservable(onError = {
           if (Logger.isEnabled()) {
             Logger.getInstance().error("上麦失败", it)
@@ -193,7 +193,7 @@ open class GuestLivePresenter(view: LiveRoomView) : LiveRoomPresenter3(view) {
 
   override fun updateMicVideoState(state: MirrorState) {
     // User id 0 and the own user are skipped.
-    if (state.getUserId() != 0 && !SessionHolder.isSelf(state.getUserId())) {
+    if (state.uid != 0 && !SessionHolder.isSelf(state.uid)) {
       mirrorStates().update(state)
     }
   }

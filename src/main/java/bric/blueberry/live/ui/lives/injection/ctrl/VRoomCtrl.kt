@@ -2,9 +2,10 @@ package bric.blueberry.live.ui.lives.injection.ctrl
 
 import android.view.View
 import bric.blueberry.app.R
-import bric.blueberry.live.live.call.CallManger
+import bric.blueberry.live.live.callhandler.CallManager as CallManger
 import bric.blueberry.live.model.call.MirrorState
 import bric.blueberry.live.model.repo.UserSession
+import bric.blueberry.live.ui2.BottomOptionsDialogFragment
 import bric.blueberry.live.ui2.OptionItem
 import bric.blueberry.live.ui.lives.LiveRoomDelegate
 import bric.blueberry.live.ui.lives.LiveRoomPresenter3
@@ -26,14 +27,14 @@ import xyz.welnolix.android.kt.subscribeFlowable
  * 60-second trial countdown.
  */
 class VRoomCtrl(view: LiveRoomDelegate, val cameraCtrl: LiveViewController) : NormalRoomCtrl(view) {
-    lateinit var sess: CallManger.Sess
+    lateinit var sess: CallManger.Session
 
     override fun showRoomOptionMenus() {
         val fm = activity?.supportFragmentManager ?: return
         // A second tap while the sheet is showing closes it instead of stacking another one.
         if (dismissOpts()) return
         val builder = BottomOptionsDialogFragment.Builder("bottomOpts")
-        builder.optionItems = with(ctx) {
+        builder.setOptionItems(with(ctx) {
             listOf(
                     OptionItem(R.id.camera_mirror, getString(R.string.vs_m_mirror), R.mipmap.ic_opt_jingxiang),
                     OptionItem(R.id.camera_switch, getString(R.string.vs_m_back_camera), R.mipmap.ic_opt_qiehuan),
@@ -41,17 +42,17 @@ class VRoomCtrl(view: LiveRoomDelegate, val cameraCtrl: LiveViewController) : No
                     OptionItem(R.id.report, getString(R.string.vs_m_report), R.mipmap.ic_opt_jubao),
                     OptionItem(R.id.quit, getString(R.string.room_set_exit), R.mipmap.ico_f_gbfj)
             )
-        }
-        builder.title = ctx.getString(R.string.title_more_options)
+        })
+        builder.setTitle(ctx.getString(R.string.title_more_options))
         builder.setItemClicked(::onOptClicked)
         // Indexes 1 and 2 rely on the list order above (switch, then close). Reordering the items
         // breaks these relabels.
-        if (!cameraCtrl.isBackCamera)
-            builder.optionItems[1].apply {
+        if (cameraCtrl.isFrontCamera)
+            builder.getOptionItems()[1].apply {
                 text = ctx.getString(R.string.vs_m_front_camera)
             }
-        builder.optionItems[2].apply {
-            if (!cameraCtrl.isCameraOpen) {
+        builder.getOptionItems()[2].apply {
+            if (!cameraCtrl.cameraEnable) {
                 iconRes = R.mipmap.ic_opt_camera_on
                 text = ctx.getString(R.string.vs_m_open_camera)
             } else {
@@ -69,7 +70,7 @@ class VRoomCtrl(view: LiveRoomDelegate, val cameraCtrl: LiveViewController) : No
         if (tobe != null) {
             // Any other fragment under the same tag is removed with a plain transaction.
             if (tobe is BottomOptionsDialogFragment) {
-                tobe.closeSafely()
+                tobe.dismissAllowingStateLoss()
             } else {
                 fm.beginTransaction().remove(tobe).commit()
             }
@@ -81,12 +82,12 @@ class VRoomCtrl(view: LiveRoomDelegate, val cameraCtrl: LiveViewController) : No
     override fun initLayouts() {
         super.initLayouts()
 
-        roomView.toolbar.moreButton?.setOnClickListener {
-            val b = roomView.seatAt(0)?.user ?: return@setOnClickListener
+        roomView.giftAction.view?.setOnClickListener {
+            val b = roomView.findSeatByIndex(0)?.user ?: return@setOnClickListener
             // In host mode gifts go to the other party in seat 1, falling back to the seat 0 user
             // when seat 1 is empty.
             val targetUser = if ((fragmentHost.presenter as? LiveRoomPresenter3)?.isHostMode == true) {
-                roomView.seatAt(1)?.user ?: b
+                roomView.findSeatByIndex(1)?.user ?: b
             } else b
             roomView.showGiftPanel(listOf(targetUser), targetUser)
         }
@@ -117,9 +118,9 @@ class VRoomCtrl(view: LiveRoomDelegate, val cameraCtrl: LiveViewController) : No
             R.id.camera_mirror -> {
                 // The posted value comes from cameraCtrl for the current user. The subscription
                 // made in onCreate receives it on the main thread.
-                val mirror = if (cameraCtrl.isMirrorOf(UserSession.SessionHolder.current().id)) 1 else 0
+                val mirror = if (cameraCtrl.toggleUserMirror(UserSession.SessionHolder.getMe().id)) 1 else 0
                 RxBus.default.post(MirrorState().apply {
-                    this.uid = UserSession.SessionHolder.current().id
+                    this.uid = UserSession.SessionHolder.getMe().id
                     this.mirror = mirror
                 })
             }
@@ -127,26 +128,26 @@ class VRoomCtrl(view: LiveRoomDelegate, val cameraCtrl: LiveViewController) : No
                 cameraCtrl.switchCamera()
             }
             R.id.camera_close -> {
-                cameraCtrl.isCameraOpen = !cameraCtrl.isCameraOpen
+                cameraCtrl.cameraEnable = !cameraCtrl.cameraEnable
             }
             R.id.report -> {
                 fragmentHost.scope.launch {
                     // Reports the first occupant of seats 0 and 1 who is not the current user.
                     // Nothing happens if no such user exists.
                     val b = intArrayOf(0, 1).asSequence().mapNotNull {
-                        roomView.seatAt(it)?.user
+                        roomView.findSeatByIndex(it)?.user
                     }.firstOrNull { !UserSession.SessionHolder.isSelf(it) } ?: return@launch
                     val details = HashMap<String, Any>()
                     details["room"] = presenter.roomInfo.idText
                     (fragmentHost as? FragmentRoomDelegate)?.sessFromFragment?.let {
-                        details["swfit"] = CallManger.CallKeyHelper.buildKey(it)
+                        details["swfit"] = CallManger.parseSwiftCode(it)
                     }
                     activity?.apply {
                         ReportingFragment.newInstance(object : ReportingFragment.OnCommitListener {
                             override fun onCommit(item: CharSequence): Boolean {
                                 userPresenter.reportUser(b,
                                         "1v1通话中::$item",
-                                        JsonUtil.gson.toJson(details))
+                                        JsonUtil.getGson().toJson(details))
                                 return true
                             }
                         }).show(supportFragmentManager, "reportingDialog")

@@ -11,7 +11,7 @@ import bric.blueberry.live.call.ErrCode
 import bric.blueberry.live.di.LivesComponentImpl
 import bric.blueberry.live.di.VideoRoomModule
 import bric.blueberry.live.live.LiveConstants
-import bric.blueberry.live.live.call.CallManger
+import bric.blueberry.live.live.callhandler.CallManager as CallManger
 import bric.blueberry.live.live.callhandler.JoinResult
 import bric.blueberry.live.model.Gift
 import bric.blueberry.live.model.GiftMotion
@@ -28,7 +28,7 @@ import bric.blueberry.live.ui.lives.AbsLiveRoomFragment
 import bric.blueberry.live.ui.lives.LiveRoomContract
 import bric.blueberry.live.ui.lives.RoomController
 import bric.blueberry.live.ui.lives.injection.ctrl.FragmentRoomDelegate
-import bric.blueberry.live.ui.lives.vi.room.VLiveRoomPresenter
+import bric.blueberry.live.ui.lives.injection.ctrl.GuestLivePresenter as VLiveRoomPresenter
 import bric.blueberry.live.ui.lives.views.GiftSelectFragment
 import bric.blueberry.live.ui.lives.views.RoomView
 import com.obrotix.live.define.LiveRegistry
@@ -44,7 +44,7 @@ import xyz.welnolix.android.kt.subscribeObservable
 @Suppress("NestedLambdaShadowedImplicitParameter")
 class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelectedCallback {
 
-    lateinit var session: CallManger.Sess
+    lateinit var session: CallManger.Session
         private set
     private lateinit var roomController: RoomController
     private var oppositeUid = 0
@@ -85,11 +85,11 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
 
     private fun showRoomOptionMenus() {
         activity?.supportFragmentManager?.apply {
-            BottomOptionsDialogFragment().apply {
+            BottomOptionsDialogFragment.Builder().apply {
                 setOptionItems(listOf(
                         OptionItem(0, this@ChatAudioFragment.getString(R.string.btn_hangup), R.mipmap.ico_f_hangup)
                 ))
-                itemClicked = {
+                setItemClicked {
                     when (it) {
                         // Item 0 is the only option and hangs up by closing the activity.
                         0 -> finish()
@@ -131,10 +131,10 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
                                 // only on the first real-user result; later refreshes of the same
                                 // user skip it.
                                 if (!micPreRecord.get(fakeUser.id)) {
-                                    roomController.onUpLive(seat) //放行上麦
+                                    roomController.onSeatReleased(seat) //放行上麦
                                 }
                             } else {
-                                roomController.onSeatUpdate(seat)
+                                roomController.onSeatUpdated(seat)
                             }
                             // Marked for both own and peer seats, after the branch above, so the
                             // check only sees results from earlier passes.
@@ -148,7 +148,7 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         //load info
-        (DataTransport.getInstance().get("sess") as? CallManger.Sess)?.also { session ->
+        (DataTransport.getInstance().get("sess") as? CallManger.Session)?.also { session ->
             val room = ExperienceRoom(FragmentRoomDelegate(this))
             // Set before injection so the controller exists when the component wires up the view.
             roomController = room
@@ -163,15 +163,15 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
                     .build().apply {
                         injectVideoView(this@ChatAudioFragment)
                         injectVideoListener(this@ChatAudioFragment.chatv)
-                        chatv.setPresenter(this@ChatAudioFragment.presenter)
-                        room.setSession(session)
+                        chatv.presenter = this@ChatAudioFragment.presenter
+                        room.sess = session
                     }
             // Read once here; the getter parses the session on every access.
             val swiftCode = channelId
 
             presenter.updateUserRole(if (isHost) "host" else "guest", true, false)
 
-            vp.setSession(session)
+            vp.session = session
             // The call id is the channel code read as a number; a code that does not parse as a
             // Long becomes 0.
             vp.callId = try {
@@ -184,21 +184,21 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
             vp.fakeSeats.add(LiveSeat().apply {
                 // Seat 0 always holds session.uid and seat 1 session.peerUid; onConnected relies
                 // on this layout when picking speaker 0 or 1.
-                seatId = 0
-                seat = 0
+                id = 0
+                index = 0
                 user = User().apply {
                     uid = session.uid
                 }
             })
             vp.fakeSeats.add(LiveSeat().apply {
-                seatId = 1
-                seat = 1
+                id = 1
+                index = 1
                 user = User().apply {
                     uid = session.peerUid
                 }
             })
             //选项菜单按钮
-            chatv.optionsButton.view?.setOnClickListener {
+            chatv.moreAction.view?.setOnClickListener {
                 showRoomOptionMenus()
             }
 
@@ -221,12 +221,12 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
                             finish()
                         }
                     }
-            presenter.onLeave()
-            roomController.onInitialized()
+            presenter.attach()
+            roomController.start()
             presenter.onStartSpeak()
             bindEvents()
 
-            chatv.loadOppositeUser(oppositeUid)
+            chatv.bindOppositeUser(oppositeUid)
 
         } ?: run {
             activity?.finish()
@@ -237,9 +237,9 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
         roomController.onConnected()
         // A guest takes speaker 1 and the host speaker 0, matching the fake seats.
         if (!isHost) {
-            presenter.onSeatAssigned(UserSession.currentUser!!, chatv.getSpeaker(1))
+            presenter.onSeatAssigned(UserSession.currentUser!!, chatv.findSeatById(1))
         } else {
-            presenter.onSeatAssigned(UserSession.currentUser!!, chatv.getSpeaker(0))
+            presenter.onSeatAssigned(UserSession.currentUser!!, chatv.findSeatById(0))
         }
     }
 
@@ -248,7 +248,7 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveRegistry.getInstance().onDestroy()
+        LiveRegistry.liveLifecycle.onDestroy()
     }
 
     override fun onDestroyView() {
@@ -259,7 +259,7 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
         // roomController stays uninitialized when no session was handed over, so teardown is
         // skipped in that case.
         if (::roomController.isInitialized) {
-            roomController.onViewDestroyed()
+            roomController.release()
             presenter.unsubscribe()
         }
         buses.disposeIfActive()
@@ -272,30 +272,30 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
 
     override fun onPause() {
         super.onPause()
-        roomController.onPaused()
-        LiveRegistry.getInstance().onPause()
+        roomController.pause()
+        LiveRegistry.liveLifecycle.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        roomController.onResumed()
-        LiveRegistry.getInstance().onResume()
+        roomController.resume()
+        LiveRegistry.liveLifecycle.onResume()
     }
 
     override fun initLayout() {
-        chatv.setupLayout(rootView!!)
-        chatv.avatarView.view?.setOnClickListener {
+        chatv.initLayouts(rootView!!)
+        chatv.binding.hostAvatar.setOnClickListener {
             UserRepo.getUser(oppositeUid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeObservable {
-                        chatv.setOppositeUser(listOf(it), it)
+                        chatv.showGiftPanel(listOf(it), it)
                     }
         }
-        chatv.setFragment(this)
+        chatv.onGiftSelectedCallback = this
     }
 
     override fun onExitConfirm(activity: Activity?): Boolean {
-        if (!roomController.onExitConfirm(activity)) {
+        if (!roomController.accepts(activity)) {
             activity?.moveTaskToBack(true)
         }
         // The exit is always reported as handled; when the controller declines, the task is sent
@@ -304,7 +304,7 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
     }
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding? {
-        return chatv.createView(inflater, container)
+        return chatv.onCreateRootBinding(inflater, container)
     }
 
     override fun showIMMessage(msg: ImMsg) {
@@ -320,12 +320,12 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
     }
 
     override fun onRoomUserChanged(user: User, joinOrLeave: Boolean) {
-        roomController.onRoomUserChanged(user, joinOrLeave)
+        roomController.onUserUpdated(user, joinOrLeave)
     }
 
     override fun onUpLive(seat: LiveSeat) {
-        roomController.onUpLive(seat)
-        vp.onUpLive()
+        roomController.onSeatReleased(seat)
+        vp.loadSeatInfos()
     }
 
     override fun onGiftSelected(receives: List<User>, gift: Gift, count: Int) {
@@ -341,22 +341,22 @@ class ChatAudioFragment : AbsLiveRoomFragment(), GiftSelectFragment.OnGiftSelect
     }
 
     override fun onSeatUpdate(seat: LiveSeat) {
-        roomController.onSeatUpdate(seat)
+        roomController.onSeatUpdated(seat)
     }
 
     override fun onGiftReceived(gift: GiftMotion) {
-        roomController.onGiftReceived(gift)
+        roomController.onRoomEvent(gift)
     }
 
     override fun stopLoading(withError: Boolean, e: Throwable?) {
     }
 
     override fun showSystemMessage(type: Int, text: CharSequence, tag: Any?) {
-        roomController.showSystemMessage(type, text, tag)
+        roomController.showMessage(type, text, tag)
     }
 
     override fun showTextMessage(text: CharSequence, tag: Any?) {
-        roomController.showTextMessage(text, tag)
+        roomController.showNotice(text, tag)
     }
 
     override fun onJoinError(e: Throwable?) {

@@ -1,0 +1,6 @@
+package bric.blueberry.live.model
+
+/**
+ * The name the room screens use for a gift Motion.
+ */
+typealias GiftMotion = Motion

@@ -1,0 +1,6 @@
+package bric.blueberry.live.ui.lives.views
+
+/**
+ * The gift panel, under the name the room layouts use.
+ */
+typealias GiftSelectFragment2 = GiftSelectFragment
