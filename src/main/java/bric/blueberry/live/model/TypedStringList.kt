@@ -13,6 +13,9 @@ class TypedStringList {
     val count
         get() = data?.size ?: 0
 
+    val firstItem: String
+        get() = getFirst()
+
     fun getFirst(): String {
         return getItem(0)
     }

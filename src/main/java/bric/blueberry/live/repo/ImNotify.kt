@@ -1,6 +1,6 @@
 package bric.blueberry.live.repo
 
-import app.json.gson.GsonQuick
+import app.json.JsonUtil as GsonQuick
 import bric.blueberry.live.message.MessageObserver
 import bric.blueberry.live.user.ConversationRx
 import bric.blueberry.live.model.call.CallReport

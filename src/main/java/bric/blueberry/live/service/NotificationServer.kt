@@ -34,6 +34,8 @@ import org.jetbrains.anko.dip
 
 object NotificationServer : BasePresenter {
 
+    val instance: NotificationServer get() = this
+
     /**
      * Serialized because MessageObserver may call onNext from several threads. Messages arriving
      * before the flowable subscribes in init are dropped.

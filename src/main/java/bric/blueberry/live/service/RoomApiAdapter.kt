@@ -7,12 +7,12 @@ import com.obrotix.live.define.TokenSupplier
 import io.reactivex.Observable
 
 class RoomApiAdapter(private val api: LiveApi) : LiveTokenProvider {
-    override fun fetchToken(roomId: String): Observable<out TokenSupplier>? {
-        // A non-numeric room id returns null and no token request is made.
+    override fun fetchToken(roomId: String): Observable<out TokenSupplier> {
+        // A non-numeric room id gives the error and no token request is made.
         val id = try {
             roomId.toInt()
         } catch (e: NumberFormatException) {
-            return null
+            return Observable.error(e)
         }
         return api.agoraToken(RoomIdRequest3(id))
     }

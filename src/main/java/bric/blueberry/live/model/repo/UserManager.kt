@@ -193,7 +193,7 @@ object UserManager {
 
         RxBus.getInstance().post(ResetEvent())
         PushHelper.loginState(false, oldUser?.id.toString())
-        UserV1RecommedShowHelper.reset()
+        UserV1RecommedShowHelper.clearShown()
         CostController.resetCostCounter(MMKV.defaultMMKV())
         ConfigCache.reset()
         TokenRefreshHelper.getInstance().setTokenRefreshTime(0)
