@@ -28,7 +28,8 @@ import kotlinx.coroutines.withContext
 
 import okhttp3.Request
 
-import okio.Okio
+import okio.buffer
+import okio.source
 
 import java.io.File
 
@@ -307,7 +308,7 @@ object HelloManager {
             if (targetCache == null) {
                 return
             }
-            Okio.buffer(Okio.source(targetCache!!)).use {
+            targetCache!!.source().buffer().use {
                 val ab = it.readByteArray()
                 try {
                     val dc = StringList.parseFrom(ab) ?: return@use
