@@ -28,7 +28,7 @@ class SeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     val stateView: ImageView
     val muteView: ImageView
     val adminView: ImageView
-    val ripple: LottieAnimationView
+    lateinit var ripple: LottieAnimationView private set
     val titlePanel: View
 
     lateinit var titleView: TextView
@@ -52,11 +52,11 @@ class SeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * delivers.
      */
     private val speakingListener = object: AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             ripple.visibility = View.INVISIBLE
         }
 
-        override fun onAnimationEnd(animation: Animator?, isReverse: Boolean) {
+        override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
             ripple.visibility = View.INVISIBLE
         }
     }
@@ -178,10 +178,10 @@ class SeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setSpeaking(speak: Boolean) {
         if (!speak) {
-            ripple.b()
+            ripple.cancelAnimation()
             return
         }
-        if (ripple.d()) {
+        if (ripple.isAnimating) {
             return
         }
         ripple.visibility = View.VISIBLE
@@ -189,11 +189,11 @@ class SeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // starts rewind to 0, so the listener is never added twice.
         if (ripple.composition == null) {
             ripple.setAnimation("ripple.json")
-            ripple.f()
-            ripple.a(speakingListener)
+            ripple.playAnimation()
+            ripple.addAnimatorListener(speakingListener)
         } else {
             ripple.progress = 0f
-            ripple.f()
+            ripple.playAnimation()
         }
     }
 
