@@ -374,7 +374,7 @@ object CallManager : BasePresenter {
             // session stays in place.
             if (it.reverseCode != reverseCode) {
                 if (Logger.isEnabled()) {
-                    Logger.getDefaultLogger().d("bv: (rc $reverseCode) im busy now")
+                    Logger.getDefaultLogger().debug("bv: (rc $reverseCode) im busy now")
                 }
                 sendCancel(it, toUid, ErrCode.BUSY)
                 return
@@ -422,7 +422,7 @@ object CallManager : BasePresenter {
             // reset.
             state.session = null
             if (Logger.isEnabled()) {
-                Logger.getDefaultLogger().d("bv: im canceled")
+                Logger.getDefaultLogger().debug("bv: im canceled")
             }
             sendCancel(it, state.peerUid, code)
             RxBus.getDefault().post(JoinResult(it, code, success))
@@ -504,7 +504,7 @@ object CallManager : BasePresenter {
         when (decodeMsg.op) {
         OpCode.MAKE_CALL_ACK -> {// 主动者收到响应
             if (Logger.isEnabled()) {
-                Logger.getDefaultLogger().d("bv: other received")
+                Logger.getDefaultLogger().debug("bv: other received")
             }
             AnalyticsEvents.logCall1v1Flow("req_ack")
         }
@@ -520,7 +520,7 @@ object CallManager : BasePresenter {
 
                 state.callState = CallState.CONNECTED
                 if (Logger.isEnabled()) {
-                    Logger.getDefaultLogger().d("bv: other accept")
+                    Logger.getDefaultLogger().debug("bv: other accept")
                 }
 
                 // If the accept carried no ext, the default Any parses to an empty string. ext is
@@ -543,7 +543,7 @@ object CallManager : BasePresenter {
             // our MAKE_RC. The existing session is updated in place rather than replaced.
             val sess = state.session?.takeIf { it.hasReverseCode() }?.apply {
                 if (Logger.isEnabled()) {
-                    Logger.getDefaultLogger().d("bv: recv a rc (r: $reverseCode, ${decodeMsg.reverseCode}), magic (r: $magic, ${decodeMsg.magic})")
+                    Logger.getDefaultLogger().debug("bv: recv a rc (r: $reverseCode, ${decodeMsg.reverseCode}), magic (r: $magic, ${decodeMsg.magic})")
                 }
                 // back flow
                 ext = unpackStringValue(decodeMsg.ext)
@@ -568,7 +568,7 @@ object CallManager : BasePresenter {
                 ClientHolder.getInstance().isBusy()
             ) {
                 if (Logger.isEnabled()) {
-                    Logger.getDefaultLogger().d("bv: im busy, deny the call. (r:${sess.hasReverseCode()}, s: ${state.callState}, i: ${ClientHolder.getInstance().isBusy()})")
+                    Logger.getDefaultLogger().debug("bv: im busy, deny the call. (r:${sess.hasReverseCode()}, s: ${state.callState}, i: ${ClientHolder.getInstance().isBusy()})")
                 }
                 // The refusal carries the incoming magic, so the caller can match it. Local state
                 // and any current call are left untouched.
@@ -582,7 +582,7 @@ object CallManager : BasePresenter {
 
             sendOpToPeer(OpCode.MAKE_CALL_ACK, ErrCode.OK)
             if (Logger.isEnabled()) {
-                Logger.getDefaultLogger().d("bv: a new call req received")
+                Logger.getDefaultLogger().debug("bv: a new call req received")
             }
             RxBus.getDefault().post(SessionWatcher(sess))
 
@@ -596,7 +596,7 @@ object CallManager : BasePresenter {
         }
         OpCode.ACEEPT_CALL_ACK -> {
             if (Logger.isEnabled()) {
-                Logger.getDefaultLogger().d("bv: other get my accept resp")
+                Logger.getDefaultLogger().debug("bv: other get my accept resp")
             }
         }
         OpCode.CALL_CANCEL -> {// 主动者被动者收到取消连麦
@@ -614,7 +614,7 @@ object CallManager : BasePresenter {
                 // from earlier calls are ignored.
                 if (magic == it.magic) {
                     if (Logger.isEnabled()) {
-                        Logger.getDefaultLogger().d("bv: other canceled ($errcode), im cancel it now")
+                        Logger.getDefaultLogger().debug("bv: other canceled ($errcode), im cancel it now")
                     }
                     hangup(errcode, false)
                 }
@@ -635,7 +635,7 @@ object CallManager : BasePresenter {
                 // busy.
                 if (state.callState != CallState.FINISHED || ClientHolder.getInstance().isBusy()) {
                     if (Logger.isEnabled()) {
-                        Logger.getDefaultLogger().d("bv: im busy, deny the call")
+                        Logger.getDefaultLogger().debug("bv: im busy, deny the call")
                     }
                     sendCancel(it, senderUid, ErrCode.BUSY)
                     return
@@ -711,7 +711,7 @@ object CallManager : BasePresenter {
 
     private fun packAnyData(value: StringValue): Any.Builder {
         if (Logger.isEnabled()) {
-            Logger.getDefaultLogger().d("typeUrl: " + "type.googleapis.com/google.protobuf.StringValue")
+            Logger.getDefaultLogger().debug("typeUrl: " + "type.googleapis.com/google.protobuf.StringValue")
         }
 
         return Any.newBuilder().apply {

@@ -66,9 +66,9 @@ object ActionMessages {
         // way, both on the main thread.
         ConversationRx.sendMessage(conversation, message)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeObservable(onFinally = {
+                .doFinally {
                     MessageObserver.instance.dispatch(null)
-                }, onSuccess = {
+                }.subscribeObservable(onNext = {
                     MessageObserver.instance.dispatch(message)
                 })
 

@@ -68,7 +68,7 @@ class CallLogConversation : MockImConversation() {
                     .flatMap { Observable.fromIterable(it) }
                     .subscribeObservable(onError = {
                         if (!emitter.isDisposed) emitter.onError(it!!)
-                    }, onSuccess = { item ->
+                    }, onNext = { item ->
                         if (!emitter.isDisposed) {
                             // The record is cached and timestamped before it is emitted, so
                             // subscribers see the updated text.
@@ -81,7 +81,7 @@ class CallLogConversation : MockImConversation() {
                             UserRepo.getUser(item.forward)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doFinally { if (!emitter.isDisposed) emitter.onComplete() }
-                                    .subscribeObservable(onSuccess = {
+                                    .subscribeObservable(onNext = {
                                         item.oppositeUser = it
                                     })
                         }
