@@ -6,6 +6,10 @@ import java.util.Observable
 
 object RoomIdObservable : Observable(), LiveObserver {
 
+    // The name callers use for this object
+    val instance: RoomIdObservable
+        get() = this
+
     override fun onLiveStatusChanged(id: Int) {
         // With no observers, nothing is marked changed.
         if (countObservers() > 0) {

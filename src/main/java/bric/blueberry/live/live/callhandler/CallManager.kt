@@ -192,6 +192,15 @@ object CallManager : BasePresenter {
         msgOb.unregister()
     }
 
+    /**
+     * The key callers give a call in reports: its swift code.
+     */
+    fun callKey(sess: Session): String = parseSwiftCode(sess)
+
+    object CallKeyHelper {
+        fun buildKey(sess: Session): String = parseSwiftCode(sess)
+    }
+
     // the swift code is the part between the first and second ':' of the magic
     fun parseSwiftCode(sess: Session): String {
         val magicStr = sess.magic
