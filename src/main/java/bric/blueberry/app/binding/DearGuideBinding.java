@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import bric.blueberry.app.BR;
 import bric.blueberry.app.R;
-import bric.blueberry.live.ui.guide.PolicyGuideViewModel;
+import bric.blueberry.live.ui.guide.PoliGuideViewModel;
 
 /**
  * Binding for the policy guide layout. Dirty bits: 0x1 is guideItem, 0x2 is message and 0x4 is a
@@ -90,7 +90,7 @@ public class DearGuideBinding extends PoliGuideBinding {
         super.requestRebind();
     }
     @Override
-    public void setGuideItem(@Nullable PolicyGuideViewModel GuideItem) {
+    public void setGuideItem(@Nullable PoliGuideViewModel GuideItem) {
         // The item is not registered for change notifications, only stored and marked dirty.
         this.mGuideItem = GuideItem;
         synchronized(this) {
@@ -112,7 +112,7 @@ public class DearGuideBinding extends PoliGuideBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        bric.blueberry.live.ui.guide.PolicyGuideViewModel guideItem = mGuideItem;
+        bric.blueberry.live.ui.guide.PoliGuideViewModel guideItem = mGuideItem;
         java.lang.CharSequence message = mMessage;
         GuideOkClickListener guideOkClickListener = null;
         GuideCancelClickListener guideCancelClickListener = null;
@@ -148,10 +148,10 @@ public class DearGuideBinding extends PoliGuideBinding {
     }
     // Listener Stub Implementations
     public static class GuideCancelClickListener implements View.OnClickListener{
-        private PolicyGuideViewModel guide;
+        private PoliGuideViewModel guide;
 
 
-        public GuideCancelClickListener setGuide(PolicyGuideViewModel value) {
+        public GuideCancelClickListener setGuide(PoliGuideViewModel value) {
             this.guide = value;
             // Returning null for a null guide means the button gets no listener, rather than one
             // whose guide is null.
@@ -167,10 +167,10 @@ public class DearGuideBinding extends PoliGuideBinding {
         }
     }
     public static class GuideOkClickListener implements View.OnClickListener{
-        private PolicyGuideViewModel guide;
+        private PoliGuideViewModel guide;
 
 
-        public GuideOkClickListener setGuide(PolicyGuideViewModel value) {
+        public GuideOkClickListener setGuide(PoliGuideViewModel value) {
             this.guide = value;
             return (value == null) ? null : this;
         }

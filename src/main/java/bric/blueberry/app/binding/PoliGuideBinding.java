@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import bric.blueberry.app.R;
-import bric.blueberry.live.ui.guide.PolicyGuideViewModel;
+import bric.blueberry.live.ui.guide.PoliGuideViewModel;
 
 /**
  * Base binding for layout_poli_guide. It shows a message with skip and agree buttons for a
- * PolicyGuideViewModel.
+ * PoliGuideViewModel.
  */
 public abstract class PoliGuideBinding extends ViewDataBinding
 {
@@ -52,10 +52,10 @@ public abstract class PoliGuideBinding extends ViewDataBinding
     /**
      * Implementations store the guide item and schedule a rebind. Null is accepted.
      */
-    public abstract void setGuideItem(@Nullable PolicyGuideViewModel guideItem);
+    public abstract void setGuideItem(@Nullable PoliGuideViewModel guideItem);
 
     @Nullable
-    protected PolicyGuideViewModel mGuideItem;
+    protected PoliGuideViewModel mGuideItem;
 
     @NonNull
     public static PoliGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

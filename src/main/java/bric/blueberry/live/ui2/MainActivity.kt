@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.di.MainActivityInjectorImpl
-import bric.blueberry.live.deps.MainComponent
+import bric.blueberry.live.di.UiInjector as MainComponent
 import bric.blueberry.live.di.TaskChainModule
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.service.BBServer
@@ -19,6 +19,7 @@ import bric.blueberry.live.st.AnalyticsEvents
 import bric.blueberry.live.ui.caster.CasterMainFragment
 import bric.blueberry.live.ui.guide.PolicyGuideFragment
 import bric.blueberry.live.ui.lives.JoinConflictHandler
+import bric.blueberry.live.ui.main.MainFragment
 import bric.blueberry.live.ui.promo.PromoWidgetHelper
 import bric.blueberry.live.ui.simple.SimpleMainFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,7 +42,7 @@ import xyz.welnolix.android.helper.TaskChain
 import xyz.welnolix.android.kt.subscribeCompletable
 import xyz.welnolix.android.kt.subscribeFlowable
 
-open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentProvider<MainComponent> {
+open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentProvider<MainComponent>, Refreshable {
 
     private var mainFragment: MajorFragment? = null
 
@@ -59,7 +60,7 @@ open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentP
      * the first start add nothing more.
      */
     protected open val fragmentCallback: FragmentManager.FragmentLifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun d(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             if (f == mainFragment) {
                 onPostTaskChain()
             }
@@ -125,9 +126,9 @@ open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentP
         joinConflict = JoinConflictHandler(this)
         joinConflict.subscribe()
 
-        RxBus.default.asFlowable(TabJump.PerformTabJumpEvent::class.java)
+        RxBus.default.asFlowable(Intents.PerformTabJumpEvent::class.java)
                 .compose(bindUntilDestroy())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeFlowable {
                     // Only events scoped to "main" are handled. The tab is picked by name, with
                     // index -1.
@@ -142,7 +143,7 @@ open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentP
         val mf = mainFragment
         // Forwarded only when the main fragment's activity is created and it implements
         // ResumeCallback.
-        if (mf != null && mf.isActivityCreated) {
+        if (mf != null && mf.activityCreated) {
             (mf as? ResumeCallback)?.onResumed(this)
         }
         liveIndicator.unsubscribe()
@@ -222,8 +223,8 @@ open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentP
     open fun showPrepare() {
         val fragment = PrepareFragment()
         supportFragmentManager.beginTransaction()
-                .a(android.R.id.content, fragment)
-                .b()
+                .add(android.R.id.content, fragment)
+                .commit()
     }
 
     open fun showSplash() {
@@ -231,8 +232,8 @@ open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentP
         splashed = true
         val fragment = SplashFragment()
         supportFragmentManager.beginTransaction()
-                .a(android.R.id.content, fragment)
-                .b()
+                .add(android.R.id.content, fragment)
+                .commit()
     }
 
     open fun shouldSplash(): Boolean {
@@ -255,9 +256,9 @@ open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentP
 
         mainFragment = onCreateMainFragment(mainFragment)
         supportFragmentManager.beginTransaction()
-                .a(android.R.id.content, mainFragment!!)
+                .add(android.R.id.content, mainFragment!!)
                 .setCustomAnimations(R.anim.abc_fade_in, 0)
-                .b()
+                .commit()
 
         AnalyticsEvents.logHomePage()
 
@@ -273,13 +274,27 @@ open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentP
         mainFragment?.let { onMainDisplayed(it) }
     }
 
+    /**
+     * PrepareFragment is done (signed in, flags loaded): it gives way to the splash or the main
+     * page.
+     */
+    override fun refresh() {
+        val prepared = supportFragmentManager.fragments.filterIsInstance<PrepareFragment>()
+        if (prepared.isNotEmpty()) {
+            val transaction = supportFragmentManager.beginTransaction()
+            prepared.forEach { transaction.remove(it) }
+            transaction.commit()
+        }
+        showMain()
+    }
+
     override fun provideComponent(): MainComponent {
         return component
     }
 
     override fun performTabJump(tabName: String?, tabIndex: Int) {
         val main = mainFragment
-        if (main != null && main.isActivityCreated) {
+        if (main != null && main.activityCreated) {
             (main as? OnTabPerformer)?.performTabJump(tabName, tabIndex)
         }
     }

@@ -14,12 +14,12 @@ import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorUnwrapper
 import bric.blueberry.live.api.SimpleException
 import bric.blueberry.live.model.repo.UserManager
-import bric.blueberry.live.prefs.ConfigSp
+import bric.blueberry.live.beauty.ConfigSp
 import bric.blueberry.live.repo.HelloManager
 import bric.blueberry.live.repo.res.GiftManager
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui.user.UserPropertiesActivity
-import bric.blueberry.live.util.tipError
+import bric.blueberry.live.ui.tipError
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
 import xyz.welnolix.android.base.app.MajorFragment
 import xyz.welnolix.android.helper.DataTransport
@@ -141,7 +141,7 @@ open class PrepareFragment : MajorFragment(), LoadingView {
             .subscribeCompletable({ startLoading() }, onError = { s ->
                 val last = ErrorUnwrapper.unwrap(s)
                 if (Logger.isEnabled) {
-                    tipError(this, last, "")
+                    tipError(last, "")
                 }
                 if (last is SimpleException) {
                     redirectToLogin()
@@ -158,7 +158,7 @@ open class PrepareFragment : MajorFragment(), LoadingView {
     }
 
     private fun validateInformation(): Boolean {
-        if (AppConf.getShazam()) {
+        if (AppConf.shazam) {
             return false
         }
         try {
@@ -181,7 +181,7 @@ open class PrepareFragment : MajorFragment(), LoadingView {
         AppConf.syncOnline()
         enterPoint()
 
-        if (AppUpgrade.needUpgrade(AppDep.getApp().context)) {
+        if (AppUpgrade.needsUpgrade(AppDep.getApp().context)) {
             AppUpgrade().run()
         }
         GiftManager.execPreprocess()

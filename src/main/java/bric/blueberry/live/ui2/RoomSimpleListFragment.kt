@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bric.blueberry.app.databinding.LayoutSimpleRoomsBinding
+import bric.blueberry.app.binding.SimpleRoomsBinding as LayoutSimpleRoomsBinding
 import bric.blueberry.live.event.UserConfigEvent
+import bric.blueberry.live.ui.rooms.FollowedRoomPresenter
 import bric.blueberry.live.ui.rooms.RecommendListPresenter
 import bric.blueberry.live.ui.rooms.RecommendsRoomPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +21,7 @@ open class RoomSimpleListFragment : AbsRoomListFragment() {
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = LayoutSimpleRoomsBinding.inflate(inflater, container, false)
-        setRefresher(binding.refresher)
+        setRefresher(binding.refreshLayout)
         setList(binding.list)
         return binding
     }
@@ -85,6 +86,16 @@ open class RoomSimpleListFragment : AbsRoomListFragment() {
         fun newInstanceFromList(): RoomSimpleListFragment {
             val f = RoomSimpleListFragment()
             RecommendsRoomPresenter(f)
+            return f
+        }
+
+        /** The rooms live now. */
+        fun createHot(): RoomSimpleListFragment = newInstanceFromList()
+
+        /** The casters the user follows. */
+        fun createFollow(): RoomSimpleListFragment {
+            val f = RoomSimpleListFragment()
+            FollowedRoomPresenter(f)
             return f
         }
     }

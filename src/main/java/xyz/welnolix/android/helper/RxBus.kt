@@ -24,6 +24,8 @@ open class RxBus {
     fun <T> asFlowableOfType(clzz: Class<T>): Flowable<T> =
         bus.toFlowable(BackpressureStrategy.LATEST).ofType(clzz)
 
+    fun <T> asFlowable(clzz: Class<T>): Flowable<T> = asFlowableOfType(clzz)
+
     companion object {
         @JvmField val instance = RxBus()
         fun getDefault(): RxBus {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutMainCasterBinding
-import bric.blueberry.live.deps.MainComponent
+import bric.blueberry.app.binding.MainCasterBinding as LayoutMainCasterBinding
+import bric.blueberry.live.di.UiInjector as MainComponent
 import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.st.AnalyticsEvents
 import bric.blueberry.live.ui.im.ConversationFragment
@@ -57,8 +57,8 @@ class CasterMainFragment : AbsBtMainFragment() {
      */
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
         = LayoutMainCasterBinding.inflate(inflater, container, false).apply {
-        viewPager = pager
-        btMenu = bottomView
+        viewPager = pager!!
+        btMenu = bottomNav!!
     }
 
     override fun getTabProvider() = object : PagerItemProvider {

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutPoliGuideBinding
+import bric.blueberry.app.binding.PoliGuideBinding as LayoutPoliGuideBinding
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.config.BeautyConfig
+import bric.blueberry.live.settings.AppSettings
 import bric.blueberry.live.st.AnalyticsEvents
 import bric.blueberry.live.ui.SpannedBuilder
 import bric.blueberry.live.ui2.ScreenLayout
@@ -44,7 +44,7 @@ class PolicyGuideFragment : MajorDialogFragment() {
 
         override fun execute(): Boolean {
             // Policy already accepted: continue the chain right away
-            val isAccepted = BeautyConfig.instance.remainingTime() > 0
+            val isAccepted = AppSettings.get().policyAgreedTime > 0
             if (isAccepted) return true
 
             // A dialog under this tag is already showing, so no second copy is added and the chain
@@ -141,9 +141,9 @@ class PolicyGuideFragment : MajorDialogFragment() {
             }
         }.build()
         // Without LinkMovementMethod the clickable spans would not receive taps.
-        binding.content.movementMethod = LinkMovementMethod.getInstance()
-        binding.guideItem = vm
-        binding.message = message
+        binding.messageText.movementMethod = LinkMovementMethod.getInstance()
+        binding.setGuideItem(vm)
+        binding.setMessage(message)
         binding.lifecycleOwner = this
         binding.executePendingBindings()
         // True reports a positive answer, which resumes the chain. False reports a negative answer

@@ -43,7 +43,7 @@ class MainFragment : AbsBtMainFragment() {
     }
 
     override val btMenu: BottomNavigationView
-        get() = binding.bottomNav
+        get() = binding.bottomNav!!
 
     override fun getTabProvider(): PagerItemProvider {
         return object : PagerItemProvider {
@@ -61,7 +61,7 @@ class MainFragment : AbsBtMainFragment() {
     }
 
     override val viewPager: ViewPager
-        get() = binding.pager
+        get() = binding.pager!!
 
     // ///////////////////////////////////////////////////////////////////////////
     // 生命周期
