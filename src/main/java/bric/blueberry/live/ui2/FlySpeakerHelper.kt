@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.InfoProviderHolder
-import bric.blueberry.live.im.GroupMsgObserver
+import bric.blueberry.live.message.GroupMsgObserver
 import bric.blueberry.live.model.Motion
 import bric.blueberry.live.model.WhosYourDaddy
 import bric.blueberry.live.model.message.group.GroupMessage
@@ -35,7 +35,7 @@ class FlySpeakerHelper(private val activity: MajorActivity): LifecycleObserver {
             animIntercept = SpeakDurationPolicy()
         }
 
-    private val groupMsgListener = object : GroupMsgObserver.GroupListener {
+    private val groupMsgListener = object : GroupMsgObserver.GroupMsgListener {
         override fun onGroupMessageUpdate(msg: TIMMessage?) {
             msg ?: return
 
@@ -86,7 +86,7 @@ class FlySpeakerHelper(private val activity: MajorActivity): LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        groupObserver.stop()
+        groupObserver.unregister()
     }
 
     fun start() {
@@ -101,7 +101,7 @@ class FlySpeakerHelper(private val activity: MajorActivity): LifecycleObserver {
         if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
             onDestroy()
         } else {
-            groupObserver.start()
+            groupObserver.register()
         }
         // test
         if (Logger.isEnabled) {
@@ -140,9 +140,9 @@ class FlySpeakerHelper(private val activity: MajorActivity): LifecycleObserver {
                     // while the message was parsed.
                     if (enable) {
                         val speak = Loudspeaker.Speak(
-                            data = motion.sender!!,
-                            content = "",
-                            name = text
+                            who = motion.sender!!,
+                            title = "",
+                            what = text
                         )
                         speak.icon = icon
                         loudspeaker.postDirect(speak)

@@ -108,7 +108,7 @@ class LiveIndicator(private val host: ViewGroup) : BasePresenter {
 
         // Covers a room that was already current before this subscribed, since no leave event will
         // arrive for it.
-        val room = RoomState.getCurrentRoom()
+        val room = RoomState.currentRoom
         if (room != null) {
             inRoom = room
             show()
@@ -124,10 +124,10 @@ class LiveIndicator(private val host: ViewGroup) : BasePresenter {
 
     private inner class Holder(val itemView: View) : View.OnClickListener {
 
-        val avatar: ImageView = itemView.findViewById(R.id.cover)
-        val title: TextView = itemView.findViewById(R.id.title)
-        val user: TextView = itemView.findViewById(R.id.user)
-        val close: View = itemView.findViewById(R.id.close)
+        val avatar: ImageView = itemView.findViewById(R.id.cover)!!
+        val title: TextView = itemView.findViewById(R.id.title)!!
+        val user: TextView = itemView.findViewById(R.id.user)!!
+        val close: View = itemView.findViewById(R.id.close)!!
 
         init {
             itemView.setOnClickListener(this)

@@ -18,7 +18,7 @@ import bric.blueberry.app.binding.ItemLoudspeakerBinding
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.model.WhosYourDaddy
-import l.a.a.m_2
+import org.jetbrains.anko.dip
 import xyz.welnolix.android.base.adapter.ItemBinder
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.kt.removeFromParent
@@ -32,7 +32,7 @@ class Loudspeaker(activity: Activity) : LifecycleObserver {
     private val ctrl = Ctrl()
 
     private lateinit var area: SpeakingArea
-    private var topMargin = m_2.a(activity, 168)
+    private var topMargin = activity.dip(168)
     private var duration = 8000L
 
     var animIntercept: FlyAnimIntercept = FlyAnimIntercept.NoIntercept()
@@ -105,8 +105,8 @@ class Loudspeaker(activity: Activity) : LifecycleObserver {
 
         lateinit var ctrl: Ctrl
 
-        private var lineHeight = m_2.a(context, 34)
-        private var divider = m_2.a(context, 16)
+        private var lineHeight = context.dip(34)
+        private var divider = context.dip(16)
         var maxLine = 2
             private set
 
@@ -293,7 +293,7 @@ class Loudspeaker(activity: Activity) : LifecycleObserver {
             get() = binding.root
 
         override fun bind(item: Speak, position: Int) {
-            binding.item = item
+            binding.setSpeaker(item)
             // Without an icon the default background is used.
             if (item.icon == null) {
                 binding.root.setBackgroundResource(R.mipmap.bg_loudspeaker_in)
