@@ -3,13 +3,13 @@ package bric.blueberry.live.ui.user
 import bric.blueberry.live.model.User
 
 /**
- * An implementing view supplies a refresh indicator, a per-user boolean state and an emptiness
- * check.
+ * The user-list presenter: loads a page (or the first page again), follows or unfollows a user,
+ * and tells whether a load is running.
  */
-interface BlackUserView : n.a.a.a.a.a_2 {
-    fun setRefreshing(refreshing: Boolean)
+interface BlackUserView : xyz.welnolix.android.arch.gmvp.BasePresenter {
+    fun loadUserList(refresh: Boolean)
 
-    fun updateUserState(user: User, state: Boolean)
+    fun changeUserFollow(user: User, toFollow: Boolean)
 
-    fun isEmpty(): Boolean
+    fun isLoading(): Boolean
 }

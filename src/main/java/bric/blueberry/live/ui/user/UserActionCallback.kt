@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.user
 
 import bric.blueberry.live.model.RechargeItem
-import n.a.a.a.a.a_2
+import xyz.welnolix.android.arch.gmvp.BasePresenter as a_2
 
 /**
  * Row actions receive the RechargeItem of the row, not a User.

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.user
 
 import android.app.Activity
 import bric.blueberry.live.model.RechargeItem
-import app.net.listener.b_2
+import app.net.BaseAdapter as b_2
 
 /**
  * The type argument fixes the callback type to UserActionCallback.

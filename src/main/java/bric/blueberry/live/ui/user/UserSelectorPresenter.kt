@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.user
 
 import bric.blueberry.live.model.User
-import app.net.listener.b_2
+import app.net.BaseAdapter as b_2
 
 interface UserSelectorPresenter : b_2<UserSelectorView> {
     /**

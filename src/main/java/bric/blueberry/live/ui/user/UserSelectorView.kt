@@ -1,6 +1,6 @@
 package bric.blueberry.live.ui.user
 
-import n.a.a.a.a.a_2
+import xyz.welnolix.android.arch.gmvp.BasePresenter as a_2
 
 interface UserSelectorView: a_2 {
 

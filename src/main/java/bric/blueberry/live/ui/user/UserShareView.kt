@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.user
 
 import android.app.Activity
-import n.a.a.a.a.a_2
+import xyz.welnolix.android.arch.gmvp.BasePresenter as a_2
 
 interface UserShareView : a_2 {
     fun attachActivity(activity: Activity)

@@ -6,6 +6,7 @@ import android.view.View
 import com.trello.rxlifecycle3.LifecycleTransformer
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 
@@ -158,6 +159,13 @@ abstract class MajorFragment : BaseFragment() {
                 onFirstUserVisible()
             }
         }
+    }
+
+    /**
+     * Ends each stream at the lifecycle event opposite to the one current when it binds.
+     */
+    fun <T> bindToLifecycle(): LifecycleTransformer<T> {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject)
     }
 
     open fun <T> bindUntilDestroy(): LifecycleTransformer<T> {

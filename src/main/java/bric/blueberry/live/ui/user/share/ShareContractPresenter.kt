@@ -1,6 +1,6 @@
 package bric.blueberry.live.ui.user.share
 
-import n.a.a.a.a.a_2
+import xyz.welnolix.android.arch.gmvp.BasePresenter as a_2
 
 /**
  * Presenter for the share screen: it loads profit and rules and shares to a target.

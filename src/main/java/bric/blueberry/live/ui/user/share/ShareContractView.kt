@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.user.share
 
 import bric.blueberry.live.model.ShareContent
-import app.net.listener.b_2
+import app.net.BaseAdapter as b_2
 
 /**
  * View side of the share screen, which shows content, the profit overview and rules.

@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.user.share
 
 import bric.blueberry.live.model.ShareProfit
-import app.net.listener.b_2
+import app.net.BaseAdapter as b_2
 
 interface ShareDetailContractView : b_2<ShareDetailContractPresenter> {
 

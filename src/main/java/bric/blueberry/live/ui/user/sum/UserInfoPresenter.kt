@@ -5,7 +5,7 @@ import bric.blueberry.live.model.User
 import bric.blueberry.live.model.v.VComment
 import bric.blueberry.live.model.call.VideoProp
 import bric.blueberry.live.ui.lives.bucky.CallFlow
-import app.net.listener.b_2
+import app.net.BaseAdapter as b_2
 
 /**
  * Presenter for UserInfoView. The show methods push user, room, tag and impression data to it.

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.user.sum
 
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.ui.user.UserPresenter
-import n.a.a.a.a.a_2
+import xyz.welnolix.android.arch.gmvp.BasePresenter as a_2
 
 /**
  * getUserInfo may return null when no room data is available.

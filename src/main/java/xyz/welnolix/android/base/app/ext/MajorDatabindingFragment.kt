@@ -1,0 +1,29 @@
+package xyz.welnolix.android.base.app.ext
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import xyz.welnolix.android.base.app.MajorFragment
+
+/**
+ * A MajorFragment whose root view comes from a data binding that the subclass inflates.
+ */
+abstract class MajorDatabindingFragment : MajorFragment() {
+
+    var rootBinding: ViewDataBinding? = null
+        private set
+
+    abstract fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding
+
+    override fun getLayoutRes(): Int = 0
+
+    override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        val binding = onCreateRootBinding(inflater, container)
+        rootBinding = binding
+        return binding.root
+    }
+
+    override fun initLayout() {
+    }
+}
