@@ -33,7 +33,7 @@ public class LoginBinding extends LoginCodeBinding  {
     private InverseBindingListener mPhoneTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(LoginBinding.this.inputField);
+            String value = TextViewBindingAdapter.getTextString(LoginBinding.this.code);
             LoginViewModel viewModel = LoginBinding.this.mViewModel;
             // If viewModel or phoneCode is null, the edit is dropped rather than stored.
             if (viewModel != null) {
@@ -162,12 +162,12 @@ public class LoginBinding extends LoginCodeBinding  {
         if ((dirtyFlags & 0x26L) != 0) {
             // Runs before the watcher is attached below, so the first fill of the field does not
             // write back into phoneCode.
-            TextViewBindingAdapter.setText(this.inputField, viewModelPhoneCode);
+            TextViewBindingAdapter.setText(this.code, viewModelPhoneCode);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Only on 0x20, so the watcher is attached once per invalidateAll rather than on every
             // rebind.
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mPhoneTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.code, null, null, null, mPhoneTextWatcher);
         }
         if (containerDirtyFlags != 0) {
             BindingAdaptersKt.utilHide(this.container, containerVisible);
@@ -211,7 +211,7 @@ public class LoginBinding extends LoginCodeBinding  {
             , (TextView) bindings[1]
             , (Toolbar) bindings[5]
             );
-        this.inputField.setTag(null);
+        this.code.setTag(null);
         this.container.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

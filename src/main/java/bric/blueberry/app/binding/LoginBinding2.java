@@ -189,7 +189,7 @@ public class LoginBinding2 extends LoginPhoneBinding implements IndexedClickList
         this.codeInput.setTag(null);
         this.passwordInput.setTag(null);
         this.passwordRow.setTag(null);
-        this.rootLayout.setTag(null);
+        this.thirdPanel.setTag(null);
         this.closeButton.setTag(null);
         this.codeRow.setTag(null);
         this.nicknameInput.setTag(null);

@@ -20,7 +20,7 @@ import bric.blueberry.live.ui.user.LoginViewModel;
  */
 public abstract class LoginCodeBinding extends ViewDataBinding {
 
-    public final EditText inputField;
+    public final EditText code;
     public final LinearLayout container;
     public final Button leftButton;
     public final Button rightButton;
@@ -35,7 +35,7 @@ public abstract class LoginCodeBinding extends ViewDataBinding {
      * is accepted but not stored, so it has no public field.
      */
     protected LoginCodeBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , EditText inputField
+        , EditText code
         , LinearLayout container
         , Button leftButton
         , Button rightButton
@@ -44,7 +44,7 @@ public abstract class LoginCodeBinding extends ViewDataBinding {
         , Toolbar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.inputField = inputField;
+        this.code = code;
         this.container = container;
         this.leftButton = leftButton;
         this.rightButton = rightButton;

@@ -35,19 +35,19 @@ public abstract class LoginPhoneBinding extends ViewDataBinding
     @NonNull
     public final LinearLayout codeRow;
     @NonNull
-    public final TextView countdownText;
+    public final TextView emailLoginHint;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout thirdPanel;
     @NonNull
     public final Button loginButton;
     @NonNull
-    public final TextView forgotText;
+    public final TextView phoneLoginHint;
     @NonNull
     public final EditText passwordInput;
     @NonNull
-    public final ImageButton clearPasswordButton;
+    public final ImageButton phoneLogin;
     @NonNull
-    public final ImageButton togglePasswordButton;
+    public final ImageButton qq;
     @NonNull
     public final LinearLayout passwordRow;
     @NonNull
@@ -57,75 +57,75 @@ public abstract class LoginPhoneBinding extends ViewDataBinding
     @NonNull
     public final Button switchButton;
     @NonNull
-    public final ImageButton clearPhoneButton;
+    public final ImageButton emailLogin;
     @NonNull
-    public final TextView agreementText;
+    public final TextView qqHint;
     @NonNull
-    public final TextView privacyText;
+    public final TextView region;
     @NonNull
     public final TextView titleText;
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView regionArrow;
     @NonNull
     public final EditText phoneInput;
     @NonNull
     public final LinearLayout phoneRow;
     @NonNull
-    public final View divider;
+    public final View loginPolicy;
     @NonNull
     public final EditText nicknameInput;
     @NonNull
-    public final ImageButton clearNicknameButton;
+    public final ImageButton wx;
 
     /**
      * The parameters come in a different order from the fields, and the subclass passes views by
      * position. Reordering either list without the other puts views into the wrong fields even
-     * when the types match, for example the many Button or EditText parameters. tipText is
+     * when the types match, for example the many Button or EditText parameters. wxHint is
      * accepted but not stored.
      */
     protected LoginPhoneBinding(Object indexes, View root, int localFieldCount,
-                                EditText phoneInput, ImageButton clearPhoneButton,
-                                TextView countdownText, View divider,
+                                EditText phoneInput, ImageButton emailLogin,
+                                TextView emailLoginHint, View loginPolicy,
                                 LinearLayout phoneRow, Button loginButton, Button codeButton,
                                 Button wechatButton, EditText codeInput,
-                                EditText passwordInput, ImageButton clearPasswordButton,
-                                TextView forgotText, LinearLayout passwordRow,
-                                ImageButton togglePasswordButton, TextView agreementText,
-                                TextView privacyText, ImageView logoImage, Button nextButton,
+                                EditText passwordInput, ImageButton phoneLogin,
+                                TextView phoneLoginHint, LinearLayout passwordRow,
+                                ImageButton qq, TextView qqHint,
+                                TextView region, ImageView regionArrow, Button nextButton,
                                 Button switchButton, TextView titleText, TextView subtitleText,
-                                ConstraintLayout rootLayout, Button closeButton, LinearLayout codeRow,
-                                EditText nicknameInput, ImageButton clearNicknameButton,
-                                TextView tipText)
+                                ConstraintLayout thirdPanel, Button closeButton, LinearLayout codeRow,
+                                EditText nicknameInput, ImageButton wx,
+                                TextView wxHint)
     {
         super(indexes, root, localFieldCount);
         this.closeButton = closeButton;
         this.codeButton = codeButton;
         this.codeInput = codeInput;
         this.codeRow = codeRow;
-        this.countdownText = countdownText;
-        this.rootLayout = rootLayout;
+        this.emailLoginHint = emailLoginHint;
+        this.thirdPanel = thirdPanel;
         this.loginButton = loginButton;
-        this.forgotText = forgotText;
+        this.phoneLoginHint = phoneLoginHint;
         this.passwordInput = passwordInput;
-        this.clearPasswordButton = clearPasswordButton;
-        this.togglePasswordButton = togglePasswordButton;
+        this.phoneLogin = phoneLogin;
+        this.qq = qq;
         this.passwordRow = passwordRow;
         this.wechatButton = wechatButton;
         this.nextButton = nextButton;
         this.switchButton = switchButton;
-        this.clearPhoneButton = clearPhoneButton;
-        this.agreementText = agreementText;
-        this.privacyText = privacyText;
+        this.emailLogin = emailLogin;
+        this.qqHint = qqHint;
+        this.region = region;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.logoImage = logoImage;
+        this.regionArrow = regionArrow;
         this.phoneInput = phoneInput;
         this.phoneRow = phoneRow;
-        this.divider = divider;
+        this.loginPolicy = loginPolicy;
         this.nicknameInput = nicknameInput;
-        this.clearNicknameButton = clearNicknameButton;
+        this.wx = wx;
     }
 
     /**

@@ -3,7 +3,7 @@ package bric.blueberry.live.ui
 import androidx.fragment.app.FragmentManager
 
 import bric.blueberry.live.api.ApiErrors
-import bric.blueberry.live.api.ApiException
+import bric.blueberry.live.api.converter.ApiException
 import bric.blueberry.live.api.ErrorCodeException
 
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-import m.h_2
+import retrofit2.HttpException
 
 import xyz.welnolix.android.base.app.MajorActivity
 import xyz.welnolix.android.base.app.MajorFragment
@@ -26,13 +26,13 @@ fun MajorFragment.tipError(e: Throwable?, content: String) {
         // A positive code shows the resolved message, or type:code when none resolves. Otherwise
         // the type is always appended.
         if (e.code > 0) {
-            if (s.isNullOrEmpty()) showToast("$content ([${e.type}:${e.code}])")
+            if (s.isNullOrEmpty()) showToast("$content ([${e.codeText}:${e.code}])")
             else showToast("$content ($s)")
         } else {
-            showToast("$content ($s) [${e.type}]")
+            showToast("$content ($s) [${e.codeText}]")
         }
-    } else if (e is h_2) {
-        e.apply { showToast("$content - ${b()} ${a()}") }
+    } else if (e is HttpException) {
+        e.apply { showToast("$content - ${code()} ${message()}") }
     } else if (e is ApiException) {
         // Falls back to content only when the exception has no message.
         showToast(e.message ?: content)
@@ -48,13 +48,13 @@ fun MajorActivity.tipError(e: Throwable?, content: String) {
     if (e is ErrorCodeException) {
         val s = ApiErrors.getErrorMessage(e)
         if (e.code > 0) {
-            if (s.isNullOrEmpty()) showToast("$content ([${e.type}:${e.code}])")
+            if (s.isNullOrEmpty()) showToast("$content ([${e.codeText}:${e.code}])")
             else showToast("$content ($s)")
         } else {
-            showToast("$content ($s) [${e.type}]")
+            showToast("$content ($s) [${e.codeText}]")
         }
-    } else if (e is h_2) {
-        e.apply { showToast("$content - ${b()} ${a()}") }
+    } else if (e is HttpException) {
+        e.apply { showToast("$content - ${code()} ${message()}") }
     } else if (e is ApiException) {
         showToast(e.message ?: content)
     } else {
@@ -73,7 +73,7 @@ fun DataTransport.peek(target: Any): Any? {
 // Polls every 250 ms until the state is no longer saved; false if cancelled or failed
 suspend fun FragmentManager.waitStateRelease(): Boolean {
     return try {
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.Main) {
             var ok = true
             while (this@waitStateRelease.isStateSaved) {
                 if (!isActive) {

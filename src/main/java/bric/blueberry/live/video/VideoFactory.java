@@ -7,16 +7,16 @@ import javax.inject.Provider;
 public final class VideoFactory implements Factory<VideoEngine> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<com.google.android.exoplayer2.e1.i0.b_2> exoProvider;
+  private final Provider<com.google.android.exoplayer2.upstream.cache.Cache> exoProvider;
 
   public VideoFactory(Provider<Context> contextProvider,
-      Provider<com.google.android.exoplayer2.e1.i0.b_2> exoProvider) {
+      Provider<com.google.android.exoplayer2.upstream.cache.Cache> exoProvider) {
     this.contextProvider = contextProvider;
     this.exoProvider = exoProvider;
   }
 
   public static VideoFactory create(Provider<Context> contextProvider,
-      Provider<com.google.android.exoplayer2.e1.i0.b_2> exoProvider) {
+      Provider<com.google.android.exoplayer2.upstream.cache.Cache> exoProvider) {
     return new VideoFactory(contextProvider, exoProvider);
   }
 

@@ -12,7 +12,7 @@ public final class VideoInjector implements MembersInjector<VideoEngine> {
   }
 
   public static void injectExoFactory(VideoEngine instance,
-      com.google.android.exoplayer2.e1.i0.b_2 exoFactory) {
+      com.google.android.exoplayer2.upstream.cache.Cache exoFactory) {
     instance.exoFactory = exoFactory;
   }
 }

@@ -20,7 +20,7 @@ import xyz.welnolix.android.kt.subscribeFlowable
  * Registers itself with the view at construction, so the view holds the presenter before any
  * subscribe call.
  */
-abstract class AbstractFollowPresenter(val view: UserListContract.View) : UserListContract.Presenter {
+abstract class AbstractFollowPresenter(val view: UserListView) : BlackUserView {
 
     protected var loading: Disposable? = null
 
@@ -37,24 +37,24 @@ abstract class AbstractFollowPresenter(val view: UserListContract.View) : UserLi
         return loading?.isDisposed == false
     }
 
-    override fun unsubscribe() = disposeIfActive(buses)
+    override fun unsubscribe() = buses.disposeIfActive()
 
     override fun changeUserFollow(user: User, toFollow: Boolean) {
         // The view flips first, before the request, and the batch flag is 1 for follow and 0 for
         // unfollow.
         val ra = if (toFollow) {
             view.updateFollowState(user, true)
-            AppDep.appc.api.followBatch(request = FollowBatchRequest(arrayOf(user.id), 1))
+            AppDep.appc.api.followUser(FollowBatchRequest(arrayOf(user.id), 1))
         } else {
             view.updateFollowState(user, false)
-            AppDep.appc.api.followBatch(request = FollowBatchRequest(arrayOf(user.id), 0))
+            AppDep.appc.api.followUser(FollowBatchRequest(arrayOf(user.id), 0))
         }.subscribeOn(view.scheduler)
             .observeOn(AndroidSchedulers.mainThread())
         // On failure the view is reverted to the opposite state, and a toast appears only when the
         // view is an RxLifecycleFragment.
         ra.subscribeCompletable(onError = {
             val r = if (toFollow) R.string.tip_follow_fail else R.string.tip_unfollow_fail
-            if (view is RxLifecycleFragment<*, *, *>) {
+            if (view is RxLifecycleFragment) {
                 view.showToast(r)
             }
             // revert origin state
@@ -67,10 +67,10 @@ abstract class AbstractFollowPresenter(val view: UserListContract.View) : UserLi
     override fun subscribe() {
         // Disposing the old bus set first keeps repeated subscribe calls from stacking duplicate
         // listeners.
-        disposeIfActive(buses)
+        buses.disposeIfActive()
         buses = RxBus.newCompositeDisposable()
-        addTo(RxBus.default.asFlowable(UserHolder::class.java)
+        RxBus.default.asFlowableOfType(UserHolder::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeFlowable { view.updateFollowState(it.user, it.user.isFollowed) }, buses)
+                .subscribeFlowable { view.updateFollowState(it.user, it.user.isFollowed) }.addTo(buses)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import bric.blueberry.app.R
-import xyz.welnolix.android.base.adapter.MutableAdapter
+import xyz.welnolix.android.base.adapter.BaseListAdapter as MutableAdapter
 
 class CountryCodeAdapter(
     context: Context, data: MutableList<CountryCode>?
@@ -66,8 +66,8 @@ class CountryCodeAdapter(
     }
 
     class Holder(private val itemView: View) {
-        val codeView: TextView = itemView.findViewById(R.id.code)
-        val countryView: TextView = itemView.findViewById(R.id.country)
+        val codeView: TextView = itemView.findViewById(R.id.code)!!
+        val countryView: TextView = itemView.findViewById(R.id.country)!!
     }
 
 }

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.user
 
 import bric.blueberry.live.api.PageAdvancer
 import bric.blueberry.live.api.PagedResult
-import bric.blueberry.live.api.Pager
+import bric.blueberry.live.api.PageCursor
 import bric.blueberry.live.model.User
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
@@ -11,7 +11,7 @@ import xyz.welnolix.android.kt.subscribeObservable
 /**
  * The presenter keeps its own Pager, so fans paging is separate from any other list presenter.
  */
-class FansUserListPresenter(view: UserListContract.View) : UserListContract.AbsPresenter(view) {
+class FansUserListPresenter(view: UserListView) : AbstractFollowPresenter(view) {
 
   object FansUserListMapper : Function<PagedResult<User>, MutableList<User>> {
     override fun apply(it: PagedResult<User>): MutableList<User> {
@@ -20,7 +20,7 @@ class FansUserListPresenter(view: UserListContract.View) : UserListContract.AbsP
     }
   }
 
-  private val pager = Pager()
+  private val pager = PageCursor()
 
   override fun loadUserList(refresh: Boolean) {
     if (refresh) {

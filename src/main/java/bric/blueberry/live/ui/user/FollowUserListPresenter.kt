@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.user
 
 import bric.blueberry.live.api.PageAdvancer
 import bric.blueberry.live.api.PagedResult
-import bric.blueberry.live.api.Pager
+import bric.blueberry.live.api.PageCursor
 import bric.blueberry.live.model.User
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.kt.subscribeObservable
 
-class FollowUserListPresenter(view: UserListContract.View) : UserListContract.AbsPresenter(view) {
+class FollowUserListPresenter(view: UserListView) : AbstractFollowPresenter(view) {
 
   object FollowUserListMapper : Function<PagedResult<User>, MutableList<User>> {
     override fun apply(it: PagedResult<User>): MutableList<User> {
@@ -30,7 +30,7 @@ class FollowUserListPresenter(view: UserListContract.View) : UserListContract.Ab
       for (user in list) {
         if (!user.isSub) {
           if (Logger.isDebug()) {
-            Logger.printer().error("User in follow list, but status is no follow!!!")
+            Logger.printer().error("User in follow list, but status is no follow!!!", null)
           }
           user.isSub = true
         }
@@ -38,7 +38,7 @@ class FollowUserListPresenter(view: UserListContract.View) : UserListContract.Ab
     }
   }
 
-  private val pager = Pager()
+  private val pager = PageCursor()
 
   override fun loadUserList(refresh: Boolean) {
     if (refresh) {

@@ -24,7 +24,7 @@ import bric.blueberry.live.di.ViewModule
 import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.repo.LocHelper
 import bric.blueberry.live.st.StHelper
-import bric.blueberry.live.video.ExoEngine
+import bric.blueberry.live.video.VideoEngine
 import bric.blueberry.live.widgets.SystemFitter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,11 +39,11 @@ import xyz.welnolix.android.kt.subscribeObservable
 
 class LoginActivity : SingleFragmentActivity<MajorFragment>() {
 
-    private lateinit var loginView: LoginConstract.View
+    private lateinit var loginView: PagedLoadView
     @Inject
-    lateinit var loginPresenter: LoginConstract.Presenter
+    lateinit var loginPresenter: UserShareView
     @Inject
-    lateinit var exoEngine: ExoEngine
+    lateinit var exoEngine: VideoEngine
 
     @Inject
     lateinit var player: ExoPlayer
@@ -55,7 +55,7 @@ class LoginActivity : SingleFragmentActivity<MajorFragment>() {
      */
     private val accountManagerLazy = lazy {
         val m = AccountManager(this)
-        m.initWechat(this, InfoProviderHolder.instance.wechatAppId())
+        m.initWechat(this, InfoProviderHolder.instance.wxAppId())
         m.initTencent(this, InfoProviderHolder.instance.tencentAppId())
         return@lazy m
     }
@@ -63,7 +63,7 @@ class LoginActivity : SingleFragmentActivity<MajorFragment>() {
     internal val accountManager by accountManagerLazy
 
     override fun createFragment(): MajorFragment {
-        return EnterProviderHolder.instance.provider.createFragment()
+        return EnterProviderHolder.instance.provider.createFragment()!!
     }
 
     override fun beforeSetLayout(): Boolean {
@@ -95,7 +95,7 @@ class LoginActivity : SingleFragmentActivity<MajorFragment>() {
             setComponent(AppDep.instance.appc2)
             setModule(ViewModule(loginView))
         }.build().injectLogin(this)
-        val sendCodePresenter = SendCodePresenter(null, this)
+        val sendCodePresenter = VerifyCodePresenter(null, this)
         val factory = LoginViewModelFactory(loginPresenter, sendCodePresenter)
         // Registers the view model in this activity's store with both presenters; the returned
         // instance is not kept here.
@@ -140,13 +140,13 @@ class LoginActivity : SingleFragmentActivity<MajorFragment>() {
             launch {
                 // A second location update five seconds later, after the immediate one below.
                 delay(5000)
-                LocHelper.get().update()
+                LocHelper.instance.update()
             }
         }
-        LocHelper.get().update()
-        StHelper.instance.selfSt("login_page")
+        LocHelper.instance.update()
+        StHelper.selfSt("login_page")
         val view = findViewById<View>(placeHolderId)
-        SystemFitter(view).fitSystem()
+        SystemFitter(view!!).fitSystem()
     }
 
     override fun onDestroy() {

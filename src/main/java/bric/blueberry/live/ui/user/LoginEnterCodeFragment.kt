@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.BR
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutLoginCodeBinding
+import bric.blueberry.app.binding.LoginCodeBinding as LayoutLoginCodeBinding
 import bric.blueberry.live.st.AnalyticsEvents
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -83,11 +83,11 @@ class LoginEnterCodeFragment : MajorDatabindingFragment(), View.OnClickListener 
                 showToast(getString(R.string.tip_no_phone_or_code))
                 return
             }
-            presenter.showInviteDialog(phone, code)
+            loginHelper.showInviteDialog(phone, code)
             AnalyticsEvents.logRegisterPage("phone")
         } else if (v == binding.rightButton) {
             // Sends first, then starts the countdown that drives the button text.
-            codeSender.sendCode()
+            codeSender.send()
             codeSender.startCount()
         }
     } }
@@ -100,12 +100,12 @@ class LoginEnterCodeFragment : MajorDatabindingFragment(), View.OnClickListener 
                 showToast(getString(R.string.tip_tip_no_mail_or_code))
                 return
             }
-            presenter.onShareSuccess(mail, code)
+            loginHelper.onShareSuccess(mail, code)
             AnalyticsEvents.logRegisterPage("email")
         } else if (v == binding.rightButton) {
             // The countdown starts even when email is null and no request is made.
             codeSender.startCount()
-            email.get()?.trim()?.let { presenter.onShareFailure(it, Locale.getDefault().language ?: "zh_CN") }
+            email.get()?.trim()?.let { loginHelper.onShareFailure(it, Locale.getDefault().language ?: "zh_CN") }
         }
     } }
 

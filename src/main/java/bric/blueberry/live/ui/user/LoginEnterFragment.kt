@@ -12,14 +12,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.BR
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutLoginPhoneBinding
+import bric.blueberry.app.binding.LoginPhoneBinding as LayoutLoginPhoneBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.st.AnalyticsEvents
 import bric.blueberry.live.ui2.PolicyOpen
-import bric.blueberry.live.ui.screen.ScreenUtils
+import bric.blueberry.live.ui2.UI
+import org.jetbrains.anko.textColor
 import kotlin.math.min
+import org.jetbrains.anko.dip
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -102,7 +104,7 @@ class LoginEnterFragment : MajorDatabindingFragment(), View.OnClickListener {
             // open.
             if (EnterProviderHolder.instance.provider.isEnabled("region")) {
                 region.setOnClickListener((this@LoginEnterFragment))
-                l.a.a.l.d(region, ScreenUtils.accentColor())
+                region.textColor = UI.Color.primary
                 regionArrow.visibility = View.VISIBLE
             } else {
                 region.setOnClickListener(null)
@@ -162,12 +164,12 @@ class LoginEnterFragment : MajorDatabindingFragment(), View.OnClickListener {
             // The dial code is copied into the sender before sendCode, so the code goes to the
             // chosen region.
             sender.nationcode = vm.phoneRegion.code.toString()
-            sender.sendCode()
+            sender.send()
             sender.startCount()
-            AnalyticsEvents.instance.logRegisterPage("phone_sendCode")
+            AnalyticsEvents.logRegisterPage("phone_sendCode")
             // Clears any earlier code so the code screen starts empty.
             vm.phoneCode.set("")
-            (this.activity as? LoginActivity)?.switchFragment(LoginEnterCodeFragment())
+            (this.activity as? LoginActivity)?.switchPager(LoginEnterCodeFragment())
         } else if (v === binding.closeButton) {
             val username = vm.passwd.get()?.trim()
             val password = vm.username.get()?.trim()
@@ -184,13 +186,13 @@ class LoginEnterFragment : MajorDatabindingFragment(), View.OnClickListener {
                 return
             }
             vm.loginHelper.onShareCancel(username, password)
-            AnalyticsEvents.instance.logRegisterPage("account")
+            AnalyticsEvents.logRegisterPage("account")
         } else if (v === binding.wx) {
             vm.loginHelper.dismiss()
-            AnalyticsEvents.instance.logRegisterPage("wechat")
+            AnalyticsEvents.logRegisterPage("wechat")
         } else if (v === binding.qq) {
             vm.loginHelper.attachActivity(activity!!)
-            AnalyticsEvents.instance.logRegisterPage("qq")
+            AnalyticsEvents.logRegisterPage("qq")
         } else if (v === binding.switchButton) {
             // A null email returns silently. An empty or malformed address shows a toast.
             val email = vm.email.get()?.trim() ?: return
@@ -201,7 +203,7 @@ class LoginEnterFragment : MajorDatabindingFragment(), View.OnClickListener {
             vm.codeSender.startCount()
             vm.loginHelper.onShareFailure(email, Locale.getDefault().language ?: "zh_CN")
             vm.phoneCode.set("")
-            (this.activity as? LoginActivity)?.switchFragment(LoginEnterCodeFragment())
+            (this.activity as? LoginActivity)?.switchPager(LoginEnterCodeFragment())
         } else if (v === binding.phoneLogin) {
             vm.withPhone()
         } else if (v === binding.emailLogin) {
@@ -261,9 +263,9 @@ class LoginEnterFragment : MajorDatabindingFragment(), View.OnClickListener {
             }
             popup.isModal = true
             popup.setOnDismissListener(ArrowResetDismissListener(this@LoginEnterFragment))
-            popup.width = l.a.a.m.a(ctx, 148)
+            popup.width = ctx.dip(148)
             // Uses 71.8% of screen height, e.g. 1920 px → 1379.
-            popup.height = (ScreenUtils.screenHeight() * 0.718f).roundToInt()
+            popup.height = (UI.screenHeight * 0.718f).roundToInt()
             popup.anchorView = anchor
             popup.show()
             if (defaultSelection < 0) {

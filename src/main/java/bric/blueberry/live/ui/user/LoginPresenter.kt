@@ -15,9 +15,10 @@ import bric.blueberry.live.st.AnalyticsEvents
 import com.welrolor.sdk.account.bean.PhoneSignInRequest
 import com.welrolor.sdk.account.bean.SignInRequest
 import com.welrolor.sdk.account.bean.SignInResult
-import com.welrolor.sdk.account.bean.WXSignInRequest
+import com.welrolor.sdk.account.bean.AuthInfo
 import com.welrolor.sdk.account.callback.AccountCallback
 import io.reactivex.Observable
+import okio.ByteString.Companion.encodeUtf8
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import xyz.welnolix.android.helper.RxBus
@@ -27,7 +28,7 @@ import xyz.welnolix.android.kt.subscribeCompletable
 import xyz.welnolix.android.kt.subscribeFlowable
 import xyz.welnolix.android.kt.subscribeObservable
 
-class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
+class LoginPresenter(val view: PagedLoadView) : UserShareView {
 
     /**
      * Must be assigned before loginEmail or sendEmailCode runs, or access throws
@@ -43,14 +44,14 @@ class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
         buses.disposeIfActive()
         buses = CompositeDisposable()
 
-        RxBus.default.asFlowable(RequestEvent::class.java)
+        RxBus.default.asFlowableOfType(RequestEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeFlowable(onNext = {
                 onWxAuthed(it.request)
             })
             .addTo(buses)
 
-        RxBus.default.asFlowable(CodeEvent::class.java)
+        RxBus.default.asFlowableOfType(CodeEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeFlowable(onNext = {
             })
@@ -65,11 +66,11 @@ class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
      * This only starts authorization. The result comes back as a RequestEvent and goes to
      * onWxAuthed, and only while subscribe is active.
      */
-    override fun loginWx() {
+    override fun dismiss() {
         view.loader.sendWechatAuth()
     }
 
-    override fun loginQQ(activity: Activity) {
+    override fun attachActivity(activity: Activity) {
         val manager = view.loader
         // The login streams are not added to buses, so unsubscribe does not cancel them.
         Observable.create<SignInResult> { emitter ->
@@ -107,11 +108,11 @@ class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
                     onLogined()
                     view.onPageLoaded(4)
                     view.setLoading(false, null)
-                    AnalyticsEvents.instance.logLoginOk("qq")
+                    AnalyticsEvents.logLoginOk("qq")
                 })
     }
 
-    override fun login(accountId: String, passCode: String) {
+    override fun showInviteDialog(accountId: String, passCode: String) {
         Observable.create<SignInResult> { emitter ->
             val manager = view.loader
             val request = PhoneSignInRequest()
@@ -120,7 +121,7 @@ class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
             request.countryCode("86")
             request.phone(accountId)
             request.code(passCode)
-            manager.signInByPhone(request, object : AccountCallback {
+            manager.signInWithPhone(request, object : AccountCallback {
                 override fun onSuccess(result: SignInResult?) {
                     if (!emitter.isDisposed) {
                         emitter.onNext(result!!)
@@ -150,11 +151,11 @@ class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
                     onLogined()
                     view.onLoadFinished()
                     view.setLoading(false, null)
-                    AnalyticsEvents.instance.logLoginOk("phone")
+                    AnalyticsEvents.logLoginOk("phone")
                 })
     }
 
-    override fun loginEmail(mail: String, passCode: String) {
+    override fun onShareSuccess(mail: String, passCode: String) {
         api.emailLogin(EmailCodeBody(mail, passCode))
             .doOnNext { TokenSaver().save(it) }
             .mapLogined()
@@ -172,14 +173,14 @@ class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
                     onLogined()
                     view.onLoadFinished()
                     view.setLoading(false, null)
-                    AnalyticsEvents.instance.logLoginOk("email")
+                    AnalyticsEvents.logLoginOk("email")
                 })
     }
 
     /**
      * This sends a code only and stores no login source. A completion only clears loading.
      */
-    override fun sendEmailCode(mail: String, langCode: String) {
+    override fun onShareFailure(mail: String, langCode: String) {
         // 发送验证码
         api.sendEmailCode(EmailLanguageRequest(mail, langCode))
             .observeOn(AndroidSchedulers.mainThread())
@@ -193,18 +194,18 @@ class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
                 },
                 onComplete = {
                     view.setLoading(false, null)
-                    AnalyticsEvents.instance.logRegisterPage("email_sendCode")
+                    AnalyticsEvents.logRegisterPage("email_sendCode")
                 })
     }
 
-    override fun loginPassword(accountId: String, passwd: String) {
+    override fun onShareCancel(accountId: String, passwd: String) {
         val manager = view.loader
         // The request is built outside create, so the password is transformed once on the calling
         // thread before subscription.
         val signIn = SignInRequest()
         signIn.accountId(accountId)
         // the password is sent as a hex digest
-        signIn.password(k.f_2.d(passwd).f().b())
+        signIn.password(passwd.encodeUtf8().md5().hex())
         Observable.create<SignInResult> { emitter ->
             manager.signIn(signIn, object : AccountCallback {
                 override fun onSuccess(result: SignInResult?) {
@@ -238,11 +239,11 @@ class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
                     onLogined()
                     view.onLoadFinished()
                     view.setLoading(false, null)
-                    AnalyticsEvents.instance.logLoginOk("account")
+                    AnalyticsEvents.logLoginOk("account")
                 })
     }
 
-    private fun onWxAuthed(req: WXSignInRequest) {
+    private fun onWxAuthed(req: AuthInfo) {
         //授权成功，注册或登录
         val manager = view.loader
         Observable.create<SignInResult> { emitter ->
@@ -276,7 +277,7 @@ class LoginPresenter(val view: LoginConstract.View) : LoginConstract.Presenter {
                     onLogined()
                     view.onPageLoaded(3)
                     view.setLoading(false, null)
-                    AnalyticsEvents.instance.logLoginOk("wechat")
+                    AnalyticsEvents.logLoginOk("wechat")
                 })
     }
 

@@ -1,12 +1,14 @@
 package bric.blueberry.live.ui.user
 
-import app.net.callback.ListeningResultAdapter
 import bric.blueberry.live.model.User
+import com.trello.rxlifecycle3.LifecycleTransformer
+import xyz.welnolix.android.arch.gmvp.ex.LoadingView
 
 /**
- * Besides the user list, implementers receive ReasonItem results through ListeningResultAdapter.
+ * The search view: shows the users found and the loading state of the search.
  */
-interface LoginView : ListeningResultAdapter<ReasonItem> {
+interface LoginView : LoadingView {
   fun showUserList(refresh: Boolean, users: List<User>)
 
+  fun <T> bindToLifecycle(): LifecycleTransformer<T>
 }

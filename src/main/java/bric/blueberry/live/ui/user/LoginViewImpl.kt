@@ -5,13 +5,13 @@ import bric.blueberry.app.R
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.ui2.Intents
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import com.welrolor.sdk.d.AccountManager
 import com.trello.rxlifecycle3.LifecycleTransformer
 import xyz.welnolix.android.base.app.MajorActivity
 import java.util.concurrent.ExecutionException
 
-class LoginViewImpl(private val activity: MajorActivity) : LoginConstract.View {
+class LoginViewImpl(private val activity: MajorActivity) : PagedLoadView {
 
     private val context: Context
         get() = activity
@@ -22,7 +22,7 @@ class LoginViewImpl(private val activity: MajorActivity) : LoginConstract.View {
     /**
      * Throws ClassCastException if the activity passed in is not a LoginActivity.
      */
-    override fun getAccountManager(): AccountManager = (activity as LoginActivity).accountManager
+    override val loader: AccountManager get() = (activity as LoginActivity).accountManager
 
 
     /**
@@ -35,7 +35,7 @@ class LoginViewImpl(private val activity: MajorActivity) : LoginConstract.View {
         }
     }
 
-    override fun onAccountLoginError(e: Throwable?) {
+    override fun onLoadError(e: Throwable?) {
         // Raw message as fallback; if it stays null the toast shows the text "null".
         var error = e?.message
         when (e) {
@@ -59,13 +59,13 @@ class LoginViewImpl(private val activity: MajorActivity) : LoginConstract.View {
         activity.showToast(activity.getString(R.string.tip_login_fail) + " " + error)
     }
 
-    override fun onThridPartLogined(method: Int) {
+    override fun onPageLoaded(method: Int) {
         activity.showToast(activity.getString(R.string.tip_logined, activity.getString(R.string.app_name)))
-        Intents.instance.showMain(activity)
+        Intents.showMain(activity)
         activity.finish()
     }
 
-    override fun onThridPartLoginError(method: Int, e: Exception?) {
+    override fun onPageError(method: Int, e: Exception?) {
         var error = e?.message
         when (e) {
             is ErrorCodeException -> {
@@ -86,18 +86,18 @@ class LoginViewImpl(private val activity: MajorActivity) : LoginConstract.View {
         activity.showToast("[$method] " + activity.getString(R.string.tip_login_fail) + " " + error)
     }
 
-    override fun onAccountLogined() {
+    override fun onLoadFinished() {
         activity.showToast(activity.getString(R.string.tip_logined, activity.getString(R.string.app_name)))
-        Intents.instance.showMain(activity)
+        Intents.showMain(activity)
         activity.finish()
     }
 
 
-    override fun startLoading() {
+    override fun showLoading() {
         waiting.show()
     }
 
-    override fun stopLoading(withError: Boolean, e: Throwable?) {
+    override fun setLoading(withError: Boolean, e: Throwable?) {
         // withError and e are ignored; only the dialog is closed.
         waiting.dismiss()
     }

@@ -5,11 +5,11 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import bric.blueberry.app.BR
-import xyz.welnolix.android.base.app.ext.ObservableViewModel
+import xyz.welnolix.android.base.app.viewmodel.BaseObservableViewModel as ObservableViewModel
 import xyz.welnolix.android.kt.BindingDispose
 
 // Login method codes: 1 = account, 2 = phone number, 8 = email
-class LoginViewModel(val p: LoginConstract.Presenter
+class LoginViewModel(val loginHelper: UserShareView
                      , val codeSender: VerifyCodePresenter
 ) : ObservableViewModel() {
 
@@ -32,7 +32,7 @@ class LoginViewModel(val p: LoginConstract.Presenter
     var phoneRegion: CountryCode = CountryCode("CN", 86)
 
     init {
-        codeSender.setOnCountDown {
+        codeSender.onCountDown = {
             this@LoginViewModel.onCountDown(it)
         }
         // Each phone number edit is trimmed and forwarded to codeSender. A sender that is not an

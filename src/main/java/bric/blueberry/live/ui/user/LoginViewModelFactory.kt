@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Always builds a LoginViewModel, whatever modelClass asks for. The cast is unchecked.
  */
-class LoginViewModelFactory(private val p: LoginConstract.Presenter,private val codeSender: VerifyCodePresenter) : ViewModelProvider.Factory {
+class LoginViewModelFactory(private val p: UserShareView,private val codeSender: VerifyCodePresenter) : ViewModelProvider.Factory {
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         (LoginViewModel(p, codeSender) as T).run {
             return this

@@ -1,16 +1,16 @@
 package bric.blueberry.live.ui.user
 
 import bric.blueberry.live.api.PageAdvancer
-import bric.blueberry.live.api.Pager
+import bric.blueberry.live.api.PageCursor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.kt.subscribeObservable
 
 /**
  * 新用户
  */
-class NewUsersListPresenter(view: UserListContract.View) : UserListContract.AbsPresenter(view) {
+class NewUsersListPresenter(view: UserListView) : AbstractFollowPresenter(view) {
 
-    private val pager = Pager()
+    private val pager = PageCursor()
 
     override fun loadUserList(refresh: Boolean) {
         // Refresh restarts paging from the first page.
@@ -32,15 +32,15 @@ class NewUsersListPresenter(view: UserListContract.View) : UserListContract.AbsP
                         loading = null
                     }
                     .subscribeObservable(
-                        onComplete = {
-                            view.onCompleted()
+                        onStart = {
+                            view.startLoading()
                         },
                         onError = {
-                            view.onTerminated(true, it)
+                            view.stopLoading(true, it)
                         },
                         onNext = {
-                            view.showUserList(refresh, it)
-                            view.onTerminated(false, null)
+                            view.fillData(refresh, it)
+                            view.stopLoading(false, null)
                         },
                     )
         }

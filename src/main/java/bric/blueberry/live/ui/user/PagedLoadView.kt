@@ -1,15 +1,20 @@
 package bric.blueberry.live.ui.user
 
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.welrolor.sdk.d.AccountManager
-import app.net.callback.ListeningResultAdapter
 
 /**
- * Page callbacks carry the page number; onLoadError does not.
+ * The login view. Third-party logins (method 3 = WeChat, 4 = QQ) report through onPageLoaded and
+ * onPageError with the method number; account, phone and email logins through onLoadFinished and
+ * onLoadError.
  */
-interface PagedLoadView : ListeningResultAdapter<UserShareView> {
-    fun onPageLoaded(page: Int)
-    fun onPageError(page: Int, error: Exception)
-    fun onLoadError(error: Throwable)
-    fun getLoader(): AccountManager
+interface PagedLoadView {
+    fun onPageLoaded(method: Int)
+    fun onPageError(method: Int, error: Exception?)
+    fun onLoadError(error: Throwable?)
+    val loader: AccountManager
     fun onLoadFinished()
+    fun showLoading()
+    fun setLoading(withError: Boolean, e: Throwable?)
+    fun <T> bindUntilDestroy(): LifecycleTransformer<T>
 }

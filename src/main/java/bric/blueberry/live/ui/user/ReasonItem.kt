@@ -1,12 +1,11 @@
 package bric.blueberry.live.ui.user
 
-import core.lib.common.model.item.ReasonBase
-
 /**
- * setReason sets the text and its checked state in a single call.
+ * The search presenter: search sets the keyword and loads its first page (refresh) or its next
+ * page.
  */
-interface ReasonItem : ReasonBase {
-    fun setReason(reason: String, selected: Boolean)
-    fun isChecked2(): Boolean
-    fun getText(): String
+interface ReasonItem {
+    fun search(key: String, refresh: Boolean)
+    fun isLoading(): Boolean
+    var keyword: String
 }

@@ -14,7 +14,7 @@ class RechargedUserListPresenter(view: UserListView) :
 
     private val pageCursor = PageCursor()
 
-    override fun setRefreshing(refresh: Boolean) {
+    override fun loadUserList(refresh: Boolean) {
 
         // A refresh resets the cursor so paging starts again from the first page.
         if (refresh) {
@@ -25,22 +25,22 @@ class RechargedUserListPresenter(view: UserListView) :
         val currentPage = pageCursor.nextIndex()
         // Pages hold 12 users each.
         val disposable = api.getRechargedUser(currentPage, 12)
-            .compose(view.bindUntilDestroyView())
-            .compose(PageAdvancer(pageCursor))
+            .compose(view.bindToLifecycle())
+            .doOnNext(PageAdvancer(pageCursor))
             .map(RechargedUserMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { loading = null }
-            .subscribeObservable({ view.onCompleted() }, { t ->
-                view.onTerminated(true, t)
+            .subscribeObservable({ view.startLoading() }, { t ->
+                view.stopLoading(true, t)
             }, onNext = {
-                view.showUserList(refresh, it)
-                view.onTerminated(false, null)
+                view.fillData(refresh, it)
+                view.stopLoading(false, null)
             })
-        addDisposable(disposable)
+        loading = disposable
     }
 
-    private object RechargedUserMapper : Function<PagedResult<User>, List<User>> {
-        override fun apply(it: PagedResult<User>): List<User> {
+    private object RechargedUserMapper : Function<PagedResult<User>, MutableList<User>> {
+        override fun apply(it: PagedResult<User>): MutableList<User> {
             // Null rows become an empty list, so the view always gets a non-null list.
             return it.rows?.toMutableList() ?: ArrayList()
         }

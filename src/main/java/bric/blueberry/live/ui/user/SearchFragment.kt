@@ -26,7 +26,7 @@ import xyz.welnolix.android.kt.subscribeObservable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class SearchFragment : MajorFragment(), SearchContract.View, SwipeRefreshLayout.OnRefreshListener {
+class SearchFragment : MajorFragment(), LoginView, SwipeRefreshLayout.OnRefreshListener {
 
     lateinit var refresher: SwipeRefreshLoadingStateLayout
     lateinit var list: RecyclerView
@@ -34,7 +34,7 @@ class SearchFragment : MajorFragment(), SearchContract.View, SwipeRefreshLayout.
     lateinit var cancel: Button
 
     @Inject
-    lateinit var presenter: SearchContract.Presenter
+    lateinit var presenter: ReasonItem
 
     private lateinit var searchHolder: SearchCtrlHolder
 
@@ -45,8 +45,8 @@ class SearchFragment : MajorFragment(), SearchContract.View, SwipeRefreshLayout.
     }
 
     override fun onRefresh() {
-        val s = presenter.text
-        presenter.setReason(s, true)
+        val s = presenter.keyword
+        presenter.search(s, true)
         // An empty query is still passed to the presenter, but the refresh indicator is stopped
         // here directly, with no error tip.
         if (s.isNullOrEmpty()) {
@@ -73,8 +73,8 @@ class SearchFragment : MajorFragment(), SearchContract.View, SwipeRefreshLayout.
             override fun onLoadMore(recyclerView: RecyclerView) {
                 // The next page is requested only while presenter.isChecked2 is false. It reuses
                 // the current text with refresh = false, so results are appended.
-                if (!presenter.isChecked2) {
-                    presenter.setReason(presenter.text, false)
+                if (!presenter.isLoading()) {
+                    presenter.search(presenter.keyword, false)
                 }
             }
         }
@@ -102,7 +102,7 @@ class SearchFragment : MajorFragment(), SearchContract.View, SwipeRefreshLayout.
         searchHolder.bind()
     }
 
-    override fun fillData(refresh: Boolean, data: List<User>) {
+    override fun showUserList(refresh: Boolean, data: List<User>) {
         val adp = adapter
         if (adp == null) {
             // If the fragment has no context, this batch is dropped and no adapter is created.
@@ -150,7 +150,7 @@ class SearchFragment : MajorFragment(), SearchContract.View, SwipeRefreshLayout.
                     .observeOn(AndroidSchedulers.mainThread())
             t.subscribeObservable {
                 // Every typed query is a fresh search that replaces the list.
-                presenter.setReason(it.toString(), true)
+                presenter.search(it.toString(), true)
             }
 
             clear.setOnClickListener {

@@ -3,18 +3,18 @@ package bric.blueberry.live.ui.user
 import bric.blueberry.live.api.BApi
 import bric.blueberry.live.api.ErrorUnwrapper
 import bric.blueberry.live.api.PageAdvancer
-import bric.blueberry.live.api.Pager
+import bric.blueberry.live.api.PageCursor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import xyz.welnolix.android.kt.subscribeObservable
 
 class SearchPresenter(
-    val view : SearchContract.View
-) : SearchContract.Presenter {
+    val view : LoginView
+) : ReasonItem {
     
     lateinit var api: BApi
     
-    private val pager = Pager()
+    private val pager = PageCursor()
     
     private var loading: Disposable? = null
     override var keyword: String = ""
@@ -39,7 +39,7 @@ class SearchPresenter(
         val page = pager.nextIndex()
         
         // Requests 12 rows per page. PageAdvancer moves the pager only when a page arrives.
-        val futureData = api.search(key, page, 12)
+        val futureData = api.searchUsers(key, page, 12)
             .compose(view.bindToLifecycle())
             .doOnNext(PageAdvancer(pager))
             .map { it.rows?.toMutableList() ?: ArrayList() }
@@ -49,12 +49,12 @@ class SearchPresenter(
                 loading = null
             }
             .subscribeObservable({
-                view.onCompleted()
+                view.startLoading()
             }, {
-                view.onTerminated(true, ErrorUnwrapper.unwrap(it))
+                view.stopLoading(true, ErrorUnwrapper.unwrap(it))
             }) {
                 view.showUserList(refresh, it)
-                view.onTerminated(false, null)
+                view.stopLoading(false, null)
             }
         
         loading = futureData

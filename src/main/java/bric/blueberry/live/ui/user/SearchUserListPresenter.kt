@@ -2,14 +2,14 @@ package bric.blueberry.live.ui.user
 
 import bric.blueberry.live.api.PageAdvancer
 import bric.blueberry.live.api.PagedResult
-import bric.blueberry.live.api.Pager
+import bric.blueberry.live.api.PageCursor
 import bric.blueberry.live.model.User
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import xyz.welnolix.android.kt.subscribeObservable
 
-class SearchUserListPresenter(view: UserListContract.View) : UserListContract.AbsPresenter(view) {
-    private val pager = Pager()
+class SearchUserListPresenter(view: UserListView) : AbstractFollowPresenter(view) {
+    private val pager = PageCursor()
     var keyword: String = ""
 
     override fun loadUserList(refresh: Boolean) {
@@ -27,26 +27,26 @@ class SearchUserListPresenter(view: UserListContract.View) : UserListContract.Ab
             return
         }
         // Fixed page size of 12; the pager is applied before mapping.
-        loading = api.search(kwd, pager.nextIndex(), 12)
+        loading = api.searchUsers(kwd, pager.nextIndex(), 12)
                 .compose(view.bindToLifecycle())
-                .compose(PageAdvancer(pager))
+                .doOnNext(PageAdvancer(pager))
                 .map(UserListMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { loading = null }
                 .subscribeObservable(
-                        next = {
-                            view.showUserList(refresh, it)
-                            view.onTerminated(false, null)
+                        onNext = {
+                            view.fillData(refresh, it)
+                            view.stopLoading(false, null)
                         },
-                        error = {
-                            view.onTerminated(true, it)
+                        onError = {
+                            view.stopLoading(true, it)
                         },
-                        complete = { view.onCompleted() }
+                        onStart = { view.startLoading() }
                 )
     }
 
-    private object UserListMapper : Function<PagedResult<User>, List<User>> {
-        override fun apply(it: PagedResult<User>): List<User> {
+    private object UserListMapper : Function<PagedResult<User>, MutableList<User>> {
+        override fun apply(it: PagedResult<User>): MutableList<User> {
             // Null rows become an empty list, so the view always receives a list.
             return it.rows?.toMutableList() ?: mutableListOf()
         }

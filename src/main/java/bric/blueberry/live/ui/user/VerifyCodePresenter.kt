@@ -12,10 +12,11 @@ import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.PhoneCodeRequest
 import bric.blueberry.live.api.PhoneRequest
-import bric.blueberry.live.ui2.tipError
+import bric.blueberry.live.ui.tipError
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.base.app.LifecycleActivity
+import xyz.welnolix.android.base.app.MajorActivity
 import xyz.welnolix.android.kt.subscribeCompletable
 import java.util.concurrent.ExecutionException
 
@@ -101,8 +102,8 @@ open class VerifyCodePresenter(
 
                     val tip = AppDep.getString(R.string.tip_code_send_fail)
                     when (val ctx = context) {
-                        is LifecycleActivity -> {
-                            tipError(ctx, ex, tip)
+                        is MajorActivity -> {
+                            ctx.tipError(ex, tip)
                         }
                         else -> {
                             val msg = tip + " : " + when (ex) {
@@ -163,13 +164,13 @@ open class VerifyCodePresenter(
 
     class NormalSender : Sender {
         override fun requestSendCode(nationCode: String, mobile: String): Completable {
-            return AppDep.appc.api().sendPhoneCode(PhoneCodeRequest(nationCode, mobile))
+            return AppDep.appc.api().sendSmsCode(PhoneCodeRequest(nationCode, mobile))
         }
     }
 
     class BindSender : Sender {
         override fun requestSendCode(nationCode: String, mobile: String): Completable {
-            return AppDep.appc.api().sendBindPhoneCode(PhoneRequest(nationCode, mobile))
+            return AppDep.appc.api().getPhoneBindVerifyCode(PhoneRequest(nationCode, mobile))
         }
     }
 }
