@@ -4,12 +4,11 @@ import android.content.Context
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.Cache
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
-import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 
 /**
- * Where the video players read their media from: over HTTP, through the app's video cache
- * (exoFactory). Both are set by the dependency component (VideoFactory).
+ * Builds the data sources videos play from: local files, assets and content go straight through,
+ * network media passes through the app's media cache.
  */
 class VideoEngine {
 
@@ -17,17 +16,19 @@ class VideoEngine {
 
     lateinit var exoFactory: Cache
 
-    /**
-     * A source factory that reads through the cache and keeps what it reads there.
-     */
-    fun createDataSourceFactory(): DataSource.Factory = dataSourceFactory(context)
+    fun dataSourceFactory(context: Context): DataSource.Factory {
+        return CacheDataSource.Factory()
+            .setCache(exoFactory)
+            .setUpstreamDataSourceFactory(DefaultDataSourceFactory(context))
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+    }
 
+    /**
+     * The same, from the engine's own context.
+     */
     fun dataSourceFactory(): DataSource.Factory = dataSourceFactory(context)
 
-    fun dataSourceFactory(context: Context): DataSource.Factory {
-        val upstream = DefaultDataSourceFactory(context, Util.getUserAgent(context, "blueberry"))
-        return CacheDataSourceFactory(exoFactory, upstream)
-    }
+    fun createDataSourceFactory(): DataSource.Factory = dataSourceFactory(context)
 }
 
 /**

@@ -12,14 +12,19 @@ import xyz.welnolix.android.base.app.MajorFragment
  */
 abstract class MajorDatabindingFragment : MajorFragment() {
 
+    var rootBinding: ViewDataBinding? = null
+        private set
+
     override fun getLayoutRes(): Int = 0
 
     override fun initLayout() {
     }
 
-    protected abstract fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
+    abstract fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
 
     override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        return onCreateRootBinding(inflater, container)?.root
+        val binding = onCreateRootBinding(inflater, container)
+        rootBinding = binding
+        return binding?.root
     }
 }
