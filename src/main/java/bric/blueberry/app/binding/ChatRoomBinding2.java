@@ -105,10 +105,10 @@ public abstract class ChatRoomBinding2 extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static ChatRoomBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object actionShadow) {
+    public static ChatRoomBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast assumes the binding registered for layout_chat_room_v is this class or a
         // subclass.
-        return (ChatRoomBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.layout_chat_room_v, root, attachToRoot, actionShadow);
+        return (ChatRoomBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.layout_chat_room_v, root, attachToRoot, component);
     }
 
 

@@ -186,10 +186,10 @@ public abstract class ChatRoomBinding4 extends ViewDataBinding {
      * @param toParent  whether inflated views will attach to parent, when {@code parent == null}, {@code toParent} is meaningless.
      * */
     @NonNull
-    public static ChatRoomBinding4 inflateChatRoom(@NonNull LayoutInflater li, @Nullable ViewGroup parent, boolean toParent) {
+    public static ChatRoomBinding4 inflate(@NonNull LayoutInflater li, @Nullable ViewGroup parent, boolean toParent) {
         // Uses whatever component is set through DataBindingUtil. If none is set, the
         // four-argument overload accepts the resulting null.
-        return inflateChatRoom(li, parent, toParent, DataBindingUtil.getDefaultComponent());
+        return inflate(li, parent, toParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -202,7 +202,7 @@ public abstract class ChatRoomBinding4 extends ViewDataBinding {
      * */
     @Deprecated
     @NonNull
-    public static ChatRoomBinding4 inflateChatRoom(@NonNull LayoutInflater li, @Nullable ViewGroup parent, boolean toParent, @Nullable Object component) {
+    public static ChatRoomBinding4 inflate(@NonNull LayoutInflater li, @Nullable ViewGroup parent, boolean toParent, @Nullable Object component) {
         // inflateInternal chooses the binding class for this layout id. The cast holds only while
         // that class extends ChatRoomBinding4, as ChatRoomBindingImpl2 does.
         return (ChatRoomBinding4) ViewDataBinding.inflateInternal(li, R.layout.layout_chat_room_4, parent, toParent, component);

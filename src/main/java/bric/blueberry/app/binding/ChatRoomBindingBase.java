@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import bric.blueberry.app.R;
 
 /**
  * Base for the eight-seat room: header, honor roll, two rows of seats, the chat list and three
@@ -106,5 +108,11 @@ public abstract class ChatRoomBindingBase extends ViewDataBinding {
         this.seatHost = seatHost;
         this.send = send;
         this.title = title;
+    }
+
+    @NonNull
+    public static ChatRoomBindingBase inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        // The binding class comes from the mapper registered for layout_chat_room_8.
+        return (ChatRoomBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.layout_chat_room_8, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -23,8 +23,8 @@ import bric.blueberry.live.ui.lives.SeatView;
 import bric.blueberry.live.ui.lives.views.GiftLabelLayout;
 
 /**
- * Binds the live room headerPanel. Its two included layouts are observed as local fields 0 and 1, and
- * the headerPanel binds no variables of its own.
+ * Binds the live room layout. Its two included layouts are observed as local fields 0 and 1, and
+ * the layout binds no variables of its own.
  */
 public class LiveRoomBinding extends ChatRoomBinding2 {
     @Nullable
@@ -137,7 +137,7 @@ public class LiveRoomBinding extends ChatRoomBinding2 {
 
     static {
         // Both includes sit inside the view at slot 1 and fill binding slots 2 and 3, in the order
-        // of the headerPanel names.
+        // of the layout names.
         sIncludes = new ViewDataBinding.IncludedLayouts(22);
         IncludedLayouts includes = sIncludes;
         includes.setIncludes(1, new String[]{"inc_gift_panel", "inc_room_bottom_actions"}, new int[]{2, 3}, new int[]{R.layout.inc_gift_panel, R.layout.inc_room_bottom_actions});

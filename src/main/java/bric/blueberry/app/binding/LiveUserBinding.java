@@ -21,10 +21,10 @@ import bric.blueberry.live.widgets.UserBadgesView;
  */
 public abstract class LiveUserBinding extends ViewDataBinding  {
 
-    public final AvatarTextBinding firstItem;
-    public final AvatarTextBinding fourthItem;
-    public final AvatarTextBinding secondItem;
-    public final AvatarTextBinding thirdItem;
+    public final AvatarTextBinding downLive;
+    public final AvatarTextBinding setAdmin;
+    public final AvatarTextBinding kickOut;
+    public final AvatarTextBinding mute;
     public final LinearLayout container;
 
     @Nullable
@@ -36,30 +36,30 @@ public abstract class LiveUserBinding extends ViewDataBinding  {
         , UserBadgesView badgesView
         , LinearLayout container
         , Button follow
-        , AvatarTextBinding firstItem
+        , AvatarTextBinding downLive
         , Button signatureEdit
         , Button topicAdd
-        , AvatarTextBinding secondItem
-        , AvatarTextBinding thirdItem
+        , AvatarTextBinding kickOut
+        , AvatarTextBinding mute
         , TextView topicTitle
         , View topicTop
         , LinearLayout topicsContainer
-        , AvatarTextBinding fourthItem
+        , AvatarTextBinding setAdmin
         , TextView signature
     ) {
         // Of the many views passed in, only the container and the four items are kept as fields.
         super(bindingComponent, root, localFieldCount);
         this.container = container;
-        this.firstItem = firstItem;
+        this.downLive = downLive;
         // Each included item is registered as contained, so it is bound together with this binding
         // rather than on its own schedule.
-        setContainedBinding(this.firstItem);
-        this.secondItem = secondItem;
-        setContainedBinding(this.secondItem);
-        this.thirdItem = thirdItem;
-        setContainedBinding(this.thirdItem);
-        this.fourthItem = fourthItem;
-        setContainedBinding(this.fourthItem);
+        setContainedBinding(this.downLive);
+        this.kickOut = kickOut;
+        setContainedBinding(this.kickOut);
+        this.mute = mute;
+        setContainedBinding(this.mute);
+        this.setAdmin = setAdmin;
+        setContainedBinding(this.setAdmin);
     }
 
     /**

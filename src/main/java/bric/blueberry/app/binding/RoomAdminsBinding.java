@@ -20,15 +20,15 @@ import bric.blueberry.live.widgets.loadingstate.SwipeRefreshLoadingStateLayout;
  */
 public abstract class RoomAdminsBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView adminList;
+    public final RecyclerView list;
     @NonNull
-    public final SwipeRefreshLoadingStateLayout refreshLayout;
+    public final SwipeRefreshLoadingStateLayout refresher;
 
     protected RoomAdminsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView adminList, SwipeRefreshLoadingStateLayout refreshLayout, TextView root) {
+        , RecyclerView list, SwipeRefreshLoadingStateLayout refresher, TextView root) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.adminList = adminList;
-        this.refreshLayout = refreshLayout;
+        this.list = list;
+        this.refresher = refresher;
     }
 
 

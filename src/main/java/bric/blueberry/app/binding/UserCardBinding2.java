@@ -58,10 +58,10 @@ public class UserCardBinding2 extends LiveUserBinding  {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.thirdItem.setLifecycleOwner(lifecycleOwner);
-        this.secondItem.setLifecycleOwner(lifecycleOwner);
-        this.fourthItem.setLifecycleOwner(lifecycleOwner);
-        this.firstItem.setLifecycleOwner(lifecycleOwner);
+        this.mute.setLifecycleOwner(lifecycleOwner);
+        this.kickOut.setLifecycleOwner(lifecycleOwner);
+        this.setAdmin.setLifecycleOwner(lifecycleOwner);
+        this.downLive.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -71,16 +71,16 @@ public class UserCardBinding2 extends LiveUserBinding  {
                 return true;
             }
         }
-        if (thirdItem.hasPendingBindings()) {
+        if (mute.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.hasPendingBindings()) {
+        if (kickOut.hasPendingBindings()) {
             return true;
         }
-        if (fourthItem.hasPendingBindings()) {
+        if (setAdmin.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.hasPendingBindings()) {
+        if (downLive.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,10 +93,10 @@ public class UserCardBinding2 extends LiveUserBinding  {
             // every expression. The included bindings are then reset the same way.
             dirtyFlags = 64;
         }
-        thirdItem.invalidateAll();
-        secondItem.invalidateAll();
-        fourthItem.invalidateAll();
-        firstItem.invalidateAll();
+        mute.invalidateAll();
+        kickOut.invalidateAll();
+        setAdmin.invalidateAll();
+        downLive.invalidateAll();
         requestRebind();
     }
 
@@ -268,16 +268,16 @@ public class UserCardBinding2 extends LiveUserBinding  {
         if ((dirtyFlags & 0x60L) != 0) {
             // Card order: first is downLive, second kickOut, third mute, fourth setAdmin. With a
             // null live all four get null.
-            this.thirdItem.setModel(liveMute);
-            this.fourthItem.setModel(liveSetAdmin);
-            this.secondItem.setModel(liveKickOut);
-            this.firstItem.setModel(androidxDatabindingViewDataBindingSafeUnboxLiveDownLive);
+            this.mute.setModel(liveMute);
+            this.setAdmin.setModel(liveSetAdmin);
+            this.kickOut.setModel(liveKickOut);
+            this.downLive.setModel(androidxDatabindingViewDataBindingSafeUnboxLiveDownLive);
         }
         // Runs for all four included bindings on every pass, whatever flags were set.
-        executeBindingsOn(this.thirdItem);
-        executeBindingsOn(this.secondItem);
-        executeBindingsOn(this.fourthItem);
-        executeBindingsOn(this.firstItem);
+        executeBindingsOn(this.mute);
+        executeBindingsOn(this.kickOut);
+        executeBindingsOn(this.setAdmin);
+        executeBindingsOn(this.downLive);
     }
 
 }

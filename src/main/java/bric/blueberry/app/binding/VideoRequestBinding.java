@@ -15,42 +15,45 @@ import bric.blueberry.app.R;
  */
 public abstract class VideoRequestBinding extends ViewDataBinding {
 
-    @Nullable
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
-    @Nullable
-    public final android.widget.TextView nameText;
-    @Nullable
-    public final android.widget.TextView tagText;
-    @Nullable
-    public final bric.blueberry.live.widgets.MaskImageView maskAvatar;
-    @Nullable
-    public final android.widget.ImageView avatarImage;
-    @Nullable
-    public final android.widget.Button followButton;
-    @Nullable
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout content;
+    @NonNull
+    public final android.widget.TextView acceptTitle;
+    @NonNull
+    public final android.widget.TextView acceptSubTitle;
+    @NonNull
+    public final android.widget.LinearLayout accept;
+    @NonNull
+    public final bric.blueberry.live.widgets.MaskImageView avatar;
+    @NonNull
+    public final android.widget.ImageView cardNotify;
+    @NonNull
+    public final android.widget.Button deny;
+    @NonNull
     public final com.google.android.exoplayer2.ui.PlayerView playerView;
-    @Nullable
-    public final android.view.View divider;
-    @Nullable
-    public final android.widget.TextView durationText;
+    @NonNull
+    public final android.view.View videoMask;
+    @NonNull
+    public final android.widget.TextView text;
     /**
-     * The argument order is container, nameText, tagText, emptyLayout, maskAvatar, avatarImage,
-     * followButton, playerView, durationText, divider. emptyLayout is not kept, and divider comes
-     * last although its field is declared before durationText.
+     * The argument order is content, acceptTitle, acceptSubTitle, accept, avatar, cardNotify,
+     * deny, playerView, text, videoMask; videoMask comes last although its field is declared
+     * before text.
      */
     protected VideoRequestBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
 
-    , androidx.constraintlayout.widget.ConstraintLayout container, android.widget.TextView nameText, android.widget.TextView tagText, android.widget.LinearLayout emptyLayout, bric.blueberry.live.widgets.MaskImageView maskAvatar, android.widget.ImageView avatarImage, android.widget.Button followButton, com.google.android.exoplayer2.ui.PlayerView playerView, android.widget.TextView durationText, android.view.View divider) {
+    , androidx.constraintlayout.widget.ConstraintLayout content, android.widget.TextView acceptTitle, android.widget.TextView acceptSubTitle, android.widget.LinearLayout accept, bric.blueberry.live.widgets.MaskImageView avatar, android.widget.ImageView cardNotify, android.widget.Button deny, com.google.android.exoplayer2.ui.PlayerView playerView, android.widget.TextView text, android.view.View videoMask) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
-        this.nameText = nameText;
-        this.tagText = tagText;
-        this.maskAvatar = maskAvatar;
-        this.avatarImage = avatarImage;
-        this.followButton = followButton;
+        this.content = content;
+        this.acceptTitle = acceptTitle;
+        this.acceptSubTitle = acceptSubTitle;
+        this.accept = accept;
+        this.avatar = avatar;
+        this.cardNotify = cardNotify;
+        this.deny = deny;
         this.playerView = playerView;
-        this.durationText = durationText;
-        this.divider = divider;
+        this.text = text;
+        this.videoMask = videoMask;
     }
 
     @NonNull

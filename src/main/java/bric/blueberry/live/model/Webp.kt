@@ -17,6 +17,28 @@ import java.io.FileInputStream
 object Webp {
 
     /**
+     * Hands out the frame bitmaps of an animation, reusing the last released one when it is
+     * large enough.
+     */
+    class CheckingProvider : FrameSequenceDrawable.BitmapProvider {
+        private var spare: Bitmap? = null
+
+        override fun acquireBitmap(minWidth: Int, minHeight: Int): Bitmap {
+            val reused = spare
+            spare = null
+            if (reused != null && !reused.isRecycled && reused.width >= minWidth && reused.height >= minHeight) {
+                return reused
+            }
+            return Bitmap.createBitmap(minWidth, minHeight, Bitmap.Config.ARGB_8888)
+        }
+
+        override fun releaseBitmap(bitmap: Bitmap) {
+            spare = bitmap
+        }
+    }
+
+
+    /**
      * Load Animated WebP as FrameSequenceDrawable
      *
      * @param webp: the webp file

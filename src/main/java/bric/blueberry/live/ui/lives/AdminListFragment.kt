@@ -8,20 +8,21 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bric.blueberry.app.databinding.ItemAdminItemBinding
-import bric.blueberry.app.databinding.LayoutRoomAdminsBinding
+import bric.blueberry.app.binding.AdminItemBinding as ItemAdminItemBinding
+import bric.blueberry.app.binding.RoomAdminsBinding as LayoutRoomAdminsBinding
 import bric.blueberry.live.ui2.UiHelper
 import bric.blueberry.live.ui.lives.views.LiveBottomSheetFragment
-import bric.blueberry.live.ui2.ColorPalette
-import lib.android.colors.withAlpha
+import bric.blueberry.live.ui2.ScreenLayout.ColorPalette
+import com.trello.rxlifecycle3.LifecycleTransformer
+import org.jetbrains.anko.withAlpha
 import xyz.welnolix.android.base.adapter.BaseRecyclerAdapter
 import xyz.welnolix.android.base.adapter.BaseViewHolder
-import xyz.welnolix.android.base.view.shape.DividerDrawable
+import xyz.welnolix.android.base.view.shape.ShapeDivider as DividerDrawable
 
-class AdminListFragment : LiveBottomSheetFragment(), RoomAdminContract.View {
+internal class AdminListFragment : LiveBottomSheetFragment(), AdminListView {
 
     lateinit var binding: LayoutRoomAdminsBinding
-    private lateinit var presenter: RoomAdminContract.Presenter
+    private lateinit var presenter: AdminListActions
     private var adapter: Adapter? = null
 
     override fun onCreateBottomContent(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -37,7 +38,7 @@ class AdminListFragment : LiveBottomSheetFragment(), RoomAdminContract.View {
         super.onActivityCreated(savedInstanceState)
         // The first load is requested once the activity exists; results come back through
         // fillAdminList.
-        presenter.loadAdminList()
+        presenter.subscribe()
     }
 
     override fun onDestroyView() {
@@ -46,7 +47,7 @@ class AdminListFragment : LiveBottomSheetFragment(), RoomAdminContract.View {
         presenter.unsubscribe()
     }
 
-    override fun setPresenter(presenter: RoomAdminContract.Presenter) {
+    override fun setPresenter(presenter: AdminListActions) {
         this.presenter = presenter
     }
 
@@ -54,16 +55,18 @@ class AdminListFragment : LiveBottomSheetFragment(), RoomAdminContract.View {
      * View states
      */
 
-    override fun stopLoading(withError: Boolean, e: Throwable?) {
+    override fun onTerminated(withError: Boolean, e: Throwable?) {
         // adapter can still be null here if no list has been filled yet.
         UiHelper.bindLoadingStopState(binding.refresher, withError, adapter)
     }
 
-    override fun startLoading() {
+    override fun onCompleted() {
         UiHelper.bindLoadingState(binding.refresher, adapter)
     }
 
-    override fun fillAdminList(data: MutableList<RoomAdminContract.AdminStatItem>) {
+    override fun <T> adaptWithListener(): LifecycleTransformer<T> = bindUntilDestroyView()
+
+    override fun showAdmins(data: List<UserItem>) {
         // The first fill creates the adapter, layout manager and divider; later fills only replace
         // the items, so the decoration is added once.
         val adapter = this.adapter
@@ -80,16 +83,16 @@ class AdminListFragment : LiveBottomSheetFragment(), RoomAdminContract.View {
             val decor = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             val drawable = DividerDrawable(1)
             // The divider is one unit thick and uses the base colour at alpha 0x2f.
-            drawable.setColor(withAlpha(ColorPalette.baseColor(), 0x2f))
+            drawable.setColor(ColorPalette.getPrimaryColor().withAlpha(0x2f))
             decor.setDrawable(drawable)
-            recyclerView.a(decor)
+            recyclerView.addItemDecoration(decor)
         } else {
-            adapter.setItems(data)
+            adapter.setItems(data.toMutableList())
         }
     }
 
-    private inner class Adapter(context: Context, items: List<RoomAdminContract.AdminStatItem>?)
-        : BaseRecyclerAdapter<Holder, RoomAdminContract.AdminStatItem>(context, items) {
+    private inner class Adapter(context: Context, items: List<UserItem>?)
+        : BaseRecyclerAdapter<Holder, UserItem>(context, items?.toMutableList()) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             val binding = ItemAdminItemBinding.inflate(inflater, parent, false)
@@ -104,15 +107,15 @@ class AdminListFragment : LiveBottomSheetFragment(), RoomAdminContract.View {
     }
 
     private inner class Holder(itemView: ItemAdminItemBinding)
-        : BaseViewHolder<RoomAdminContract.AdminStatItem>(itemView.root), View.OnClickListener {
+        : BaseViewHolder<UserItem>(itemView.root), View.OnClickListener {
 
         private val binding: ItemAdminItemBinding = itemView
 
-        fun bind(item: RoomAdminContract.AdminStatItem, position: Int) {
+        override fun bind(item: UserItem, position: Int) {
             binding.setLiveRoom(item)
             binding.confirmButton.setOnClickListener(this)
             binding.cancelButton.setOnClickListener(this)
-            binding.d()
+            binding.executePendingBindings()
         }
 
         override fun onClick(v: View?) {

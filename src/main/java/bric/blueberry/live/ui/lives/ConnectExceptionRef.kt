@@ -7,7 +7,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to onConnectException on the given presenter; code and message pass through in
  * that order.
  */
-private class ConnectExceptionRef(presenter: LiveRoomPresenter3) : Function2<Int, String, Unit>, FunctionReference(2, presenter as Any) {
+private class ConnectExceptionRef(presenter: LiveRoomPresenter3) : Function2<Int, String, Any?>, FunctionReference(2, presenter as Any) {
 	override fun getOwner(): KDeclarationContainer {
 		return (LiveRoomPresenter3::class)
 	}

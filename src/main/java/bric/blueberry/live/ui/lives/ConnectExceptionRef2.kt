@@ -6,7 +6,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Bound reference to onConnectException on the given presenter; arguments are forwarded unchanged.
  */
-private class ConnectExceptionRef2(presenter: LiveRoomPresenter3) : Function2<Int, String, Unit>, FunctionReference(2, presenter as Any) {
+private class ConnectExceptionRef2(presenter: LiveRoomPresenter3) : Function2<Int, String, Any?>, FunctionReference(2, presenter as Any) {
 	override fun getOwner(): KDeclarationContainer {
 		return (LiveRoomPresenter3::class)
 	}

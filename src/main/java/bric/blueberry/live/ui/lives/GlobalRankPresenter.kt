@@ -24,6 +24,14 @@ open class GlobalRankPresenter(val view: RankingView) : RankingPresenter {
         view.setPresenter(this)
     }
 
+    override fun subscribe() {
+        loadData(true)
+    }
+
+    override fun unsubscribe() {
+        loading.setDispose(null)
+    }
+
     override fun loadData(refresh: Boolean) {
         // 业务忙时不再重复请求
         if (loading.value == true) return

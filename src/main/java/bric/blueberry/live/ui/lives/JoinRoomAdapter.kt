@@ -7,7 +7,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to joinRoom on the given view model, with the owner, signature and name reported
  * for reflection.
  */
-private class JoinRoomAdapter(viewModel: LiveItemViewModel) : Function1<Int, Unit>, FunctionReference(1, viewModel as Any) {
+private class JoinRoomAdapter(viewModel: LiveItemViewModel) : Function1<Int, Any?>, FunctionReference(1, viewModel as Any) {
 	override fun getOwner(): KDeclarationContainer {
 		return (LiveItemViewModel::class)
 	}

@@ -1,6 +1,6 @@
 package bric.blueberry.live.ui.lives
 
-import bric.blueberry.live.user.ClientHolder
+import bric.blueberry.live.user.getClient
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 private object LeaveGroupMapper : Function<String, CompletableSource> {
 	override fun apply(it: String): Completable {
 		// The incoming string is ignored; every value triggers the same leave request.
-		return ClientHolder.instance().leaveGroup()
+		return getClient().leaveRoom().ignoreElements()
 	}
 }

@@ -6,6 +6,7 @@ import bric.blueberry.live.api.InfoProviderHolder
 import bric.blueberry.live.model.AdminInfo
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.LiveSeat
+import bric.blueberry.live.model.SeatUser
 import bric.blueberry.live.model.Motion
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.UserWallet
@@ -23,7 +24,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import xyz.welnolix.android.helper.Logger
-import xyz.welnolix.android.kt.subscribee
+import xyz.welnolix.android.kt.subscribeObservable
 import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,10 +40,10 @@ class LiveRoomMsgHandler(val presenter: LiveRoomPresenter3) {
         val peerId = groupMsg.conversation.peer
         if (peerId == presenter.groupId) {
             Observable.fromCallable(GroupMessageCallable(groupMsg))
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .filter({ it.groupData != null })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribee(onError = { }, onNext = { msg ->
+                    .subscribeObservable(onError = { }, onNext = { msg ->
                         if (Logger.LD) roomController.showNotice("msg type=[${msg.groupType}]", null)
                         if (msg.groupType in 200 until 50000) roomController.onGroupMessageReceived(msg)
                         try {
@@ -67,7 +68,7 @@ class LiveRoomMsgHandler(val presenter: LiveRoomPresenter3) {
             presenter.refreshMicQueue()
         }
     }
-    private val scope = CoroutineScope(Dispatchers.c() + Job())
+    private val scope = CoroutineScope(Dispatchers.Main + Job())
     private val room get() = presenter.room
 
     private fun handleIMMessage(msg: GroupMessage) {
@@ -78,9 +79,9 @@ class LiveRoomMsgHandler(val presenter: LiveRoomPresenter3) {
                     it.getDataAs(User::class.java)?.also { user ->
                         roomController.onUserUpdated(user, true)
                         if (presenter.isOwnerOrAdmin && !SessionHolder.isSelf(user)) {
-                            presenter.mainView.onRoomStateChanged(room)
-                            val seats = roomView.seatList.map { i -> i.seat }
-                            presenter.mainView.showUserList(seats)
+                            roomView.fillRoomInfo(room)
+                            val seats = roomView.allSeat.map { i -> i.seat }
+                            roomController.showUserList(seats.map(::SeatUser))
                         }
 
                         presenter.refreshUserList()
@@ -91,9 +92,9 @@ class LiveRoomMsgHandler(val presenter: LiveRoomPresenter3) {
                 2 -> {
                     acknowledge(it, true)
                     it.getDataAs(LiveSeat::class.java)?.also { seat ->
-                        roomView.findSeatCtl(seat.index)?.also { actor ->
+                        roomView.findSeatByIndex(seat.index)?.also { actor ->
                             val prev = actor.user
-                            roomView.updateSeat(seat, actor)
+                            roomView.bindSeatInfo(seat, actor)
                             actor.bindUser(seat.user, presenter.isOnSeat(
                                     seat.user?.id))
                             if (prev != actor.user && SessionHolder.isSelf(prev)) {
@@ -116,7 +117,7 @@ class LiveRoomMsgHandler(val presenter: LiveRoomPresenter3) {
                     acknowledge(it, true)
                     it.getDataAs(LiveSeat::class.java)?.also { opSeat ->
                         opSeat.user?.also { user ->
-                            roomView.findSeatCtl(opSeat.index)?.also { actor ->
+                            roomView.findSeatByIndex(opSeat.index)?.also { actor ->
                                 if (SessionHolder.isSelf(user)) presenter.placeUser(user, opSeat)
                                 else actor.bindUser(user, presenter.isOnSeat(user.id))
                                 scheduleMicQueueRefresh()
@@ -189,7 +190,7 @@ class LiveRoomMsgHandler(val presenter: LiveRoomPresenter3) {
                         if (SessionHolder.isSelf(notice.sender)) {
                             if (Logger.LD) Logger.instance.debug("A gift from me")
                         } else {
-                            roomController.onRoomEvent(payload = notice)
+                            roomController.onRoomEvent(notice)
                         }
                         presenter.refreshUserList()
                     }
@@ -265,7 +266,7 @@ class LiveRoomMsgHandler(val presenter: LiveRoomPresenter3) {
         if (msg.groupData == null) return
         val data: GroupData = msg.groupData!!
         val senderId = try {
-            msg.rawMsg.sender.toInt()
+            msg.msg.sender.toInt()
 
         } catch (e: NumberFormatException) {
             0
@@ -276,12 +277,12 @@ class LiveRoomMsgHandler(val presenter: LiveRoomPresenter3) {
             when (msg.groupType) {
                 50001 -> data.getDataAs(LiveRoom::class.java)?.also { r ->
                     presenter.updateRoom(r)
-                    roomView.updateRoom(room)
+                    roomView.fillRoomInfo(room)
                 }
 
                 50002 -> {
                     val listType = object : TypeToken<List<LiveSeat>>() {}.type
-                    data.getDataAsType<List<LiveSeat>>(listType)?.also { roomView.setSeats(it) }
+                    data.getDataAsType<List<LiveSeat>>(listType)?.also { roomView.fillSeatsInfo(it) }
                 }
 
                 else -> {

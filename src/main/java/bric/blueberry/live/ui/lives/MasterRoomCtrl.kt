@@ -10,7 +10,6 @@ import bric.blueberry.live.model.Motion
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.conversation.ActionMessages
 import bric.blueberry.live.model.repo.UserSession
-import bric.blueberry.live.user.ClientHolder
 import bric.blueberry.live.ui2.BottomOptionsDialogFragment
 import bric.blueberry.live.ui2.DialogTextEditFragment
 import bric.blueberry.live.ui2.OptionItem
@@ -18,13 +17,12 @@ import bric.blueberry.live.ui2.TextEditFragment
 import bric.blueberry.live.ui.lives.views.LiveUserFragment
 import bric.blueberry.live.ui.lives.views.RoomV1
 import bric.blueberry.live.ui.lives.views.TextSwitch
-import bric.blueberry.live.ui.user.UserSelectorFragment2
+import bric.blueberry.live.ui.user.UserSelectorFragment
 import bric.blueberry.live.ui.user.UserSelectorPresenter
 import xyz.welnolix.android.helper.Logger
-import xyz.welnolix.android.kt.subscribeSingle
 
 class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFragment.ActionListener {
-    private val onUserSelected = object : UserSelectorFragment2.OnUserSelectedListener {
+    private val onUserSelected = object : UserSelectorFragment.OnUserSelectedListener {
         override fun onUserSelected(user: User?) {
             // A null user means nothing was picked; the host is told so and finishHost is called.
             if (user != null) {
@@ -38,7 +36,7 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
     }
     private val editor = DialogTextEditFragment()
 
-    private fun showRoomOptionMenus() {
+    override fun showRoomOptionMenus() {
         // With no activity attached the menu is simply not shown.
         activity?.supportFragmentManager?.let { fm ->
             BottomOptionsDialogFragment.Builder().apply {
@@ -57,43 +55,43 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
                     when (selectedItem) {
                         0 -> {
                             val config = TextEditFragment.Config().apply {
-                                setTitle(ctx.getString(R.string.title_room_name))
+                                title = ctx.getString(R.string.title_room_name)
                                 // Room names are capped at 14 characters; the notice below allows
                                 // 140.
-                                setMaxLength(14)
-                                setText(view.roomInfo.name)
-                                setListener(object : TextEditFragment.OnConfirmListener {
+                                maxLength = 14
+                                text = view.roomInfo.name
+                                listener = object : TextEditFragment.OnConfirmListener {
                                     override fun onConfirm(text: String) {
                                         presenter.sendText(text)
                                     }
-                                })
+                                }
                             }
                             // One editor instance is shared by both edit dialogs; each opening
                             // passes a fresh config.
                             editor.run {
-                                this@MasterRoomCtrl.view.supportFragmentManager!!.show(config)
+                                show(this@MasterRoomCtrl.view.supportFragmentManager!!, config)
                             }
                         }
                         1 -> {
                             val config = TextEditFragment.Config().apply {
-                                setTitle(ctx.getString(R.string.title_room_notice))
-                                setMaxLength(140)
-                                setText(view.roomInfo.notices)
-                                setListener(object : TextEditFragment.OnConfirmListener {
+                                title = ctx.getString(R.string.title_room_notice)
+                                maxLength = 140
+                                text = view.roomInfo.notices
+                                listener = object : TextEditFragment.OnConfirmListener {
                                     override fun onConfirm(text: String) {
                                         presenter.kickUser(text)
                                     }
-                                })
+                                }
                             }
                             editor.run {
-                                this@MasterRoomCtrl.view.supportFragmentManager!!.show(config)
+                                show(this@MasterRoomCtrl.view.supportFragmentManager!!, config)
                             }
                         }
                         2 -> {
                             activity?.let { activity ->
-                                if (presenter is LiveRoomPresenter) {
+                                if (presenter is LiveRoomPresenter3) {
                                     val adminList = AdminListFragment()
-                                    AdminListPresenter(adminList, presenter as LiveRoomPresenter)
+                                    AdminListPresenter(adminList, presenter as LiveRoomPresenter3)
                                     adminList.show(activity.supportFragmentManager, activity.findViewById<ViewGroup>(android.R.id.content)!!, "adminList")
                                 } else {
                                     view.showToast("暂不支持设置管理员")
@@ -113,7 +111,7 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
     }
 
     private fun showUserSelector() {
-        UserSelectorFragment2().apply {
+        UserSelectorFragment().apply {
             UserSelectorPresenter(this)
             show(this@MasterRoomCtrl.view.supportFragmentManager!!, roomView.rootView, onUserSelected)
         }
@@ -134,7 +132,7 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
         // With an empty queue the button is hidden and its label reset; with 3 entries it reads as
         // the label followed by "(3)".
         if (isMicQueueEnabled()) {
-            roomView.micQueueBtn.let { it as? TextSwitch }?.let {
+            roomView.micQueueAction.let { it as? TextSwitch }?.let {
                 if (data.isEmpty()) {
                     ((it.view as? TextView)?.setText(R.string.btn_mic_queue))
                     it.setViewVisibility(false)
@@ -162,10 +160,10 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
         if (UserSession.currentUser != null) {
             roomView.apply {
 
-                topBtn.setViewVisibility(false)
-                micQueueBtn.setViewVisibility(false)
+                upLiveAction.setViewVisibility(false)
+                micQueueAction.setViewVisibility(false)
 
-                micQueueBtn.let { it as? TextSwitch }?.let {
+                micQueueAction.let { it as? TextSwitch }?.let {
                     it.view.setOnClickListener {
                         if (isMicQueueEnabled()) {
                             roomView.showMicQueueList(true, presenter)
@@ -175,17 +173,17 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
 
                 // The switch flips locally at once and the result of setSwitch is ignored, so the
                 // shown state does not wait for the server.
-                switchBtn.view?.setOnClickListener {
-                    val v = switchBtn.isVisible
-                    ClientHolder.client.setSwitch(!v).subscribeSingle { }
-                    switchBtn.setVisible(!v)
+                muteAction.view?.setOnClickListener {
+                    val v = muteAction.isVisible
+                    presenter.currentSpeaker?.let { seat -> presenter.setMuted(seat, v) }
+                    muteAction.setVisible(!v)
                 }
 
-                inviteBtn.view?.setOnClickListener {
+                moreAction.view?.setOnClickListener {
                     showRoomOptionMenus()
                 }
 
-                userBtn.view?.setOnClickListener {
+                directMsgAction.view?.setOnClickListener {
                     if (Logger.isEnabled()) {
                         onUserUpdated(UserSession.currentUser!!, true)
                     }
@@ -195,7 +193,7 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
                     }
                 }
 
-                bottomBtn.setViewVisibility(false)
+                followAction.setViewVisibility(false)
             }
         }
 
@@ -205,7 +203,7 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
         when (actionId) {
             R.id.give -> roomView.showGiftPanel(getGiftList(), user)
             R.id.follow -> {
-                getRelationManager().followUser(user) { _: User, _: Boolean, _: Boolean ->
+                getRelationManager().changeFollow(user) { _: User, _: Boolean, _: Boolean ->
                 }
             }
             R.id.direct_msg -> openChat(user.id)
@@ -224,10 +222,10 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
         // three motions of 2 each.
         for (user in receives) {
             val motion = Motion().apply {
-                setSender(UserSession.currentUser)
-                setReceiver(user)
-                setGift(gift)
-                setCount(count)
+                sender = UserSession.currentUser
+                receiver = user
+                this.gift = gift
+                this.count = count
             }
             if (Logger.isEnabled()) {
                 showMotion(motion)
@@ -242,7 +240,7 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
                 setEnv(user, "host", seatCtl)
                 targetUserIsAdmin = presenter.isSeatOccupied(user.id)
                 targetUserIsHost = presenter.roomInfo.host == user
-                setActionListener(this@MasterRoomCtrl)
+                actionListener = this@MasterRoomCtrl
                 show(it, "userInfo")
             }
         }
@@ -309,12 +307,12 @@ class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFra
     override fun onCtrlAction(actionId: Int, user: User): Boolean {
         when (actionId) {
             R.id.down_live -> {
-                roomView.findSeat(user.sid)?.let {
+                roomView.findSeatWithUser(user.sid)?.let {
                     presenter.onSpeakerAdded(it)
                 }
             }
             R.id.mute -> {
-                roomView.findSeat(user.sid)?.let {
+                roomView.findSeatWithUser(user.sid)?.let {
                     presenter.setMuted(it, !isOn(it.muteState))
                 }
             }

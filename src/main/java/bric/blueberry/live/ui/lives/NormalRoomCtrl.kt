@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.widget.TextView
 import bric.blueberry.live.model.call.MirrorState
+import bric.blueberry.live.model.repo.UserManager
 import bric.blueberry.live.ui.user.UserPresenter
 
 /**
@@ -32,6 +33,11 @@ open class NormalRoomCtrl(view: LiveRoomDelegate) : RoomController(view) {
 
     open fun initLayouts() {
         initViews()
+    }
+
+    override fun onSeatClicked(ctrl: SeatCtl, view: SeatView) {
+        val user = ctrl.user ?: return
+        if (!UserManager.isMe(user)) showUser(user, ctrl)
     }
 
     override fun onConnected() {

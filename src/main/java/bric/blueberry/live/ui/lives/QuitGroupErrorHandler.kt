@@ -14,9 +14,9 @@ private class QuitGroupErrorHandler(private val value: String) : Function<Throwa
 			// Codes known to the live group are logged at debug level; other codes are logged as
 			// warnings.
 			if (LiveRegistry.liveGroup.hasMember(e.code)) {
-				if (Logger.isEnabled) Logger.instance().debug("quit group ${e.message2}")
+				if (Logger.isEnabled) Logger.instance().debug("quit group ${e.message}")
 			} else {
-				if (Logger.isEnabled) Logger.instance().warn("quit group warn: ${e.message2}")
+				if (Logger.isEnabled) Logger.instance().warn("quit group warn: ${e.message}")
 			}
 		} else {
 			// Other failures are logged together with the throwable.

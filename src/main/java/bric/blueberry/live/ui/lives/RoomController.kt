@@ -226,14 +226,17 @@ abstract class RoomController(protected val view: LiveRoomDelegate) : LiveRoomBa
 
     // seats and users
 
+    /**
+     * A tap on a seat; what it does depends on who the user is in the room.
+     */
     open fun onSeatClicked(ctrl: SeatCtl, view: SeatView) {
-        val user = ctrl.user
-        if (user != null) {
-            if (!UserManager.isMe(user)) showUser(user, ctrl)
-        } else if (ctrl.accessState == 1 && !onAir) {
-            UserManager.user?.let { me -> presenter.onSeatAssigned(me, ctrl) }
-        }
     }
+
+    /**
+     * Whether the user sits on a seat.
+     */
+    protected val isOnAir: Boolean
+        get() = onAir
 
     /**
      * Shows the user's card.

@@ -74,7 +74,7 @@ object RoomState {
             // request. The PendingJoin goes through DataTransport under "pendJoin".
             val role = pending
             pending = null
-            DataTransport.getInstance().put("pendJoin", role)
+            DataTransport.getInstance().put("pendJoin", role!!)
             val context2 = context
                 ?: AppDep.appc.context
             GlobalScope.launch(Dispatchers.Default) {

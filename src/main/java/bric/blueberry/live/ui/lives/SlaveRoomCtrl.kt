@@ -2,6 +2,7 @@ package bric.blueberry.live.ui.lives
 
 import bric.blueberry.app.R
 import bric.blueberry.live.model.User
+import bric.blueberry.live.model.repo.UserManager
 import bric.blueberry.live.ui2.BottomOptionsDialogFragment
 import bric.blueberry.live.ui2.OptionItem
 
@@ -40,6 +41,18 @@ class SlaveRoomCtrl(view: LiveRoomDelegate) : RoomController(view) {
                 }
             }
             .show(fm)
+    }
+
+    /**
+     * An occupied seat shows its user; an open empty one is asked for.
+     */
+    override fun onSeatClicked(ctrl: SeatCtl, view: SeatView) {
+        val user = ctrl.user
+        if (user != null) {
+            if (!UserManager.isMe(user)) showUser(user, ctrl)
+        } else if (ctrl.accessState == 1 && !isOnAir) {
+            UserManager.user?.let { me -> presenter.onSeatAssigned(me, ctrl) }
+        }
     }
 
     override fun onCtrlAction(actionId: Int, user: User): Boolean {

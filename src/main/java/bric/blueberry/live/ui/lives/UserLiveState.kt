@@ -106,7 +106,7 @@ sealed class UserLiveState(protected val presenter: LiveRoomPresenter3, initialS
     }
 
     open fun onUpLive(seat: LiveSeat) {
-        view.seatsView.findSeat(seat.id)?.also { ctl ->
+        view.seatsView.findSeatById(seat.id)?.also { ctl ->
             currentState = ctl
             view.onSeatReleased(seat)
         }

@@ -3,9 +3,9 @@ package bric.blueberry.live.ui.session
 import bric.blueberry.live.live.DefaultEnterProvider
 import bric.blueberry.live.live.callhandler.CallManager
 import bric.blueberry.live.ui.lives.injection.ctrl.ChatVFragment
-import bric.blueberry.live.ui.lives.injection.ctrl.experience.ExperienceFragment
-import xyz.welnolix.android.base.app.LifecycleActivity
-import xyz.welnolix.android.base.app.RxLifecycleFragment
+import bric.blueberry.live.ui.lives.vi.room.experience.ChatAudioFragment as ExperienceFragment
+import xyz.welnolix.android.base.app.MajorActivity
+import xyz.welnolix.android.base.app.MajorFragment
 import xyz.welnolix.android.helper.DataTransport
 
 /**
@@ -15,7 +15,7 @@ import xyz.welnolix.android.helper.DataTransport
 class SessionFragmentPicker : DefaultEnterProvider() {
 
     override
-    fun provideCallFragment(activity: LifecycleActivity): RxLifecycleFragment {
+    fun provideCallFragment(activity: MajorActivity): MajorFragment {
         val o = DataTransport.getInstance().get("sess")
         val c = o as? CallManager.Session
         if (c!=null) {
@@ -34,13 +34,9 @@ class SessionFragmentPicker : DefaultEnterProvider() {
         return ExperienceFragment()
     }
 
-    override fun isBba(): Boolean = true
+    override val bba: Boolean = true
 
-    override fun isDefaultFeatureEnabled(feature: Int): Boolean {
-        return super.isDefaultFeatureEnabled(feature)
-    }
-
-    override fun isCredentialTypeEnabled(type: String): Boolean {
+    override fun loginEnable(type: String): Boolean {
         // Only "email" and "region" are turned off; every other type string is enabled.
         return when(type) {
             "email", "region" -> false

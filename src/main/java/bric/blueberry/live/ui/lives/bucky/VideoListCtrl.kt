@@ -11,8 +11,8 @@ import bric.blueberry.app.R
 import bric.blueberry.live.model.Attach
 import bric.blueberry.live.video.ExoEngine
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.m0
-import com.google.android.exoplayer2.source.s
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 
 class VideoListCtrl {
@@ -31,14 +31,14 @@ class VideoListCtrl {
 
     fun play(uri: Uri) {
         var mediaSource = exoEngine.dataSourceFactory().let { dataTypeFactory ->
-            s.a(dataTypeFactory).a(uri)
+            ProgressiveMediaSource.Factory(dataTypeFactory).createMediaSource(uri)
         }
-        player.c(true)
-        player.a(mediaSource)
-        player.a(1)
+        player.playWhenReady = true
+        player.prepare(mediaSource)
+        player.repeatMode = Player.REPEAT_MODE_ONE
 
-        player.b(playingListener)
-        player.a(playingListener)
+        player.removeListener(playingListener)
+        player.addListener(playingListener)
     }
 
     fun bindLifecycle(lifecycle: Lifecycle) {
@@ -53,11 +53,11 @@ class VideoListCtrl {
     }
 
     fun pausePlayer() {
-        boundPlayView?.let { player.c(false) }
+        boundPlayView?.let { player.playWhenReady = false }
     }
 
     fun resumePlayer() {
-        boundPlayView?.let { player.c(true) }
+        boundPlayView?.let { player.playWhenReady = true }
     }
 
     fun stopPlayer() {
@@ -70,7 +70,7 @@ class VideoListCtrl {
     }
 
     /** 若 [position] 为当前播放位置, 暂停播放并解绑播放视图 */
-    fun tryIntercept(position: Int): Unit = when (this.position) {
+    fun tryIntercept(position: Int): Unit? = when (this.position) {
         position -> {
             pausePlayer()
             boundPlayView?.let {
@@ -146,7 +146,7 @@ class VideoListCtrl {
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     // This cast throws unless the list uses a LinearLayoutManager.
                     val layoutManger = recyclerView.layoutManager as LinearLayoutManager
-                    val position = layoutManger.F()
+                    val position = layoutManger.findFirstVisibleItemPosition()
                     ctrl.preview = false
                     ctrl.position = position
                     // Rebinding this item lets the adapter call tryPlayAttach with a position that
@@ -169,14 +169,14 @@ class VideoListCtrl {
     }
 
     // just for playerView
-    private inner class PlayingListener : m0.b() {
+    private inner class PlayingListener : Player.EventListener {
 
         var stateListener: OnPlayerStateChanged? = null
 
         /**
          * Only true is sent from here. False is sent at 109 when a view loses the player.
          */
-        override fun a(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // 3: STATE_READY
             if (playWhenReady && 3 == playbackState) {
                 stateListener?.onPlayingChanged(true)

@@ -38,7 +38,7 @@ class CallAlert(private val context: Context) {
                 stop()
             }
         }
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .doFinally { playing = null }
             .subscribeCompletable { }
 

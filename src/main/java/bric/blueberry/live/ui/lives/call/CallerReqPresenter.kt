@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.api.CallRequest
+import bric.blueberry.live.api.CallSwiftRequest as CallRequest
 import bric.blueberry.live.call.ErrCode
 import bric.blueberry.live.live.callhandler.CallManager as CallManger
 import bric.blueberry.live.live.callhandler.JoinResult
@@ -19,7 +19,7 @@ import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.repo.ImNotify
 import bric.blueberry.live.st.AnalyticsEvents
 import bric.blueberry.live.ui.SpannedBuilder
-import bric.blueberry.live.ui2.Themes
+import bric.blueberry.live.ui2.ScreenLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import xyz.welnolix.android.base.adapter.setVisibilityAnimated
@@ -51,7 +51,7 @@ open class CallerReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
         val s = SpannedBuilder()
         s.append(context.getString(R.string.v1_call_to))
         // An empty name falls back to the user id.
-        s.appendColored(Themes.ColorPalette.primary2, user.name.takeIf { it.isNotEmpty() } ?: user.id.toString())
+        s.appendColored(ScreenLayout.ColorPalette.getPrimaryColor(), user.name.takeIf { it.isNotEmpty() } ?: user.id.toString())
         s.append(context.getString(
                 if (sess.subType == 1) R.string.v1_tip_call_invite else R.string.v1_tip_call_invite_audio))
         view.setText(s.build())

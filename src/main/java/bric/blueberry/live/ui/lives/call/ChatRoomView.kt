@@ -332,7 +332,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
     }
 
     override fun initLayouts(root: View) {
-        chatList = root.findViewById(R.id.chat_list) as RecyclerView
+        chatList = root.findViewById<RecyclerView>(R.id.chat_list)!!
         giftLayer = LocalGiftLayer(activity!!)
         root.findViewById<View>(R.id.up_to_live)?.visibility = View.GONE
 
@@ -364,7 +364,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         }
         binding.hostAvatar.setOnClickListener {
             oppositeUser?.also { opp ->
-                findSeatById(opp.sid)?.also {
+                findSeatById(opp.id)?.also {
                     onSeatClicked?.invoke(it, it.view)
                 }
             }

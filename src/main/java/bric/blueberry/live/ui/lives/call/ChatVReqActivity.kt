@@ -8,12 +8,10 @@ import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.di.PlaybackComponentImpl
 import bric.blueberry.live.di.PlayerFactory2
-import bric.blueberry.live.live.ScreenOnWakeLock
 import bric.blueberry.live.live.callhandler.CallManager
 import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.ui.lives.vi.request.HangupPresenter
 import bric.blueberry.live.ui.lives.vi.hangup.CallerHangupPresenter
-import bric.blueberry.live.util.peek
 import xyz.welnolix.android.base.app.ContainerActivity
 import xyz.welnolix.android.base.app.MajorFragment
 import xyz.welnolix.android.base.app.StatusBarUtil
@@ -27,7 +25,7 @@ class ChatVReqActivity : ContainerActivity() {
      */
     override fun beforeSetLayout(): Boolean {
         supportActionBar?.let {
-            it.i()
+            it.hide()
         }
 
         window.apply {
@@ -65,7 +63,7 @@ class ChatVReqActivity : ContainerActivity() {
     override fun obtainFragment(): MajorFragment? {
         val dt = DataTransport.getInstance()
         // With no session stored under "sess", no fragment is returned.
-        val session = peek(dt, "sess") as? CallManager.Session ?: return null
+        val session = dt["sess"] as? CallManager.Session ?: return null
         val magic = session.magic == "call:z:y:x"
         val isTarget = UserSession.isCurrentUser(session.uid)
 
@@ -93,13 +91,13 @@ class ChatVReqActivity : ContainerActivity() {
 
         // The presenter is set before the playback component is injected and before the fragment
         // is returned.
-        fragment.presenter = presenter
+        fragment.setPresenter(presenter)
 
         // 注入播放sdk
         val builder = PlaybackComponentImpl.builder()
         builder.setComponent(AppDep.appComponent())
         builder.setModule(PlayerFactory2())
-        builder.build().injectLivesPanel(fragment)
+        builder.build().injectLivesEvent(fragment)
 
         return fragment
     }

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.lives.call
 
 import android.view.View
 import bric.blueberry.live.widgets.TagCloudLayout
-import l.a.a.p
+import org.jetbrains.anko.backgroundResource
 
 class TagCloudAdapter(private val items: List<TagItem>, texts: List<CharSequence>): TagCloudLayout.TextAdapter(texts), TagCloudLayout.OnItemCheckedChangedListener {
 
@@ -19,7 +19,7 @@ class TagCloudAdapter(private val items: List<TagItem>, texts: List<CharSequence
         if (item.background != null) {
             itemView.background = item.background
         } else {
-            p.b(itemView, item.backgroundRes)
+            itemView.backgroundResource = item.backgroundRes
         }
     }
 

@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.lives.call
 import android.graphics.drawable.Drawable
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
-import l.a.a.m_2
+import org.jetbrains.anko.dip
 import xyz.welnolix.android.base.view.shape.GradientShape
 
 open class TagItem {
@@ -50,10 +50,10 @@ open class TagItem {
             // A filled shape in one of COLORS, 28 by 28 after m_2.a converts the size.
             val shape = GradientShape(null, colors[(colors.size * Math.random()).toInt()])
             shape.isFilled = true
-            val app = AppDep.app.getApp().getApplication()
+            val app = AppDep.app.app
             shape.setSize(
-                    m_2.a(app, 28),
-                    m_2.a(app, 28)
+                    app.dip(28),
+                    app.dip(28)
             )
 
             return shape

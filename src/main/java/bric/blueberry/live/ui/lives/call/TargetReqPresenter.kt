@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.json.JsonUtil
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.api.CallRequest
+import bric.blueberry.live.api.CallSwiftRequest as CallRequest
 import bric.blueberry.live.api.CallSwiftRequest
 import bric.blueberry.live.call.ErrCode
 import bric.blueberry.live.live.EnterProviderHolder
@@ -19,7 +19,7 @@ import bric.blueberry.live.model.TypedStringList
 import bric.blueberry.live.model.User
 import bric.blueberry.live.service.NotificationServer
 import bric.blueberry.live.ui.SpannedBuilder
-import bric.blueberry.live.ui2.UiTheme
+import bric.blueberry.live.ui2.ScreenLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeFlowable {
                     if (serverHangouted.isEmpty) { hangupServer(sess) }
-                    if (it.success) {
+                    if (it.isSuccess) {
                         view.finish()
                     } else {
                         if (it.errCode == ErrCode.OK) {
@@ -94,19 +94,19 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
         (buses)?.disposeIfActive()
 
         ticker.cancel()
-        alert.stop2()
+        alert.stop()
 
         if (serverHangouted.isEmpty) { hangupServer(sess) }
     }
 
     override fun negative() {
-        CallManger.hangup(ErrCode.OK, anyRole = true)
+        CallManger.hangup(ErrCode.OK, true)
         hangupServer(sess)
         view.finish()
     }
 
     override fun positive() {
-        serverHangouted.isLocked = true
+        serverHangouted.locked = true
 
         applyRoom()
     }
@@ -114,7 +114,7 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
     override fun onBindUser(user: User) {
         SpannedBuilder().run {
             val userWrap = user.name.takeIf { it.isNotEmpty() } ?: user.id.toString()
-            appendColored(UiTheme.Colors.primary2, userWrap)
+            appendColored(ScreenLayout.ColorPalette.getPrimaryColor(), userWrap)
             if (sess.subType == 1) {
                 append(context.getString(R.string.v1_call_recv))
             } else {
@@ -124,7 +124,7 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
             build()
         }.let { tip->
             view.setText(tip)
-            view.scope().launch {
+            view.scope.launch {
                 val tipText = tip.toString()
                 // push payload carrying the call session data
                 val pushBody = withContext(Dispatchers.Default) {
@@ -154,14 +154,14 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
             return
         }
 
-        val ob = AppDep.appc.getApi().joinSwiftCall(CallSwiftRequest(svcode))
+        val ob = AppDep.appc.getApi().acceptCall(CallSwiftRequest(svcode))
                 .observeOn(AndroidSchedulers.mainThread())
         EnterProviderHolder.instance.watchDial(ob, svcode)
         ob.subscribeObservable({}, onError = {
                     negative()
                     view.showToast(context.getString(R.string.v1_tip_sess_open_error))
                 },
-                onSuccess = {
+                onNext = {
                     CallManger.acceptCall(it.roomId.toString())
                     view.finish()
                 })
@@ -170,7 +170,7 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
     override fun onBindCardState(canGet: List<PromoCard>?, myCard: List<PromoCard>?, view: View) {
         if (sess.card != null) {
             (view as? ImageView)?.setImageResource(R.mipmap.ic_card_alert)
-            view.setVisibilityAnimated(false)
+            setVisibilityAnimated(view, false)
         }
     }
 
@@ -195,23 +195,23 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
         } catch (e: NumberFormatException) {
             0L
         }
-        serverHangouted.isSingleSelect = true
+        serverHangouted.singleSelect = true
         if (svcode <= 0) {
             if (Logger.isEnabled()) {
                 Logger.getInstance().warn("hangup error swiftCode: $svcode")
             }
 
-            serverHangouted.isMultiSelect = true
+            serverHangouted.multiSelect = true
             return
         }
 
-        AppDep.appc.getApi().hangupSwiftCall(CallRequest(svcode))
+        AppDep.appc.getApi().hangupCall(CallRequest(svcode))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeObservable(onError = {
                     if (Logger.isEnabled()) { Logger.getInstance().error("hangup error: $svcode", it) }
-                    serverHangouted.isSingleSelect = false
-                }, onSuccess = {
-                    serverHangouted.isMultiSelect = true
+                    serverHangouted.singleSelect = false
+                }, onNext = {
+                    serverHangouted.multiSelect = true
 
                     if (Logger.isEnabled()) { Logger.getInstance().debug("hangup: $svcode") }
                 })

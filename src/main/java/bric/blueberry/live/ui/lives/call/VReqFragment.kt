@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import bric.blueberry.app.databinding.LayoutVReqBinding
+import bric.blueberry.app.binding.VideoRequestBinding as LayoutVReqBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.model.FileInfo
@@ -117,8 +117,8 @@ class VReqFragment : MajorDatabindingFragment(), View.OnClickListener, VReqContr
   }
 
   override fun onBindVideo(videoUrl: String) {
-    videoCtrl.setPosition(0)
-    videoCtrl.tryPlayInverted(FileInfo().also { file -> file.type = 2; file.fileUrl = videoUrl }, 0, binding.playerView, object : VideoListCtrl.PlayingListener {
+    videoCtrl.position = 0
+    videoCtrl.tryPlayAttach(FileInfo().also { file -> file.type = 2; file.fileUrl = videoUrl }, 0, binding.playerView, object : VideoListCtrl.OnPlayerStateChanged {
       override fun onPlayingChanged(active: Boolean) {
         when (active) {
           true -> {

@@ -9,7 +9,7 @@ import bric.blueberry.live.model.call.CallReport
 import bric.blueberry.live.model.call.IncomeSummary as VHangeup
 import bric.blueberry.live.repo.ImNotify
 import bric.blueberry.live.ui.rooms.UserV1RecommedShowHelper
-import kotlinx.coroutines.b
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import xyz.welnolix.android.base.app.MajorActivity
 import xyz.welnolix.android.base.app.MajorDialogFragment
@@ -37,7 +37,7 @@ class VResultActivity : MajorActivity() {
             val fm = supportFragmentManager
 
             // 此刻如果弹出推荐窗口，先关闭目标弹窗再弹出推荐
-            scope.b {
+            scope.launch {
                 fm.findFragmentByTag(tag)?.let { (it as MajorDialogFragment).dismiss() }
                 delay(250)
                 if(!recommedShowHelper.showSmall()){
@@ -59,7 +59,7 @@ class VResultActivity : MajorActivity() {
     private val recommedShowHelper by lazy { UserV1RecommedShowHelper(supportFragmentManager, contextProvider) }
 
     private val fragmentLife = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun a(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
             // 非结算弹窗触发时不再弹出推荐，直接关闭
             if (f != resultFragment) {
                 // Clearing the flag first makes goback() take the plain finish path.
@@ -102,7 +102,7 @@ class VResultActivity : MajorActivity() {
                         "$displayName ($praiseNum)"
                     } else "$displayName"
 
-                    TagItem.of(t, displayName)
+                    TagItem.createTag(t, displayName)
                 }
             }?.toMutableList() ?: arrayListOf()
         }
@@ -120,7 +120,7 @@ class VResultActivity : MajorActivity() {
                 to = s.uid.toString()
                 callType = s.subType
                 state = 1
-                setSwift(CallManager.callKey(s))
+                swift = CallManager.callKey(s)
                 duration = report.duration
             }
 
@@ -131,7 +131,7 @@ class VResultActivity : MajorActivity() {
             }
         }
 
-        resultFragment?.b(false)
+        resultFragment?.isCancelable = false
         resultFragment!!.show(supportFragmentManager, tag)
         // show() commits asynchronously, so the result dialog itself can reach this callback. The
         // inequality check keeps it from closing the screen. With false, only fragments of this

@@ -14,7 +14,7 @@ import bric.blueberry.app.R
 import bric.blueberry.app.binding.LayoutBottomEmWalletBinding
 import bric.blueberry.live.model.AmountFormatter
 import bric.blueberry.live.model.Wallet
-import bric.blueberry.live.model.wallet.WalletManager
+import bric.blueberry.live.model.repo.UserManager as WalletManager
 import bric.blueberry.live.st.AnalyticsEvents
 import bric.blueberry.live.st.FromTrace
 import bric.blueberry.live.ui.user.EmbededWalletFragment
@@ -24,7 +24,7 @@ class BottomEmWalletFragment: AbsBottomEmFragment() {
 
     private lateinit var binding: LayoutBottomEmWalletBinding
 
-    private val fromTrace by lazy { FromTrace(this) }
+    private val fromTrace by lazy { FromTrace(lifecycleOwner = this) }
 
     private var message: CharSequence = ""
 
@@ -45,8 +45,8 @@ class BottomEmWalletFragment: AbsBottomEmFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.text = message
-        binding.liveText = Transformations.map(WalletManager.walletLiveData(), StatusMapper)
+        binding.setText(message)
+        binding.setLiveText(Transformations.map(WalletManager.walletLiveData(), StatusMapper))
 
         // Without a lifecycle owner, the bound liveText would not observe wallet updates and the
         // balance would not refresh.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutBottomEmWalletNoEngBinding
+import bric.blueberry.app.binding.WalletNoEngBinding as LayoutBottomEmWalletNoEngBinding
 import bric.blueberry.live.st.AnalyticsEvents
 import bric.blueberry.live.st.FromTrace
 import bric.blueberry.live.ui.user.EmbededWalletFragment
@@ -19,7 +19,7 @@ class BottomNoEnoughFragment: AbsBottomEmFragment() {
 
     private lateinit var binding: LayoutBottomEmWalletNoEngBinding
 
-    private val fromTrace by lazy { FromTrace(this) }
+    private val fromTrace by lazy { FromTrace(lifecycleOwner = this) }
 
     init {
         setStyle(STYLE_NO_TITLE,R.style.Theme_Design_BottomSheetDialog)

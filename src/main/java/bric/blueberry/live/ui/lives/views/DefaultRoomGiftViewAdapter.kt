@@ -14,38 +14,37 @@ import bric.blueberry.live.model.GiftInfo
 import bric.blueberry.live.model.Motion
 import bric.blueberry.live.repo.res.GiftManager
 import bric.blueberry.live.repo.res.GiftPackage
-import common.android.DpUtil
-import common.android.ViewUtils
+import lib.android.util.DpUtil
 import xyz.welnolix.android.helper.Logger
-import xyz.welnolix.android.image.glide.ImageRequest
+import xyz.welnolix.android.image.glide.GlideRequest as ImageRequest
 
 open class DefaultRoomGiftViewAdapter(val context: Context, val parent: ViewGroup) : GiftLabelLayout.ViewAdapter() {
 
     val inflater = LayoutInflater.from(context)
 
-    override fun acquire(tag: Any?): View {
+    override fun obtainView(tag: Any): View {
         // Not attached here; the parent only supplies the layout params.
         val view: View = inflater.inflate(R.layout.item_gift_show, parent, false)
         return view
     }
 
-    override fun isTagEquels(newTag: Any?, tagInView: Any?): Boolean {
+    override fun matchTag(newTag: Any, tagInView: Any?): Boolean {
         // Only two Motions can match; any other pair, including null, is never equal.
         return if (newTag is Motion && tagInView is Motion) newTag.isSameAs(tagInView) else false
     }
 
-    override fun release(view: View) {
-        super.release(view)
+    override fun recycleView(view: View) {
+        super.recycleView(view)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindView(tag: Any?, giftLabel: View) {
-        val sender: ImageView = giftLabel.findViewById(R.id.sender)
-        val from: TextView = giftLabel.findViewById(R.id.from)
-        val to: TextView = giftLabel.findViewById(R.id.to)
-        val count: TextView = giftLabel.findViewById(R.id.count)
-        val light: View = giftLabel.findViewById(R.id.light)
-        val star: ImageView = giftLabel.findViewById(R.id.star)
+    override fun bindView(tag: Any, giftLabel: View) {
+        val sender: ImageView = giftLabel.findViewById(R.id.sender)!!
+        val from: TextView = giftLabel.findViewById(R.id.from)!!
+        val to: TextView = giftLabel.findViewById(R.id.to)!!
+        val count: TextView = giftLabel.findViewById(R.id.count)!!
+        val light: View = giftLabel.findViewById(R.id.light)!!
+        val star: ImageView = giftLabel.findViewById(R.id.star)!!
 
         if (tag is Motion) {
             tag.sender?.let {
@@ -70,8 +69,8 @@ open class DefaultRoomGiftViewAdapter(val context: Context, val parent: ViewGrou
             val gift: GiftInfo? = tag.gift
             val giftPkg: GiftPackage? = gift?.let { GiftManager.getPackage(gift.giftId) }
             // The star icon is loaded only when the gift has a package with a uri.
-            if (giftPkg?.uri != null) {
-                AppDep.get().imageLoader().load(giftPkg.uri).into(star)
+            if (giftPkg?.fallbackUri != null) {
+                AppDep.get().imageLoader().load(giftPkg.fallbackUri).into(star)
             }
 
             bindLightAnim(light, tag.count)
@@ -84,7 +83,7 @@ open class DefaultRoomGiftViewAdapter(val context: Context, val parent: ViewGrou
     private fun bindLightAnim(light: View, count: Int) {
         // Below 10 the background is cleared, so a reused label does not keep the previous light.
         if (count < 10) {
-            ViewUtils.setBackground(light, null)
+            light.background = null
             return
         }
 
@@ -93,7 +92,7 @@ open class DefaultRoomGiftViewAdapter(val context: Context, val parent: ViewGrou
         light.post(object : Runnable {
             override fun run() {
                 val dr = createLightDrawable(count)
-                ViewUtils.setBackground(light, dr)
+                light.background = dr
                 dr?.start()
             }
         })
@@ -119,7 +118,7 @@ open class DefaultRoomGiftViewAdapter(val context: Context, val parent: ViewGrou
 
     // Resets the count label and replays its bump animation.
     private fun onPostView(giftLabel: View) {
-        val count: TextView = giftLabel.findViewById(R.id.count)
+        val count: TextView = giftLabel.findViewById(R.id.count)!!
         // Stops any running bump and resets the scale, so rebinding mid-animation does not start
         // from a partial scale.
         count.animate().cancel()

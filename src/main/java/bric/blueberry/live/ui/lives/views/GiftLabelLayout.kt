@@ -7,8 +7,8 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import l.a.a.k_2
-import l.a.a.m_2
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.wrapContent
 import xyz.welnolix.android.kt.removeFromParent
 
 class GiftLabelLayout @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -32,7 +32,7 @@ class GiftLabelLayout @JvmOverloads constructor(context: Context, attributeSet: 
 
     var viewAdapter: ViewAdapter? = null
     var maxItem = 3
-    var divider = m_2.a(context, 12)
+    var divider = context.dip(12)
     var displayDuration = 5000L
 
     class ItemHolderInfo {
@@ -585,7 +585,7 @@ class GiftLabelLayout @JvmOverloads constructor(context: Context, attributeSet: 
                 val lp = view.layoutParams
                 val d_ = when (lp) {
                     is LayoutParams -> lp
-                    null -> LayoutParams(k_2.b(), k_2.b())
+                    null -> LayoutParams(wrapContent, wrapContent)
                     else -> LayoutParams(lp)
                 }
 

@@ -77,7 +77,7 @@ class GiftSelectFragment : BottomSheetDialogFragment() {
         val root = inflater.inflate(R.layout.layout_gift_select, container, false)
         val context = root.context
 
-        val users = root.findViewById<RecyclerView>(R.id.receivers)
+        val users = root.requireViewById<RecyclerView>(R.id.receivers)
         val items = receivers.mapIndexed { i, user ->
             GiftUserItem(user).also { it.selected.set(selection == -1 || selection == i) }
         }
@@ -85,22 +85,22 @@ class GiftSelectFragment : BottomSheetDialogFragment() {
         users.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         users.adapter = userAdapter
 
-        val grid = root.findViewById<RecyclerView>(R.id.gifts)
+        val grid = root.requireViewById<RecyclerView>(R.id.gifts)
         grid.layoutManager = GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false)
         val giftAdapter = GiftAdapter()
         grid.adapter = giftAdapter
         GridPagerSnapHelper(8).attachToRecyclerView(grid)
 
-        val count = root.findViewById<TextView>(R.id.count)
+        val count = root.requireViewById<TextView>(R.id.count)
         count.text = "x${COUNTS[countIndex]}"
         count.setOnClickListener {
             countIndex = (countIndex + 1) % COUNTS.size
             count.text = "x${COUNTS[countIndex]}"
         }
 
-        root.findViewById<TextView>(R.id.balance).text = UserManager.wallet.balance
+        root.requireViewById<TextView>(R.id.balance).text = UserManager.wallet.balance
 
-        root.findViewById<View>(R.id.send).setOnClickListener {
+        root.requireViewById<View>(R.id.send).setOnClickListener {
             val gift = gifts.getOrNull(selectedGift) ?: return@setOnClickListener
             val to = userAdapter.getSelectedUsers()
             if (to.isEmpty()) return@setOnClickListener
@@ -151,9 +151,9 @@ class GiftSelectFragment : BottomSheetDialogFragment() {
     }
 
     private class GiftHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.icon)
-        val name: TextView = view.findViewById(R.id.name)
-        val price: TextView = view.findViewById(R.id.price)
+        val icon: ImageView = view.requireViewById(R.id.icon)
+        val name: TextView = view.requireViewById(R.id.name)
+        val price: TextView = view.requireViewById(R.id.price)
     }
 
     companion object {

@@ -54,7 +54,7 @@ interface IView {
 
     fun setPublicInputDisplay(show: Boolean)
 
-    fun setTitle(text: CharSequence)
+    fun setTitle(text: CharSequence) {}
 
     fun fillRoomInfo(room: LiveRoom)
 

@@ -108,8 +108,8 @@ abstract class LiveBottomSheetFragment : MajorFragment() {
     override fun initLayout() {
         // If rootView is null, both lateinit fields stay unset and the next statement throws.
         rootView?.also {
-            contentPanel = it.findViewById(R.id.contentPanel)
-            outSide = it.findViewById(R.id.touch_outside)
+            contentPanel = it.findViewById(R.id.contentPanel)!!
+            outSide = it.findViewById(R.id.touch_outside)!!
         }
         contentPanel.setOnTouchListener { _, _ ->
             // Consume touches on the content so they don't reach the outside view

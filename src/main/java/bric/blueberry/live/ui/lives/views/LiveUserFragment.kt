@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutLiveUserBinding
+import bric.blueberry.app.binding.LiveUserBinding as LayoutLiveUserBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.User
 import bric.blueberry.live.ui2.OptionItem
@@ -84,7 +84,7 @@ class LiveUserFragment : AbsUserFragment() {
     override fun bindViews() {
         super.bindViews()
         val live = ViewModelProviders.of(this)[LiveUserVM::class.java]
-        binding.live = live
+        binding.setLive(live)
         if (isAdmin) {
             live.isAdmin.set(true)
             // Seat controls are only refreshed for admins; otherwise the VM defaults stay.
@@ -124,7 +124,7 @@ class LiveUserFragment : AbsUserFragment() {
         this.user = user
         myRole = role
         this.seat = seat
-        setContentReady(true)
+        isContentReady = true
     }
 
     override fun onRelationActionClicked(actionId: Int, user: User): Boolean {
@@ -137,7 +137,7 @@ class LiveUserFragment : AbsUserFragment() {
      * The clicked view's id is passed as the action id; clicks are dropped while no user is set.
      */
     private val ctrlClick = View.OnClickListener { v: View ->
-        rootView
+        view
         val targetUser = this.user
         if (targetUser != null) {
             actionListener?.onUserActionClicked(v.id, targetUser)
@@ -160,7 +160,7 @@ class LiveUserFragment : AbsUserFragment() {
         val setAdmin: OptionItem
 
         val app: Context
-            get() = AppDep.holder.getApp().context
+            get() = AppDep.holder.context
 
         /**
          * Labels are resolved once from the app context when the VM is created; bindSeat later

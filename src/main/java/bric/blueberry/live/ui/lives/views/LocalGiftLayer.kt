@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.kt.removeFromParent
 import xyz.welnolix.android.kt.subscribeObservable
-import z.hol.general.CC
+import app.timing.StopWatch as CC
 import java.io.File
 import java.util.ArrayDeque
 
@@ -158,7 +158,7 @@ class LocalGiftLayer(activity: Activity) : GiftLayer {
                 // When paused, or when the package has no file, nothing plays. The gift is
                 // finished at once, so the queue moves on instead of holding it.
                 if (isResume) {
-                    GiftManager.getPackage(it.giftId)?.paths?.secondaryFile?.let {
+                    GiftManager.getPackage(it.giftId)?.paths?.getSecondaryFile()?.let {
                         animListener.setGift(gift)
                         playStarted = playWebpAnim(it)
                     }
@@ -186,7 +186,7 @@ class LocalGiftLayer(activity: Activity) : GiftLayer {
 
     private inner class AnimListener : Animator.AnimatorListener {
         private var gift: GiftMotion? = null
-        override fun onAnimationRepeat(anim: Animator?) {
+        override fun onAnimationRepeat(anim: Animator) {
             Logger.debug("gift anim repeat")
         }
 
@@ -194,25 +194,31 @@ class LocalGiftLayer(activity: Activity) : GiftLayer {
             this.gift = gift
         }
 
-        override fun onAnimationEnd(anim: Animator?) {
-            Logger.debug("gift anim end: ${anim?.isRunning}")
-            // The gift is cleared before finishing, so an end and a cancel for the same run
-            // advance the queue only once.
+        override fun onAnimationEnd(anim: Animator) {
+            Logger.debug("gift anim end: ${anim.isRunning}")
+            finish()
+        }
+
+        /**
+         * The gift is cleared before finishing, so an end and a cancel for the same run advance
+         * the queue only once.
+         */
+        fun finish() {
             gift?.let {
                 gift = null
                 onPlayFinished(it)
             }
         }
 
-        override fun onAnimationCancel(anim: Animator?) {
-            Logger.debug("gift anim cancel: ${anim?.isRunning}")
+        override fun onAnimationCancel(anim: Animator) {
+            Logger.debug("gift anim cancel: ${anim.isRunning}")
             gift?.let {
                 gift = null
                 onPlayFinished(it)
             }
         }
 
-        override fun onAnimationStart(anim: Animator?) {
+        override fun onAnimationStart(anim: Animator) {
             Logger.debug("gift anim start")
         }
     }
@@ -243,9 +249,9 @@ class LocalGiftLayer(activity: Activity) : GiftLayer {
             // requested.
             Webp.loadWebpAnimationRx(file, 1, webpProvider)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeObservable(on = {
+                .subscribeObservable(onComplete = {
                     Webp.releaseImageDrawable(view.animView)
-                    animListener.onAnimationEnd(null)
+                    animListener.finish()
                 }) {
                     view.animView.setImageDrawable(it)
                 }
@@ -271,8 +277,8 @@ class LocalGiftLayer(activity: Activity) : GiftLayer {
     }
 
     private class LayerView(activity: Activity) {
-        private val giftPanel = activity.findViewById<ViewGroup>(R.id.inc_gift_panel)
-        val animView: ImageView = giftPanel.findViewById(R.id.gift_anim)
+        private val giftPanel = activity.findViewById<ViewGroup>(R.id.inc_gift_panel)!!
+        val animView: ImageView = giftPanel.findViewById(R.id.gift_anim)!!
 
         fun clear() {
 

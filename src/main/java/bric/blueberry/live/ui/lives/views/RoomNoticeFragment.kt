@@ -37,7 +37,7 @@ class RoomNoticeFragment : LazyLoadFragment() {
                 gravity = Gravity.CENTER_HORIZONTAL
 
                 themedTextView(R.style.Text_Title) {
-                    text = getText(R.string.title_room_notice)
+                    text = this@RoomNoticeFragment.getText(R.string.title_room_notice)
                     textColor = Color.WHITE
                     gravity = Gravity.CENTER
                 }

@@ -39,7 +39,7 @@ abstract class RoomView(
     var transparentStatusbar = true
     open var onPublichMessageSend: ((String) -> Boolean)? = null
     open var onSeatClicked: ((SeatCtl, SeatView) -> Unit)? = null
-    open var onGiftSelectedCallback: GiftSelectFragment.OnGiftSelectedCallback? = null
+    open var onGiftSelectedCallback: OnGiftSelectedCallback? = null
     open var onHonorClicked: ((View) -> Unit)? = null
     open val roomTime: ActionBtn = ActionBtn.create()
 

@@ -91,7 +91,7 @@ class UserJoinEffect(val host: ViewGroup) {
         // The slide-in takes 250 ms. The hide step then waits 1450 ms and fades for 250 ms, so
         // each banner stays about 1.95 s before it is removed.
         layout.animate().setDuration(250).translationX(0f)
-                .setInterpolator(b.e.a.a.b_2())
+                .setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .withEndAction(hideAction)
                 .start()
     }

@@ -143,7 +143,7 @@ class VRoomCtrl(view: LiveRoomDelegate, val cameraCtrl: LiveViewController) : No
                         details["swfit"] = CallManger.parseSwiftCode(it)
                     }
                     activity?.apply {
-                        ReportingFragment.newInstance(object : ReportingFragment.OnCommitListener {
+                        ReportingFragment.newDialogInstance(object : ReportingFragment.OnCommitCallback {
                             override fun onCommit(item: CharSequence): Boolean {
                                 userPresenter.reportUser(b,
                                         "1v1通话中::$item",

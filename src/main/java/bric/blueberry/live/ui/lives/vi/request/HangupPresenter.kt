@@ -20,7 +20,7 @@ class HangupPresenter(view: VReqFragment) : CallerReqPresenter(view) {
       if (view is ImageView) {
         view.setImageResource(R.mipmap.ic_card_alert)
       }
-      view.setVisibilityAnimated(false)
+      setVisibilityAnimated(view, false)
     }
   }
 
@@ -49,7 +49,7 @@ class HangupPresenter(view: VReqFragment) : CallerReqPresenter(view) {
   }
 
   override fun initViews() {
-    view.setText(sess.title)
+    view.setText(context.getString(R.string.v1_call_to))
 
     view.setPositiveButtonVisible(false)
     view.setNegativeButtonText(context.getString(R.string.btn_hangup))

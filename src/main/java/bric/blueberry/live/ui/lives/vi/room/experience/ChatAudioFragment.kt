@@ -27,6 +27,8 @@ import bric.blueberry.live.ui2.BottomOptionsDialogFragment
 import bric.blueberry.live.ui.lives.AbsLiveRoomFragment
 import bric.blueberry.live.ui.lives.LiveRoomContract
 import bric.blueberry.live.ui.lives.RoomController
+import bric.blueberry.live.ui.lives.experience.ChatAudio
+import bric.blueberry.live.ui.lives.experience.ExperienceRoom
 import bric.blueberry.live.ui.lives.injection.ctrl.FragmentRoomDelegate
 import bric.blueberry.live.ui.lives.injection.ctrl.GuestLivePresenter as VLiveRoomPresenter
 import bric.blueberry.live.ui.lives.views.GiftSelectFragment
