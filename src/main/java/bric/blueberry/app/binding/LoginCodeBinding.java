@@ -54,6 +54,10 @@ public abstract class LoginCodeBinding extends ViewDataBinding {
 
     public abstract void setViewModel(LoginViewModel viewModel);
 
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Uses the default component from g_2.a(). Prefer this form over the four-argument one.
      */

@@ -134,6 +134,10 @@ public abstract class LoginPhoneBinding extends ViewDataBinding
      */
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Nullable
     protected LoginViewModel mViewModel;
 

@@ -30,11 +30,11 @@ class LoginEnterCodeFragment : MajorDatabindingFragment(), View.OnClickListener 
     private lateinit var vm: LoginViewModel
     private val sendInterval = SendIntervalObserver()
 
-    override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding? {
+    override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = LayoutLoginCodeBinding.inflate(inflater, container, false)
         binding.toolbar.setNavigationIcon(R.mipmap.ic_back_b)
         binding.toolbar.setNavigationOnClickListener { activity?.let { (it as? LoginActivity)?.apply {
-                closeKeyboard(binding.code)
+                binding.code.closeKeyboard()
                 closeActivity()
             } } }
         binding.rightButton.setOnClickListener(this)
@@ -56,7 +56,7 @@ class LoginEnterCodeFragment : MajorDatabindingFragment(), View.OnClickListener 
         coroutineScope.launch {
             delay(150)
             binding.code.requestFocus()
-            showKeyboard(binding.code)
+            binding.code.showKeyboard()
         }
     }
 
@@ -69,7 +69,7 @@ class LoginEnterCodeFragment : MajorDatabindingFragment(), View.OnClickListener 
         } else if (methodEmail) {
             onClickWithEmail(v, this)
         } else {
-            Logger.d { "WTF !!!" }
+            Logger.debug("WTF !!!")
         }
     } }
 
