@@ -24,10 +24,10 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.topPadding
 import xyz.welnolix.android.base.app.MajorFragment
 
-open class SimpleUserListFragment : MajorFragment(), UserListContract.View, SwipeRefreshLayout.OnRefreshListener {
+open class SimpleUserListFragment : MajorFragment(), UserListView, SwipeRefreshLayout.OnRefreshListener {
 
     // The setter is renamed on the JVM so it does not clash with setPresenter(presenter).
-    protected lateinit var presenter: UserListContract.Presenter
+    protected lateinit var presenter: BlackUserView
         @JvmName("_setP") set
     protected var adapter: UserListContract.SimpleUserAdapter? = null
     lateinit var refresher: SwipeRefreshLoadingStateLayout
@@ -62,8 +62,8 @@ open class SimpleUserListFragment : MajorFragment(), UserListContract.View, Swip
             override fun onLoadMore(recyclerView: RecyclerView) {
                 // No paging while the presenter holds nothing; the first page comes from
                 // onFirstUserVisible or a pull to refresh.
-                if (!presenter.isEmpty()) {
-                    presenter.setRefreshing(false)
+                if (!presenter.isLoading()) {
+                    presenter.loadUserList(false)
                 }
             }
         }.attachToRecyclerView(list)
@@ -71,7 +71,7 @@ open class SimpleUserListFragment : MajorFragment(), UserListContract.View, Swip
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        presenter.setRefreshing(true)
+        presenter.loadUserList(true)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ open class SimpleUserListFragment : MajorFragment(), UserListContract.View, Swip
     }
 
     override fun onRefresh() {
-        presenter.setRefreshing(true)
+        presenter.loadUserList(true)
     }
 
     open fun showUserInfo(user: User, fm: FragmentManager) {
@@ -130,11 +130,11 @@ open class SimpleUserListFragment : MajorFragment(), UserListContract.View, Swip
         }
     }
 
-    override fun setPresenter(presenter: UserListContract.Presenter) {
+    override fun setPresenter(presenter: BlackUserView) {
         this.presenter = presenter
     }
 
-    override fun onUserFollowStateChanged(user: User, followed: Boolean) {
+    override fun updateFollowState(user: User, followed: Boolean) {
         val adapter = adapter ?: return
         // The match uses ==, so the list may hold a different instance; sync copies the new state
         // into it.
@@ -168,7 +168,7 @@ open class SimpleUserListFragment : MajorFragment(), UserListContract.View, Swip
             val user = adapter.getItemAt(position) as User? ?: return
             when (v) {
                 followButton -> {
-                    presenter.updateUserState(user, !user.isSub)
+                    presenter.changeUserFollow(user, !user.isSub)
                 }
                 itemView -> {
                     // The click is ignored when the fragment has no FragmentManager.

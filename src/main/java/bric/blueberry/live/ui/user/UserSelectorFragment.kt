@@ -36,7 +36,7 @@ import xyz.welnolix.android.base.app.MajorFragment
  * The fragment adds its own root view to `host` instead of using a fragment container. It also
  * removes that view itself in `onDestroyView`.
  */
-class UserSelectorFragment : MajorFragment(), UserListContract.View, SwipeRefreshLayout.OnRefreshListener {
+class UserSelectorFragment : MajorFragment(), UserListView, SwipeRefreshLayout.OnRefreshListener {
 
     /** 父控件 */
     private var host: ViewGroup? = null
@@ -51,7 +51,7 @@ class UserSelectorFragment : MajorFragment(), UserListContract.View, SwipeRefres
 
     private var adapter: UserListContract.SimpleUserAdapter? = null
 
-    private lateinit var presenter: UserListContract.Presenter
+    private lateinit var presenter: BlackUserView
 
     /**
      * The remove is committed before the listener runs. A `null` user means the picker was closed
@@ -72,7 +72,7 @@ class UserSelectorFragment : MajorFragment(), UserListContract.View, SwipeRefres
         super.onActivityCreated(savedInstanceState)
 
         // The first load runs as a refresh, so `fillData` gets `refresh = true`.
-        presenter.setRefreshing(true)
+        presenter.loadUserList(true)
     }
 
     override fun getLayoutRes(): Int {
@@ -138,8 +138,8 @@ class UserSelectorFragment : MajorFragment(), UserListContract.View, SwipeRefres
             override fun onLoadMore(recyclerView: RecyclerView) {
                 // More pages are asked for only once the list holds data. `setRefreshing(false)`
                 // appends a page rather than reloading.
-                if (!presenter.isEmpty()) {
-                    presenter.setRefreshing(false)
+                if (!presenter.isLoading()) {
+                    presenter.loadUserList(false)
                 }
             }
         }.apply {
@@ -171,7 +171,7 @@ class UserSelectorFragment : MajorFragment(), UserListContract.View, SwipeRefres
             }?.let { p: Int ->
                 adapter?.getItemAt(p)?.let {
                     when (v) {
-                        followButton -> presenter.updateUserState(it, !it.isSub)
+                        followButton -> presenter.changeUserFollow(it, !it.isSub)
                         this.itemView -> internalDismiss(it)
                     }
                 }
@@ -236,7 +236,7 @@ class UserSelectorFragment : MajorFragment(), UserListContract.View, SwipeRefres
         }
     }
 
-    override fun onUserFollowStateChanged(user: User, followed: Boolean) {
+    override fun updateFollowState(user: User, followed: Boolean) {
         adapter?.apply {
             // The passed user is updated first. It is then matched in the list by `==`, copied
             // into the stored item, and only that row is redrawn.
@@ -258,10 +258,10 @@ class UserSelectorFragment : MajorFragment(), UserListContract.View, SwipeRefres
     }
 
     override fun onRefresh() {
-        presenter.setRefreshing(true)
+        presenter.loadUserList(true)
     }
 
-    override fun setPresenter(presenter: UserListContract.Presenter) {
+    override fun setPresenter(presenter: BlackUserView) {
         this.presenter = presenter
     }
 

@@ -18,7 +18,7 @@ import bric.blueberry.live.ui2.UiHelper
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
 import xyz.welnolix.android.base.view.shape.DividerDrawable
 
-class UserSelectorFragment2 : MajorDatabindingFragment(), UserListContract.View, SwipeRefreshLayout.OnRefreshListener {
+class UserSelectorFragment2 : MajorDatabindingFragment(), UserListView, SwipeRefreshLayout.OnRefreshListener {
   companion object {
     fun newInstance(): UserSelectorFragment2 {
       val fragment = UserSelectorFragment2()
@@ -48,7 +48,7 @@ class UserSelectorFragment2 : MajorDatabindingFragment(), UserListContract.View,
   }
 
   private lateinit var binding: LayoutUserS2Binding
-  private lateinit var presenter: UserListContract.Presenter
+  private lateinit var presenter: BlackUserView
   
   private var adapter: UserListContract.SimpleUserAdapter? = null
   var listener: UserListContract.OnUserSelectedListener? = null
@@ -60,7 +60,7 @@ class UserSelectorFragment2 : MajorDatabindingFragment(), UserListContract.View,
       override fun onLoadMore(recyclerView: RecyclerView) {
         // Load-more is skipped while nothing is loaded, leaving the first page to the refresh
         // path.
-        if (!presenter.isEmpty()) {
+        if (!presenter.isLoading()) {
           presenter.loadUserList(false)
         }
       }
@@ -80,7 +80,7 @@ class UserSelectorFragment2 : MajorDatabindingFragment(), UserListContract.View,
     presenter.loadUserList(true)
   }
 
-  override fun onUserFollowStateChanged(user: User, followed: Boolean) {
+  override fun updateFollowState(user: User, followed: Boolean) {
     // nothing
   }
 
@@ -119,7 +119,7 @@ class UserSelectorFragment2 : MajorDatabindingFragment(), UserListContract.View,
     super.onDestroyView()
   }
 
-  override fun setPresenter(presenter: UserListContract.Presenter) {
+  override fun setPresenter(presenter: BlackUserView) {
     this.presenter = presenter
   }
 
