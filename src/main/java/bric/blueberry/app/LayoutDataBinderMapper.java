@@ -533,14 +533,14 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Initial size 6 matches the six mappers added below.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
-        // Three of these classes share the simple name DataBinderMapperImpl. Only the first is
-        // imported, so the others must stay fully qualified.
+        // Two of these classes share the simple name DataBinderMapperImpl. Only the first is
+        // imported, so the other must stay fully qualified.
         result.add(new DataBinderMapperImpl());
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.obrotix.live.define.LiveDefineDataBinderMapper());
         result.add(new com.obrotix.live_agora.LiveAgoraDataBinderMapper());
         result.add(new xyz.welnolix.android.base.BaseDataBinderMapper());
-        result.add(new xyz.welnolix.commom.pay.DataBinderMapperImpl());
+        result.add(new xyz.welnolix.commom.pay.DataBinderMapperImpl2());
         return result;
     }
 

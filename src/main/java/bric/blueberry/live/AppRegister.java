@@ -17,7 +17,7 @@ public class AppRegister extends BroadcastReceiver {
         // Creates the WeChat API without an app id and registers it with the value from
         // InfoProviderHolder.instance. This runs on every broadcast received.
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-        api.registerApp(InfoProviderHolder.instance.getDeviceId());
+        api.registerApp(InfoProviderHolder.instance.wxAppId());
 
     }
 

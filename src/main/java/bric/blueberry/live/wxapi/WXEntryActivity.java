@@ -10,7 +10,7 @@ import bric.blueberry.live.api.InfoProviderHolder;
 import bric.blueberry.live.event.CodeEvent;
 import bric.blueberry.live.event.RequestEvent;
 
-import com.welrolor.sdk.data.auth.AuthInfo;
+import com.welrolor.sdk.account.bean.AuthInfo;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -34,9 +34,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     super.onCreate(savedInstanceState);
 
     // IWXAPI 是第三方app和微信通信的openapi接口
-    api = WXAPIFactory.createWXAPI(this, InfoProviderHolder.instance.getWechatAppId(), false);
+    api = WXAPIFactory.createWXAPI(this, InfoProviderHolder.instance.wxAppId(), false);
     // 将该app注册到微信
-    api.registerApp(InfoProviderHolder.instance.getWechatAppId());
+    api.registerApp(InfoProviderHolder.instance.wxAppId());
 
     api.handleIntent(getIntent(), this);
   }
@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
   @Override
   public void onReq(BaseReq baseReq) {
-    Log.i("WXEntryActivity", "onReq() baseReq=" + new d.d.b.f_2().a(baseReq));
+    Log.i("WXEntryActivity", "onReq() baseReq=" + new com.google.gson.Gson().toJson(baseReq));
   }
 
   @Override
@@ -71,7 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     // and is reported as a RequestEvent instead.
     if (done) {
       if (auth) {
-        RxBus.getDefault().post(new CodeEvent(baseResp.errCode));
+        RxBus.Companion.getDefault().post(new CodeEvent(baseResp.errCode));
       }
       finish();
     }
@@ -147,7 +147,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     authInfo.setCountry(resp.country);
     authInfo.setState(resp.state);
     authInfo.setUrl(resp.url);
-    RxBus.getDefault().post(new RequestEvent(authInfo));
+    RxBus.Companion.getDefault().post(new RequestEvent(authInfo));
     finish();
   }
 }

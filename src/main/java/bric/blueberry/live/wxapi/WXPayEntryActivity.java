@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     // The shared IWXAPI from AppDep is used and registered with the app id before the launch
     // intent is dispatched.
     api = AppDep.Companion.get().getWxApi();
-    api.registerApp(InfoProviderHolder.instance.getWechatAppId());
+    api.registerApp(InfoProviderHolder.instance.wxAppId());
     api.handleIntent(getIntent(), this);
   }
 
@@ -44,15 +44,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
   @Override
   public void onReq(BaseReq req) {
     // Requests are serialized only when logging is enabled.
-    if (Logger.isLoggingEnabled()) {
-      Log.i("WXPayEntryActivity", "onReq() baseReq=" + JsonUtil.getGson().a(req));
+    if (Logger.Companion.isEnabled()) {
+      Log.i("WXPayEntryActivity", "onReq() baseReq=" + JsonUtil.getGson().toJson(req));
     }
   }
 
   @Override
   public void onResp(final BaseResp resp) {
-    if (Logger.isLoggingEnabled()) {
-      Log.i("WXPayEntryActivity", "onResp() baseResp=" + JsonUtil.getGson().a(resp) + ",transaction=" + resp.transaction);
+    if (Logger.Companion.isEnabled()) {
+      Log.i("WXPayEntryActivity", "onResp() baseResp=" + JsonUtil.getGson().toJson(resp) + ",transaction=" + resp.transaction);
     }
 
     // Only pay responses are handled. Other response types leave the activity open.
@@ -62,7 +62,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
   }
 
   private void handlePayResult(final BaseResp resp) {
-    if (Logger.isLoggingEnabled()) {
+    if (Logger.Companion.isEnabled()) {
       Log.d("WXPayEntryActivity", "onPayFinish,errCode=" + resp.errCode);
     }
 
@@ -88,7 +88,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     Logger.getDefaultLogger().info(result);
 
     // The event is posted for every code, carrying the raw errCode, before the screen closes.
-    RxBus.getDefault().post(new WxPayResult(resp, resp.errCode));
+    RxBus.Companion.getDefault().post(new WxPayResult(resp, resp.errCode));
 
     finish();
   }
