@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.transition.p
+import androidx.transition.TransitionManager
 
 import bric.blueberry.live.ui.ScaleTabAction.scale
 
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
  * Uses the view itself if it is a ViewGroup, else its parent. Does nothing when neither is.
  */
 fun View.prepareTransitions() {
-    (this as? ViewGroup ?: parent as? ViewGroup)?.let { p.a(it) }
+    (this as? ViewGroup ?: parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
 }
 
 fun TextView.bold() {
