@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 class ContextTask(private var run: ContextInitializer, context: Context) : TaskChain.Task() {
     private val contextRef = WeakReference(context)
     override fun execute(): Boolean {
-        val context = contextRef.get() ?: AppDep.appc.getApp()
+        val context = contextRef.get() ?: AppDep.appc.app
         run.initialize(context)
         return true
     }

@@ -17,6 +17,10 @@ object Intents {
 
     var mainUI: Class<*>? = null
 
+    /** The name some callers reach this object by. */
+    val instance: Intents
+        get() = this
+
     /**
      * Uses the class set in mainUI if there is one, otherwise MainActivity.
      */
@@ -60,6 +64,13 @@ object Intents {
         val intent = Intent(context, CommunicationActivity::class.java) // CommunicationActivity: 聊天页面
         intent.ensureTask(context)
         context.startActivity(intent)
+    }
+
+    /**
+     * Open the chat with a user (the same as showIM).
+     */
+    fun startChat(context: Context, uid: Int) {
+        showIM(context, uid)
     }
 
     /**

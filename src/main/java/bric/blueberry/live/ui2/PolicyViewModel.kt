@@ -20,7 +20,7 @@ class PolicyViewModel : ViewModel() {
             // four ids throws an index error.
             val libs: Array<MutableLiveData<Boolean>> =
                 arrayOf(polExpImprove, polPrivacy, polUsers, polStoreSpace)
-            for ((index, u) in policy.urlIds.withIndex()) {
+            for ((index, u) in policy.getUrlIds().withIndex()) {
                 val url = AppDep.getString2(u)
                 // True only when the resolved string starts with "http".
                 libs[index].postValue(url.isNotEmpty() && url.startsWith("http"))

@@ -19,7 +19,7 @@ import bric.blueberry.live.repo.HelloManager
 import bric.blueberry.live.repo.res.GiftManager
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui.user.UserPropertiesActivity
-import bric.blueberry.live.ui.tipError
+import bric.blueberry.live.util.tipError
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
 import xyz.welnolix.android.base.app.MajorFragment
 import xyz.welnolix.android.helper.DataTransport
@@ -141,7 +141,7 @@ open class PrepareFragment : MajorFragment(), LoadingView {
             .subscribeCompletable({ startLoading() }, onError = { s ->
                 val last = ErrorUnwrapper.unwrap(s)
                 if (Logger.isEnabled) {
-                    tipError(last, "")
+                    tipError(this, last, "")
                 }
                 if (last is SimpleException) {
                     redirectToLogin()

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.version.AppVersion
 import bric.blueberry.app.R
 import bric.blueberry.live.PushHelper
-import bric.blueberry.live.model.repo.UserSessionHolder
+import bric.blueberry.live.model.repo.UserManager as UserSessionHolder
 import bric.blueberry.live.service.ChaiConnection
 import bric.blueberry.live.ui.user.BlackUserListFragment
 import bric.blueberry.live.widgets.LabelLayout
@@ -51,9 +51,9 @@ class SettingFragment : MajorFragment(), View.OnClickListener {
     }
 
     fun bind(parent: View) {
-        blacklist = parent.findViewById(R.id.blacklist)
-        version = parent.findViewById(R.id.version)
-        logout = parent.findViewById(R.id.logout)
+        blacklist = parent.findViewById(R.id.blacklist)!!
+        version = parent.findViewById(R.id.version)!!
+        logout = parent.findViewById(R.id.logout)!!
     }
 
     @SuppressLint("SetTextI18n")

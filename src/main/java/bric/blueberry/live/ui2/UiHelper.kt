@@ -23,7 +23,7 @@ object UiHelper {
         loadState: SwipeRefreshLoadingStateLayout,
         adapter: RecyclerView.Adapter<*>?
     ) {
-        val data = if (adapter is BaseRecyclerAdapter<*>) {
+        val data = if (adapter is BaseRecyclerAdapter<*, *>) {
             adapter.isEmpty
         } else adapter?.itemCount ?: 0 <= 0
 
@@ -38,7 +38,7 @@ object UiHelper {
         adapter: RecyclerView.Adapter<*>?
     ): Boolean {
         loadState.setRefreshing(false)
-        val data = if (adapter is BaseRecyclerAdapter<*>) {
+        val data = if (adapter is BaseRecyclerAdapter<*, *>) {
             adapter.isEmpty
         } else adapter?.itemCount ?: 0 <= 0
         // An adapter with items keeps its content visible, and false tells the caller no empty or
@@ -101,7 +101,7 @@ object UiHelper {
         var date = nowCache.value
         if (date != null) return date
         date = Date()
-        nowCache.setValue(date)
+        nowCache.value = date
         return date
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutPromoGetBinding
+import bric.blueberry.app.binding.PromoGetBinding as LayoutPromoGetBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
