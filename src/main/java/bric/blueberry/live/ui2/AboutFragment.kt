@@ -9,9 +9,10 @@ import androidx.core.view.children
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutAboutBinding
+import bric.blueberry.app.binding.AboutBinding as LayoutAboutBinding
 import bric.blueberry.live.live.EnterProviderHolder
 import kotlinx.coroutines.launch
+import org.jetbrains.anko.topPadding
 import xyz.welnolix.android.base.app.MajorActivity
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
 import xyz.welnolix.android.base.view.shape.DividerDrawable
@@ -28,7 +29,7 @@ class AboutFragment : MajorDatabindingFragment(), View.OnClickListener {
         (binding.root as? LinearLayout)?.also {// 设置协议链接点击事件, 显示设置的分割线
             if ( !EnterProviderHolder.getInstance().isEnabled() ) {
                 // Applied only when EnterProviderHolder reports disabled.
-                l.a.a.l.e(it, ScreenLayout.DividerHelper.topOffset());
+                it.topPadding = ScreenLayout.DividerHelper.topOffset();
                 it.clipToPadding = false;
             }
             // 0xFFE9E9E9 is a Long literal above Int range. toInt() keeps the opaque ARGB bits.
@@ -45,11 +46,11 @@ class AboutFragment : MajorDatabindingFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState);
 
-        title = getString(R.string.title_about);
+        setTitle(getString(R.string.title_about));
 
         val vm = getVm()
 
-        binding.viewModel = vm;
+        binding.setViewModel(vm);
 
         // Display is bound asynchronously, so views may show defaults until bindDisplay completes.
         coroutineScope.launch {

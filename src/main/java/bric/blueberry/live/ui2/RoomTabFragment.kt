@@ -3,11 +3,11 @@ package bric.blueberry.live.ui2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentPagerAdapter
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.InfoProviderHolder
-import bric.blueberry.live.ext.prepareTransitions
+import bric.blueberry.live.ui.prepareTransitions
 import bric.blueberry.live.model.Banner
 import bric.blueberry.live.ui.lives.CreatingRoomOptActivity
 import bric.blueberry.live.ui.multitype.GalleryViewBinderV2
@@ -27,7 +27,7 @@ class RoomTabFragment : MajorFragment() {
      * Two fixed tabs: titles and fragments are parallel arrays by position, 0 hot and 1 follow, so
      * both must keep the same length and order.
      */
-    class RoomTabAdapter(fm: FragmentManager) : j_2(fm) {
+    class RoomTabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         private val context = AppDep.appc.context
         private val titles = arrayOf(
             context.getString(R.string.title_sub_hot),
