@@ -38,19 +38,19 @@ class PolicyOpen constructor(private val activity: MajorActivity) : Runnable, Vi
         when ( v.id ) {
             R.id.p_user_agreement -> {
                 val url = ctx.getString(R.string.url_agree);
-                WebActivity.startWebActivity(ctx, url, title, true);
+                WebActivity.launcher.startWebActivity(ctx, url, title, true);
             }
             R.id.p_privacy_policy -> {
                 val url = ctx.getString(R.string.url_policy);
-                WebActivity.startWebActivity(ctx, url, title, true);
+                WebActivity.launcher.startWebActivity(ctx, url, title, true);
             }
             R.id.p_ue_plan -> {
                 val url = ctx.getString(R.string.url_user_plan);
-                WebActivity.startWebActivity(ctx, url, title, true);
+                WebActivity.launcher.startWebActivity(ctx, url, title, true);
             }
             R.id.p_terms_of_use -> {
                 val url = ctx.getString(R.string.url_term);
-                WebActivity.startWebActivity(ctx, url, title, true);
+                WebActivity.launcher.startWebActivity(ctx, url, title, true);
             }
         }
     }

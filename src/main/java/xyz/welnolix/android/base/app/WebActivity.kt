@@ -64,6 +64,12 @@ open class WebActivity : MajorActivity(), WebApp {
             }
         }
 
+        /**
+         * The opener some callers go through: WebActivity.launcher.open(context, url) and the like.
+         */
+        val launcher: Launcher
+            get() = Launcher
+
         fun startWebActivity(context: Context, url: String, title: String, fromOutsideOfActivity: Boolean) {
             val starter = Intent(context, WebActivity::class.java).apply {
                 putExtra(urlKey, url)
@@ -73,6 +79,22 @@ open class WebActivity : MajorActivity(), WebApp {
                 }
             }
             context.startActivity(starter)
+        }
+
+        object Launcher {
+            /** Opens url in a web page, titled by the page itself. */
+            fun open(context: Context, url: String?) {
+                openWithOptions(context, url, "", context !is Activity)
+            }
+
+            fun openWithOptions(context: Context, url: String?, title: String?, fromOutsideOfActivity: Boolean) {
+                if (url.isNullOrEmpty()) return
+                startWebActivity(context, url, title ?: "", fromOutsideOfActivity)
+            }
+
+            fun startWebActivity(context: Context, url: String, title: String?, fromOutsideOfActivity: Boolean) {
+                WebActivity.startWebActivity(context, url, title ?: "", fromOutsideOfActivity)
+            }
         }
     }
 
