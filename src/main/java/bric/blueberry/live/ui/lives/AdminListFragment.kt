@@ -17,7 +17,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer
 import org.jetbrains.anko.withAlpha
 import xyz.welnolix.android.base.adapter.BaseRecyclerAdapter
 import xyz.welnolix.android.base.adapter.BaseViewHolder
-import xyz.welnolix.android.base.view.shape.ShapeDivider as DividerDrawable
+import xyz.welnolix.android.base.view.shape.DividerDrawable
 
 internal class AdminListFragment : LiveBottomSheetFragment(), AdminListView {
 
