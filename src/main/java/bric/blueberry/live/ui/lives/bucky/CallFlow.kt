@@ -15,7 +15,7 @@ import bric.blueberry.live.st.AnalyticsEvents
 import bric.blueberry.live.st.FromTrace
 import bric.blueberry.live.ui.SpannedBuilder
 import bric.blueberry.live.ui.lives.RoomState
-import bric.blueberry.live.ui2.tipError
+import bric.blueberry.live.util.tipError
 import bric.blueberry.live.ui.user.WalletsActivity
 import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,7 +57,7 @@ class CallFlow(
             CustomDialog.CustomDialogBuilder(activity).apply {
                 setTitle(R.string.dialog_title_tip)
                 val builder = SpannedBuilder()
-                if(RoomState.isInChatRoom()) {
+                if(RoomState.inChatRoom) {
                     val string = activity.getString(R.string.msg_v1_conflict_chat)
                     builder.append(string)
                 }else {
@@ -66,7 +66,7 @@ class CallFlow(
                 }
                 setMessage(builder.build())
                 setPositiveButton(
-                    if(RoomState.isInChatRoom())
+                    if(RoomState.inChatRoom)
                         activity.getString(R.string.btn_back_chat)
                     else activity.getString(R.string.btn_back_room)
                 ) { _,_ ->
@@ -80,14 +80,14 @@ class CallFlow(
         return true
     }
 
-    private fun getApi() = AppDep.instance().appc2
+    private fun getApi() = AppDep.instance().api()
 
     /**
      * Runs only after the call is handed to CallManger; closes the page only when
      * closeActivityAfterCall is set.
      */
     private fun finishCall() {
-        AnalyticsEvents.instance.logMakeCall(fromTrace.dumpFrom())
+        AnalyticsEvents.logMakeCall(fromTrace.dumpFrom())
 
         if(closeActivityAfterCall) {
             activity.closeActivity()
@@ -186,7 +186,7 @@ class CallFlow(
 
                 val card = dial.callCard
                 // The card name is optional and passed as null when the dial result has no card.
-                CallManger.makeCall(toUser.id, "[ph10298]", dial.callSwiftNo.toString(), callType, card?.name)
+                CallManger.makeCall(toUser.id, "[ph10298]", dial.callSwiftNo.toString(), callType, card?.let { bric.blueberry.live.call.Card.newBuilder().setId(it.id.toString()).build() })
 
                 finishCall()
             }
@@ -252,7 +252,7 @@ class CallFlow(
         .doOnNext { this.v1Prop = it }
 
     fun loadMyV1Prop() = UserExtProp
-        .load1v1Prop(UserSession.SessionHolder.current().id)
+        .load1v1Prop(UserSession.SessionHolder.current()!!.id)
         .compose(activity.bindUntilDestroy())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { this.myV1Prop = it }

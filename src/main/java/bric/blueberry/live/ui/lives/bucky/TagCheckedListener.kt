@@ -17,7 +17,7 @@ class TagCheckedListener(
      */
     val selectedTags: LinkedHashSet<Tag>
         get() {
-            return vm.tags2
+            return vm.tags
         }
 
     override fun onItemCheckedChanged(i: Int, itemView: View, checked: Boolean) {

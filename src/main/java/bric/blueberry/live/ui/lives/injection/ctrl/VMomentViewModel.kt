@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModel
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
-import bric.blueberry.live.api.ApiException
-import bric.blueberry.live.api.BApi
+import bric.blueberry.live.api.LiveApi as BApi
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.ItemRequest
 import bric.blueberry.live.api.LiveRoomSetup
@@ -24,13 +23,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.helper.RxBus
 import xyz.welnolix.android.kt.BindingDispose
-import xyz.welnolix.android.kt.noticeOff
+import xyz.welnolix.android.kt.subscribeCompletable
+import xyz.welnolix.android.kt.subscribeObservable
+import n.a.c.a.error.ApiException
 import java.util.LinkedHashSet
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+import kotlinx.coroutines.rx2.awaitLast
 import kotlinx.coroutines.withContext
 
 class VMomentViewModel : ViewModel() {
@@ -54,10 +57,10 @@ class VMomentViewModel : ViewModel() {
         // These checks throw before the loading flag is set, so a rejected commit leaves loading
         // untouched.
         if (newProp.title.isNullOrEmpty()){
-            throw ApiException(AppDep.getString(R.string.tip_empty_v1_title), null)
+            throw ApiException(0, AppDep.getString(R.string.tip_empty_v1_title), null)
         }
         if (tags.isEmpty()) {
-            throw ApiException(AppDep.getString(R.string.tip_empty_v1_tags), null)
+            throw ApiException(0, AppDep.getString(R.string.tip_empty_v1_tags), null)
         }
         loading.isLoading = true
         try {
@@ -100,7 +103,7 @@ class VMomentViewModel : ViewModel() {
         val videoFile = selectedVideo
         val atlas = if (videoFile == null) null else {
             val atlas = Uploading("videocallCover", listOf(videoFile))
-            atlas.upload().await().also {
+            atlas.upload().awaitLast().also {
                 // When an attachment comes back, videoUrl points to it and figureUrl is blanked.
                 it.attach?.let {
                     newProp.videoUrl = it.url
@@ -115,27 +118,27 @@ class VMomentViewModel : ViewModel() {
         // Prices of 1 or less and openings of -1 are sent as null; the two URLs are sent only when
         // a new video was picked.
         val live = LiveRoomSetup(
-            opening = newProp.opening,
-            videoPrice = newProp.videoPrice.takeIf { it > 1 },
-            videoOpening = newProp.videoOpening.takeIf { it != -1 },
-            audioPrice = newProp.audioPrice.takeIf { it > 1 },
-            audioOpening = newProp.audioOpening.takeIf { it != -1 },
-            title = newProp.title,
-            figureUrl = newProp.figureUrl.takeIf { selectedVideo != null },
-            sampleUrl = newProp.videoUrl.takeIf { selectedVideo != null }
+            newProp.opening,
+            newProp.videoPrice.takeIf { it > 1 },
+            newProp.videoOpening.takeIf { it != -1 },
+            newProp.audioPrice.takeIf { it > 1 },
+            newProp.audioOpening.takeIf { it != -1 },
+            newProp.title,
+            newProp.figureUrl.takeIf { selectedVideo != null },
+            newProp.videoUrl.takeIf { selectedVideo != null }
         )
         val future = SettableFuture.create<VProp>()
         api.setVRoomProperties(live)
             .observeOn(AndroidSchedulers.mainThread())
-            .noticeOff(
+            .subscribeCompletable(
                 {},
                 onError = {
                     future.setException(it.toApiError())
                 },
-                onSuccess = {
+                onComplete = {
                     future.set(newProp)
-                    UserExtProp.cached.update(newProp)
-                    RxBus.default.post(UserConfigEvent(UserSession.currentUser, newProp))
+                    UserExtProp.updateMyProp(newProp)
+                    RxBus.default.post(UserConfigEvent(UserSession.currentUser!!, newProp))
                 }
             )
         // The callbacks are delivered on the main thread, so blocking there would never complete;
@@ -165,7 +168,7 @@ class VMomentViewModel : ViewModel() {
                 AppDep.appc.getApi()
                     .publishExhibitForV1(ItemRequest(currentProp.title, null, 0, arrayOf(newExhibit)))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .await()
+                    .awaitFirstOrNull()
             }
             // The local videoUrl becomes the first attachment's fileUrl, or "" when it has none.
             newMoment?.takeIf { it.hasAttaches() }?.also {
@@ -178,7 +181,7 @@ class VMomentViewModel : ViewModel() {
     }
 
     private suspend fun commitUserTag() {
-        val uid = UserSession.currentUser.uid
+        val uid = UserSession.currentUser!!.uid
         val tags = this.tags.toTypedArray()
         api.setUserInfo(
             UserProfile(uid, null, null, null, tags, null, null, null, null, null, null, null, null)
@@ -188,7 +191,7 @@ class VMomentViewModel : ViewModel() {
     private suspend fun uploadMomentFiles(photo: List<MediaFile>): List<Uploading.Box> {
         val future = SettableFuture.create<List<Uploading.Box>>()
         val atlas = Uploading("atlas", photo)
-        atlas.upload().noticeOff(
+        atlas.upload().subscribeObservable(
             onError = {
                 if (Logger.isEnabled) Logger.get().warn("upload error. ${it?.message}")
                 future.setException(it)
