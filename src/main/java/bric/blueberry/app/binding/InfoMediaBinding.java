@@ -20,26 +20,26 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public abstract class InfoMediaBinding extends ViewDataBinding {
     @NonNull
-    public final View bottomBar;
+    public final View videoMask;
     @NonNull
-    public final MaskImageView mediaMask;
+    public final MaskImageView bigCover;
     @NonNull
     public final PlayerView playerView;
     @NonNull
-    public final TextView titleView;
+    public final TextView title;
 
     /**
-     * bottomBar comes last in the parameter order although its field is declared first. Subclasses
+     * videoMask comes last in the parameter order although its field is declared first. Subclasses
      * must follow this parameter order.
      */
     protected InfoMediaBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , @NonNull MaskImageView mediaMask, @NonNull PlayerView playerView, @NonNull TextView titleView
-            , @NonNull View bottomBar) {
+            , @NonNull MaskImageView bigCover, @NonNull PlayerView playerView, @NonNull TextView title
+            , @NonNull View videoMask) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mediaMask = mediaMask;
+        this.bigCover = bigCover;
         this.playerView = playerView;
-        this.titleView = titleView;
-        this.bottomBar = bottomBar;
+        this.title = title;
+        this.videoMask = videoMask;
     }
 
     @NonNull

@@ -19,16 +19,16 @@ import bric.blueberry.live.widgets.MaskImageView;
  */
 public abstract class ItemVInfoMediaPicBinding extends ViewDataBinding {
   @NonNull
-  public final MaskImageView coverImage;
+  public final MaskImageView bigCover;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   protected ItemVInfoMediaPicBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaskImageView coverImage, TextView titleText) {
+      MaskImageView bigCover, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.coverImage = coverImage;
-    this.titleText = titleText;
+    this.bigCover = bigCover;
+    this.title = title;
   }
 
   @NonNull

@@ -31,9 +31,9 @@ public abstract class LayoutVInfoVpBinding extends ViewDataBinding {
      */
     public final LinearLayout root;
 
-    public final ImageView cover;
+    public final ImageView avatar;
 
-    public final ImageButton closeButton;
+    public final ImageButton backButton;
 
     public final UserBadgesView badges;
 
@@ -47,23 +47,23 @@ public abstract class LayoutVInfoVpBinding extends ViewDataBinding {
 
     public final ImageView background;
 
-    public final CenterBoxLayout centerBox;
+    public final CenterBoxLayout im;
 
-    public final ViewPager pager;
+    public final ViewPager mediaPager;
 
-    public final ImageButton prevButton;
+    public final ImageButton more;
+
+    public final TextView name;
+
+    public final ImageButton relation;
+
+    public final LinearLayout slideNotice;
+
+    public final TagCloudLayout tags;
+
+    public final TextView tipNoOnline;
 
     public final TextView title;
-
-    public final ImageButton nextButton;
-
-    public final LinearLayout footer;
-
-    public final TagCloudLayout tagCloud;
-
-    public final TextView subtitle;
-
-    public final TextView description;
 
     /**
      * viewInfo and extraViewInfo have the same type but are independent. Setting one does not
@@ -77,26 +77,26 @@ public abstract class LayoutVInfoVpBinding extends ViewDataBinding {
 
     protected LayoutVInfoVpBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout root
-        , ImageView cover
-        , ImageButton closeButton
+        , ImageView avatar
+        , ImageButton backButton
         , UserBadgesView badges
         , ExhibitItemBinding2 topPanel
         , ExhibitItemBinding2 bottomPanel
         , ImageView background
-        , CenterBoxLayout centerBox
-        , ViewPager pager
-        , ImageButton prevButton
+        , CenterBoxLayout im
+        , ViewPager mediaPager
+        , ImageButton more
+        , TextView name
+        , ImageButton relation
+        , LinearLayout slideNotice
+        , TagCloudLayout tags
+        , TextView tipNoOnline
         , TextView title
-        , ImageButton nextButton
-        , LinearLayout footer
-        , TagCloudLayout tagCloud
-        , TextView subtitle
-        , TextView description
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
-        this.cover = cover;
-        this.closeButton = closeButton;
+        this.avatar = avatar;
+        this.backButton = backButton;
         this.badges = badges;
         this.topPanel = topPanel;
         // Both panels are registered as child bindings so they follow this binding's component and
@@ -105,15 +105,15 @@ public abstract class LayoutVInfoVpBinding extends ViewDataBinding {
         this.bottomPanel = bottomPanel;
         setContainedBinding(this.bottomPanel);
         this.background = background;
-        this.centerBox = centerBox;
-        this.pager = pager;
-        this.prevButton = prevButton;
+        this.im = im;
+        this.mediaPager = mediaPager;
+        this.more = more;
+        this.name = name;
+        this.relation = relation;
+        this.slideNotice = slideNotice;
+        this.tags = tags;
+        this.tipNoOnline = tipNoOnline;
         this.title = title;
-        this.nextButton = nextButton;
-        this.footer = footer;
-        this.tagCloud = tagCloud;
-        this.subtitle = subtitle;
-        this.description = description;
     }
 
     public static LayoutVInfoVpBinding inflate(LayoutInflater inflater,

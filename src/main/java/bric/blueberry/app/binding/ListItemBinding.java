@@ -32,7 +32,7 @@ public class  ListItemBinding extends VInfoMediaBinding {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[0]
                 );
-        this.recyclerView.setTag(null);
+        this.moments.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -32,7 +32,7 @@ public class MediaProfileBinding extends LayoutVInfoVpBinding  {
     @Nullable
     private static final SparseIntArray viewIds;
     static {
-        // The 17 slots cover the root, the tagged views, both included panels and every view
+        // The 17 slots avatar the root, the tagged views, both included panels and every view
         // looked up by id.
         includes = new ViewDataBinding.IncludedLayouts(17);
         // Slot 2, the actions LinearLayout, holds two copies of the same included layout. They go

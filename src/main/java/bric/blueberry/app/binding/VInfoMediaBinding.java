@@ -19,16 +19,16 @@ import bric.blueberry.app.R;
 public abstract class VInfoMediaBinding extends ViewDataBinding
 {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView moments;
 
     /**
      * The subclass passes the RecyclerView. localFieldCount is the number of observed fields.
      */
     protected VInfoMediaBinding(Object indexes, View root, int localFieldCount,
-                                RecyclerView recyclerView)
+                                RecyclerView moments)
     {
         super(indexes, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.moments = moments;
     }
 
     @NonNull

@@ -14,27 +14,27 @@ import bric.blueberry.live.widgets.MaskImageView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * Base binding for item_v_info_media_video, holding a cover image, a player view and a
- * description. It declares no variables.
+ * Base binding for item_v_info_media_video, holding a cover image, a player view, the mask over
+ * the video and a title. It declares no variables.
  */
 public abstract class VideoMediaBinding extends ViewDataBinding  {
 
-    public final MaskImageView coverImage;
-    public final TextView description;
-    public final PlayerView player;
+    public final MaskImageView bigCover;
+    public final TextView title;
+    public final PlayerView playerView;
+    public final View videoMask;
 
     protected VideoMediaBinding(Object bindingComponent, View root, int localFieldCount
-        , MaskImageView coverImage
-        , PlayerView player
-        , TextView description
-        , View retry
+        , MaskImageView bigCover
+        , PlayerView playerView
+        , TextView title
+        , View videoMask
     ) {
-        // The retry view is accepted but not stored; only the cover, description and player are
-        // exposed.
         super(bindingComponent, root, localFieldCount);
-        this.coverImage = coverImage;
-        this.description = description;
-        this.player = player;
+        this.bigCover = bigCover;
+        this.title = title;
+        this.playerView = playerView;
+        this.videoMask = videoMask;
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import bric.blueberry.app.R;
 
 /**
- * Binds the video player layout. It has no variables, so its only state is the pending flag.
+ * Binds the video playerView layout. It has no variables, so its only state is the pending flag.
  */
 public class VideoPlayerBinding extends VideoMediaBinding{
 

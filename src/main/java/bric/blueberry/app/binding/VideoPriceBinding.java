@@ -27,11 +27,11 @@ public abstract class VideoPriceBinding extends ViewDataBinding {
 
     public final TextView noPerm;
 
-    public final Button okButton;
+    public final Button ok;
 
-    public final TagCloudLayout tagsLayout;
+    public final TagCloudLayout tags;
 
-    public final TextView titleText;
+    public final TextView title;
 
     public final Toolbar toolbar;
 
@@ -40,14 +40,14 @@ public abstract class VideoPriceBinding extends ViewDataBinding {
     /**
      * The four hint views and pricePanel are taken to keep the argument order but are not stored.
      */
-    protected VideoPriceBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout aPricePanel, ImageView cover, TextView hintAudio, TextView hintCover, TextView hintTag, TextView hintVideo, TextView noPerm, Button okButton, LinearLayout pricePanel, TagCloudLayout tagsLayout, TextView titleText, Toolbar toolbar, LinearLayout vPricePanel) {
+    protected VideoPriceBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout aPricePanel, ImageView cover, TextView hintAudio, TextView hintCover, TextView hintTag, TextView hintVideo, TextView noPerm, Button ok, LinearLayout pricePanel, TagCloudLayout tags, TextView title, Toolbar toolbar, LinearLayout vPricePanel) {
         super(bindingComponent, view, localFieldCount);
         this.aPricePanel = aPricePanel;
         this.cover = cover;
         this.noPerm = noPerm;
-        this.okButton = okButton;
-        this.tagsLayout = tagsLayout;
-        this.titleText = titleText;
+        this.ok = ok;
+        this.tags = tags;
+        this.title = title;
         this.toolbar = toolbar;
         this.vPricePanel = vPricePanel;
     }

@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.lives.bucky
 
 import android.view.View
-import bric.blueberry.live.model.Tag
+import bric.blueberry.live.model.RankedItem as Tag
 import bric.blueberry.live.ui.lives.injection.ctrl.VMomentViewModel
 import bric.blueberry.live.widgets.TagCloudLayout
 import java.util.LinkedHashSet

@@ -51,7 +51,7 @@ class VBuckyActivity : MultiFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.i()
+        supportActionBar?.hide()
 
         val customer = DataTransport.instance["user"] as? User
 
@@ -79,14 +79,14 @@ class VBuckyActivity : MultiFragmentActivity() {
     fun showInfo() {
         supportFragmentManager
             .beginTransaction()
-            .a(placeHolderId, infoFragment)
-            .b()
+            .replace(placeHolderId, infoFragment)
+            .commit()
     }
 
     fun showSetting() {
         supportFragmentManager
             .beginTransaction()
-            .a(placeHolderId, setFragment)
-            .b()
+            .replace(placeHolderId, setFragment)
+            .commit()
     }
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SimpleItemAnimator
 import bric.blueberry.app.binding.ItemVInfoMediaPicBinding
-import bric.blueberry.app.databinding.ItemVInfoMediaVideoBinding
-import bric.blueberry.app.databinding.LayoutVInfoMediaMoBinding
+import bric.blueberry.app.binding.VideoMediaBinding as ItemVInfoMediaVideoBinding
+import bric.blueberry.app.binding.VInfoMediaBinding as LayoutVInfoMediaMoBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.PagedResult
 import bric.blueberry.live.model.Exhibit
@@ -55,8 +55,8 @@ class VInfoMomentsFragment : MajorDatabindingFragment() {
       list.addOnScrollListener(scrollDetacter)
       list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
       list.adapter = adapter
-      (list.itemAnimator as? v)?.a(false)
-      s().a(list)
+      (list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+      PagerSnapHelper().attachToRecyclerView(list)
     }
   }
 
@@ -69,7 +69,7 @@ class VInfoMomentsFragment : MajorDatabindingFragment() {
     super.setUserVisibleHint(isVisibleToUser)
     // The visibility hint can arrive before the view exists. The player is only resumed or paused
     // once the view has been created.
-    if (isViewCreated) {
+    if (view != null) {
       if (isVisibleToUser) {
         playingState.resumePlayer()
       } else {
@@ -90,7 +90,7 @@ class VInfoMomentsFragment : MajorDatabindingFragment() {
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeObservable {
         adapter.setItems(it)
-        uiScope.launch {
+        coroutineScope.launch {
           // Wait briefly, then scroll to the first item
           delay(500)
           scrollDetacter.scrollTo(binding.moments, 0)
@@ -134,7 +134,7 @@ class VInfoMomentsFragment : MajorDatabindingFragment() {
         val attaches = item.attaches ?: return
         val attach = attaches.firstOrNull() ?: return
         bigCover.visibility = View.VISIBLE
-        AppDep.appc.imageLoader.loadAttach(attach).into(bigCover)
+        AppDep.appc.imageLoader().load(attach.fileUrl).into(bigCover)
         playingState.tryIntercept(position)
       }
     }
@@ -157,7 +157,7 @@ class VInfoMomentsFragment : MajorDatabindingFragment() {
         val attaches = item.attaches ?: return
         val attach = attaches.firstOrNull() ?: return
         bigCover.visibility = View.VISIBLE
-        AppDep.appc.imageLoader.loadUrl(attach.gaussFileUrl).into(bigCover)
+        AppDep.appc.imageLoader().load(attach.gaussFileUrl).into(bigCover)
         // Hide the cover once playback has been taken over by the player view
         if (playingState.tryPlayAttach(attach, position, playerView, null)) {
           bigCover.visibility = View.GONE
@@ -166,7 +166,7 @@ class VInfoMomentsFragment : MajorDatabindingFragment() {
     }
   }
 
-  private inner class MomentAdapter(context: Context, items: List<Exhibit>) : BaseRecyclerAdapter<MomentHolder, Exhibit>(context, items) {
+  private inner class MomentAdapter(context: Context, items: MutableList<Exhibit>) : BaseRecyclerAdapter<MomentHolder, Exhibit>(context, items) {
     override fun getItemViewType(position: Int): Int {
       val item = getItemAt(position)
       // The view type is the type of the first attachment. Items without attachments, or missing

@@ -13,15 +13,15 @@ import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutVSetMoBinding
-import bric.blueberry.live.api.ApiErrors.Companion.describeCode
+import bric.blueberry.app.binding.VideoPriceBinding as LayoutVSetMoBinding
+import bric.blueberry.live.api.ApiErrors.describeCode
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.MediaFile
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.ext.bold
-import bric.blueberry.live.ext.tipError
+import bric.blueberry.live.util.bold
+import bric.blueberry.live.util.tipError
 import bric.blueberry.live.model.OpeningSwitches as OpeningPermission
-import bric.blueberry.live.model.Tag
+import bric.blueberry.live.model.RankedItem as Tag
 import bric.blueberry.live.model.repo.UserExtProp
 import bric.blueberry.live.model.repo.UserManager
 import bric.blueberry.live.model.v.VProp
@@ -30,16 +30,16 @@ import bric.blueberry.live.ui2.DialogTextEditFragment
 import bric.blueberry.live.ui2.GalleryGo2
 import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui2.TextEditFragment
-import bric.blueberry.live.ui.lives.call.RadioButtonGen
+import bric.blueberry.live.ui.lives.call.RadioGroupFactory as RadioButtonGen
 import bric.blueberry.live.ui.lives.injection.ctrl.VMomentViewModel
 import bric.blueberry.live.video.VideoMetadata
 import bric.blueberry.live.widgets.TagCloudLayout
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import com.guoxiaoxing.phoenix.core.model.MediaEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import org.jetbrains.anko.dip
@@ -61,13 +61,13 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
 
     lateinit var binding: LayoutVSetMoBinding
     private lateinit var gallery: GalleryGo2
-    private lateinit var audioPrices: RadioButtonGen.PriceGroup
-    private lateinit var videoPrices: RadioButtonGen.PriceGroup
-    private val glide = AppDep.appc.glide
+    private lateinit var audioPrices: RadioButtonGen.PriceSelectableGroup
+    private lateinit var videoPrices: RadioButtonGen.PriceSelectableGroup
+    private val glide = AppDep.appc.glide()
     /**
      * One editor instance is reused, so onExitConfirm can check isAdded on it.
      */
-    private val textEditFragment = DialogTextEditFragment.newInstance()
+    private val textEditFragment = DialogTextEditFragment.create()
     private val waiting by lazy { Waiting(context, getString(R.string.tip_waiting)) }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
 
         gallery = GalleryGo2(activity!!)
         gallery.bindLifecycle(lifecycle)
-        gallery.mediaObservable
+        gallery.getMediaObservable()
             .compose(bindUntilDestroy())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeObservable(onNext = {
@@ -116,17 +116,17 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
                 // last price.
                 if (group == audioPrices) {
                     if (index != -1) {
-                        currentProp.audioOpen = 1
+                        currentProp.audioOpening = 1
                         currentProp.audioPrice = audioPrices.selectedPrice
                     } else {
-                        currentProp.audioOpen = 0
+                        currentProp.audioOpening = 0
                     }
                 } else if (group == videoPrices) {
                     if (index != -1) {
-                        currentProp.videoOpen = 1
+                        currentProp.videoOpening = 1
                         currentProp.videoPrice = videoPrices.selectedPrice
                     } else {
-                        currentProp.videoOpen = 0
+                        currentProp.videoOpening = 0
                     }
                 }
             }
@@ -141,11 +141,11 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
         videoPrices.setOnSelectionListener(onSelectionListener)
 
         binding.tags.run {
-            setItemCheckable(true)
+            itemCheckable = true
             context.run {
                 setItemHeight(dip(32))
                 setDivider(ScreenLayout.getSpacing(), ScreenLayout.getSpacing())
-                setOnItemCheckedChangedListener(TagCheckedListener(binding.tags, viewModel))
+                onItemCheckedChangedListener = TagCheckedListener(binding.tags, viewModel)
             }
         }
 
@@ -187,7 +187,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
             val my = try {
                 // If loading user info fails, the coroutine ends quietly and no tags are
                 // pre-checked.
-                UserManager.loadMyInfo().compose(bindUntilDestroy()).await()
+                UserManager.loadMyInfo().compose(bindUntilDestroy<bric.blueberry.live.model.User>()).awaitFirst()
             } catch (e: Exception) {
                 return@launch
             }
@@ -226,7 +226,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
                     showToast("文件大小不要大于10M")
                 }
                 // A duration of exactly 30 still passes.
-                a.duration > 30 -> {
+                a.during > 30 -> {
                     showToast("视频长度不要超过30s")
                 }
                 else -> {
@@ -237,9 +237,9 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
                     if (Logger.isEnabled()) {
                         Logger.get().debug("ExhibitionPushblish: $a $i ")
                     }
-                    vm.setSelectedVideo(f)
+                    vm.selectedVideo = f
                     glide.load(a.thumbnail.absolutePath)
-                        .c().into(binding.cover)
+                        .centerCrop().into(binding.cover)
                 }
             }
         }
@@ -253,7 +253,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
             coroutineScope.launch {
                 try {
                     vm.commit()
-                    showToastRes(R.string.tip_set_success)
+                    showToast(R.string.tip_set_success)
                 } catch (e: Exception) {
                     tipError(this@VSetWithMotionFragment, e, "")
                 }
@@ -267,11 +267,11 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
                 return
             }
             val config = TextEditFragment.Config()
-            config.setTitle(getString(R.string.title_modify_title))
-            config.setText(binding.title.text)
+            config.title = getString(R.string.title_modify_title)
+            config.text = binding.title.text.toString()
             // Titles are capped at 20 characters.
-            config.setMaxLength(20)
-            config.setListener(object : TextEditFragment.OnConfirmListener {
+            config.maxLength = 20
+            config.listener = (object : TextEditFragment.OnConfirmListener {
                 override fun onConfirm(s: String) {
                     if (s.isNotEmpty()) {
                         binding.title.text = s
@@ -285,11 +285,11 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
             textEditFragment.show(fragmentManager, config)
         } else if (v == binding.cover) {
             when {
-                AppConf.getV1CoverVideoPubOpen() -> {
-                    gallery.pickVideo()
+                AppConf.v1CoverVideoPubOpen -> {
+                    gallery.peekSingleVideo()
                 }
                 else -> {
-                    gallery.pickImage()
+                    gallery.peekSingle()
                 }
             }
         }
@@ -335,7 +335,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
                 if (tr.code > 0) {
                     showToast(msg + " (" + describeCode(tr.code) + ")")
                 } else {
-                    showToast(msg + " (" + tr.type + ":" + tr.code + ":" + tr.code2 + ")")
+                    showToast(msg + " (" + tr.codeText + ":" + tr.code + ":" + tr.httpCode + ")")
                 }
             } else {
                 tipError(this, tr, msg)
@@ -346,7 +346,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
     fun onRoomPermissionLoad(op: OpeningPermission) {
         // One open permission, audio or video, is enough to enable the button. Otherwise the bold
         // no-permission notice is shown.
-        binding.ok.isEnabled = op.canOpenVideo || op.canOpenAudio
+        binding.ok.isEnabled = op.isVideo1v1Opening || op.isAudio1v1Opening
         if (binding.ok.isEnabled) {
             binding.noPerm.visibility = View.GONE
         } else {
@@ -361,7 +361,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
     fun loadProp() {
         // Tags load only after a prop arrives, and again on each emission. The permission request
         // below starts right away, without waiting for it.
-        UserExtProp.load1v1Prop(UserManager.getCurrentUser().uid, true)
+        UserExtProp.load1v1Prop(UserManager.getCurrentUser()!!.uid, true)
             .compose(bindUntilDestroy())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeObservable(onNext = {
@@ -387,7 +387,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
                     }
                 }?.let {
                     glide.load(it)
-                        .c()
+                        .centerCrop()
                         .into(binding.cover)
                 }
 
@@ -401,7 +401,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
      */
     private var currentProp: VProp
         get() = vm.currentProp
-        private set(prop) { vm.setCurrentProp(prop) }
+        private set(prop) { vm.currentProp = prop }
     @SuppressLint("CheckResult")
     fun loadRoomPermission() {
         UserManager.loadOpenPerm()
@@ -413,7 +413,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
     }
     private val api = AppDep.appc.api
     fun loadTags() {
-        api.selfTagList
+        api.getSelfTagList()
             .compose(bindUntilDestroy())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeObservable(onNext = {

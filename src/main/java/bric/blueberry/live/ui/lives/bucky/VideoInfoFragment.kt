@@ -6,11 +6,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
-import bric.blueberry.app.binding.IncVInfoMediaBinding
+import bric.blueberry.app.binding.InfoMediaBinding as IncVInfoMediaBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.call.VideoProp
 import bric.blueberry.live.video.VideoEngine
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import xyz.welnolix.android.base.app.viewmodel.BindingFragment
 import xyz.welnolix.android.kt.removeFromParent
 
@@ -85,13 +87,13 @@ internal class VideoInfoFragment : BindingFragment() {
 
     private fun pausePlayer() {
         if (binding.playerView.isVisible) {
-            if (::player.isInitialized) player.c(false)
+            if (::player.isInitialized) player.playWhenReady = false
         }
     }
 
     private fun resumePlayer() {
         if (binding.playerView.isVisible) {
-            if (::player.isInitialized) player.c(true)
+            if (::player.isInitialized) player.playWhenReady = true
         }
     }
 
@@ -102,12 +104,12 @@ internal class VideoInfoFragment : BindingFragment() {
         binding.title.text = prop.title
         // An empty figureUrl counts as missing, so "" falls back to the avatar URL.
         val imageUrl: String? = prop.figureUrl?.takeIf { it.isNotEmpty() } ?: prop.self?.avatarUrl
-        val videoUrl: String? = prop.coverVideo
+        val videoUrl: String? = prop.videoUrl
         // A video takes precedence over any image.
         if (!videoUrl.isNullOrEmpty()) {
             binding.playerView.isVisible = true
             binding.videoMask.isVisible = true
-            val uri = Uri.parse(prop.coverVideo)
+            val uri = Uri.parse(prop.videoUrl)
             preparePlayer(uri)
             binding.bigCover.isVisible = false
         } else if (!imageUrl.isNullOrEmpty()) {
@@ -115,7 +117,7 @@ internal class VideoInfoFragment : BindingFragment() {
             binding.videoMask.removeFromParent()
             binding.bigCover.isVisible = true
             val request = AppDep.appc.getGlide().load(imageUrl)
-            request.c()
+            request.centerCrop()
             request.into(binding.bigCover)
         } else {
             binding.playerView.removeFromParent()
@@ -129,10 +131,10 @@ internal class VideoInfoFragment : BindingFragment() {
      */
     private fun preparePlayer(uri: Uri) {
         val factory = exoEngine.createDataSourceFactory()
-        val mediaSource = com.google.android.exoplayer2.source.s.a(factory).a(uri)
-        player.c(true)
-        player.a(mediaSource)
-        player.a(1)
+        val mediaSource = ProgressiveMediaSource.Factory(factory).createMediaSource(uri)
+        player.playWhenReady = true
+        player.prepare(mediaSource)
+        player.repeatMode = Player.REPEAT_MODE_ONE
         binding.playerView.isVisible = true
         binding.playerView.player = player
     }

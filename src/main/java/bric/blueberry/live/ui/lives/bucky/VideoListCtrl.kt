@@ -161,6 +161,17 @@ class VideoListCtrl {
                 }
             }
         }
+
+        /**
+         * Jumps the list to position and lets that item play, as an idle scroll ending there
+         * would.
+         */
+        fun scrollTo(recyclerView: RecyclerView, position: Int) {
+            recyclerView.scrollToPosition(position)
+            ctrl.preview = false
+            ctrl.position = position
+            adapter.notifyItemChanged(position)
+        }
     }
 
     /** 获取列表项播放状态 */

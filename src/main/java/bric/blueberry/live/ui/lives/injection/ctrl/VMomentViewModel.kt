@@ -13,7 +13,7 @@ import bric.blueberry.live.api.Uploading
 import bric.blueberry.live.api.UserProfile
 import bric.blueberry.live.event.UserConfigEvent
 import bric.blueberry.live.model.AttachmentRef
-import bric.blueberry.live.model.Tag
+import bric.blueberry.live.model.RankedItem as Tag
 import bric.blueberry.live.model.repo.UserExtProp
 import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.model.v.VProp
