@@ -4,7 +4,7 @@ import bric.blueberry.live.di.UiInjector;
 
 import xyz.welnolix.android.helper.TaskChain;
 
-public final class MainActivityInjector implements dagger.MembersInjector<MainActivity> {
+public final class MainActivityInjector {
   /**
    * These assign straight to the activity's fields, so component and taskChain must not be
    * private.

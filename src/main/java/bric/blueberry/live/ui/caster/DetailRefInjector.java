@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.caster;
 import bric.blueberry.live.di.UiInjector;
 import dagger.MembersInjector;
 
-public final class DetailRefInjector implements MembersInjector<CasterMainFragment> {
+public final class DetailRefInjector {
   /**
    * Gives the fragment its component; the assignment does nothing else.
    */

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.guide;
 
 import xyz.welnolix.android.base.app.CoroutineContextProvider;
 
-public final class GuideContextInjector implements e.b_2<PermissionAlertFragment.PermHolder> {
+public final class GuideContextInjector {
   /**
    * The context provider is stored in the holder's scope field.
    */

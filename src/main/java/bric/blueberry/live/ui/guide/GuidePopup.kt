@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import l.a.a.m
+import org.jetbrains.anko.dip
 import xyz.welnolix.android.base.view.shape.ColorShapeDrawable
 
 class GuidePopup(@LayoutRes val layoutRes: Int = R.layout.inc_guide_text) :
@@ -75,8 +75,8 @@ class GuidePopup(@LayoutRes val layoutRes: Int = R.layout.inc_guide_text) :
         // 文本内容
         resView.findViewById<TextView>(R.id.text)?.let { tv ->
             val tvMaxWidth = displayWidth.minus(
-                    m.a(resView.context, 24))
-            // The text is kept narrower than the block by m.a(resView.context, 24), so wrapping
+                    resView.context.dip(24))
+            // The text is kept narrower than the block by 24dp, so wrapping
             // happens inside the block width.
             tv.maxWidth = tvMaxWidth
             tv.text = text

@@ -1,6 +1,6 @@
 package bric.blueberry.live.ui.guide;
 
-public final class PermAdapterInjector implements e.b_2<PermissionAlertFragment.PermAdapter> {
+public final class PermAdapterInjector {
   /**
    * Stores the delegate in the adapter's component field.
    */

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutPermFinishedBinding
+import bric.blueberry.app.binding.PermFinishedBinding as LayoutPermFinishedBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.ui.SpannedBuilder
 import bric.blueberry.live.ui2.ScreenLayout

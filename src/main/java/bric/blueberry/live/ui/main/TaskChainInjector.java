@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.main;
 import dagger.MembersInjector;
 import xyz.welnolix.android.helper.TaskChain;
 
-public final class TaskChainInjector implements MembersInjector<LoginFragment> {
+public final class TaskChainInjector {
   /**
    * Assigns taskChain directly, so the field must be visible to this package.
    */

@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.main;
 import bric.blueberry.live.di.UiInjector;
 import dagger.MembersInjector;
 
-public final class TaskRefInjector implements MembersInjector<MainFragment> {
+public final class TaskRefInjector {
   /**
    * Plain write of component; a null argument leaves the field null.
    */

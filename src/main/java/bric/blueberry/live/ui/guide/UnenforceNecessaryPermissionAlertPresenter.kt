@@ -4,7 +4,7 @@ import android.app.Activity
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 
-open class NecessaryPermissionAlertPresenter(view: PermissionAlertFragment) : AbstractPermissionPresenter(view) {
+open class UnenforceNecessaryPermissionAlertPresenter(view: PermissionAlertFragment) : AbstractPermissionPresenter(view) {
     override fun performNext() = false
 
     override val title: CharSequence
