@@ -8,7 +8,7 @@ open class UnenforceNecessaryPermissionAlertPresenter(view: PermissionAlertFragm
     override fun performNext() = false
 
     override val title: CharSequence
-        get() = AppDep.appc.getContext().getString(R.string.perm_title_nece)
+        get() = AppDep.appc.context.getString(R.string.perm_title_nece)
 
     /**
      * Next is always enabled, even before any permission is granted.
@@ -27,7 +27,7 @@ open class UnenforceNecessaryPermissionAlertPresenter(view: PermissionAlertFragm
         get() {
             // The checkers are built once, on first access, and later reads reuse that list.
             if (checkers.isEmpty()) {
-                val res = AppDep.appc.getContext()
+                val res = AppDep.appc.context
                 val titleNotification = res.getString(R.string.perm_item_title_notice)
                 val subTitleNotification = res.getString(R.string.perm_item_subtitle_notice)
                 val titleOverLay = res.getString(R.string.perm_item_title_over)

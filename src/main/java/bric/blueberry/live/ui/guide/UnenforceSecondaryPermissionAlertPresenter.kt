@@ -8,7 +8,7 @@ open class UnenforceSecondaryPermissionAlertPresenter(view: PermissionAlertFragm
     override fun performNext() = false
 
     override val title: CharSequence
-        get() = AppDep.appc.getContext().getString(R.string.perm_title_sec)
+        get() = AppDep.appc.context.getString(R.string.perm_title_sec)
 
     override fun isNextEnabled(): Boolean {
         return true
@@ -29,7 +29,7 @@ open class UnenforceSecondaryPermissionAlertPresenter(view: PermissionAlertFragm
         get() {
             // Built once on first access. Both items have empty subtitles.
             if (checkers.isEmpty()) {
-                val res = AppDep.appc.getContext()
+                val res = AppDep.appc.context
                 val titleLockUnableText = res.getString(R.string.perm_item_title_lock)
                 val titleBackdrop = res.getString(R.string.perm_item_title_backdp)
 
