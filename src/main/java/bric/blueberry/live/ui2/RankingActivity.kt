@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutRankingGlobalBinding
-import bric.blueberry.live.ui.caster.CenterTabFragment
+import bric.blueberry.app.binding.CategoryPagerBinding as LayoutRankingGlobalBinding
+import bric.blueberry.live.ui.caster.AbsCenterFragment
 import bric.blueberry.live.ui.lives.RankListFragment
 import xyz.welnolix.android.base.app.MajorActivity
 import xyz.welnolix.android.base.app.StatusBarUtil
@@ -54,7 +54,7 @@ class RankingActivity : MajorActivity(), PagerItemProvider {
         title = ""
 
         binding.pager.run {
-            adapter = CenterTabFragment.TabPagerAdapter(supportFragmentManager, this@RankingActivity);
+            adapter = AbsCenterFragment.CallTabAdapter(supportFragmentManager, this@RankingActivity);
         };
 
         val tabs = ArrayList<View>(3);

@@ -11,8 +11,8 @@ import bric.blueberry.app.R
 import bric.blueberry.app.binding.LayoutCasterHomeBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.InfoProviderHolder
-import bric.blueberry.live.ext.momoStyle
-import bric.blueberry.live.ext.waitStateRelease
+import bric.blueberry.live.ui.momoStyle
+import bric.blueberry.live.ui.waitStateRelease
 import bric.blueberry.live.ui2.PagerItem
 import bric.blueberry.live.ui2.PagerItemProvider
 import bric.blueberry.live.ui2.convertIdIndex
@@ -57,7 +57,7 @@ abstract class AbsCenterFragment : MajorDatabindingFragment() {
         binding.viewPager.adapter = CallTabAdapter(cfm, getTabProvider())
         buildBanner(cfm)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        momoStyle(binding.tabLayout)
+        binding.tabLayout.momoStyle()
         loadBanner()
 
         binding.closeButton.setOnClickListener {
@@ -71,8 +71,8 @@ abstract class AbsCenterFragment : MajorDatabindingFragment() {
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding? {
         binding = LayoutCasterHomeBinding.inflate(inflater, container, false)
-        galleryViewBinder = GalleryViewBinderV2(binding.banners)
-        binding.toolbarTitle.text = getString(R.string.app_name)
+        galleryViewBinder = GalleryViewBinderV2(binding.recyclerView)
+        binding.titleView.text = getString(R.string.app_name)
         binding.followButton.text = getString(R.string.btn_discovery)
         binding.followButton.setOnClickListener {
             fragmentManager?.run {
@@ -125,7 +125,7 @@ abstract class AbsCenterFragment : MajorDatabindingFragment() {
     class CallTabAdapter(
             fm: FragmentManager,
             private val pagerProvider: PagerItemProvider
-    ) : androidx.fragment.app.j_2(fm) {
+    ) : androidx.fragment.app.FragmentPagerAdapter(fm) {
 
         val items: ArrayList<PagerItem>
         val positionMap: SparseIntArray

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import bric.blueberry.live.ui2.MainActivity
 import bric.blueberry.live.ui2.PagerItemProvider
 
-class CasterCenterFragment : AbsCasterCenterFragment() {
+class CasterCenterFragment : AbsCenterFragment() {
 
     override fun getTabProvider(): PagerItemProvider = HomeTabProvider()
 

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.ViewModelProviders
-import bric.blueberry.app.databinding.LayoutCasterPubBinding
+import bric.blueberry.app.binding.CasterPubBinding as LayoutCasterPubBinding
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui2.ScreenLayout
 import xyz.welnolix.android.base.app.MajorDialogFragment
@@ -42,10 +42,10 @@ class CasterPubFragment : MajorDialogFragment() {
         binding.lifecycleOwner = this
         // Publish entries for features that AppConf has switched off are hidden.
         if (!AppConf.v1Open) {
-            binding.p1v1.visibility = View.GONE
+            binding.secondPanel.visibility = View.GONE
         }
         if (!AppConf.roomOpen) {
-            binding.pRoom.visibility = View.GONE
+            binding.firstPanel.visibility = View.GONE
         }
     }
 
@@ -62,7 +62,7 @@ class CasterPubFragment : MajorDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return InnerDialog(context, s())
+        return InnerDialog(context, theme)
     }
 
     override fun onDestroyView() {

@@ -32,7 +32,7 @@ class CasterPubViewModel : ViewModel() {
         view?.run {
             context?.run {
                 startActivity(intentFor<ExhibitionPubActivity>())
-                fragment?.p()
+                fragment?.dismiss()
             }
         }
     }
@@ -43,7 +43,7 @@ class CasterPubViewModel : ViewModel() {
                 // Loads the current user's 1v1 property. The subscriber below runs on the main
                 // thread because it shows UI.
                 UserExtProp.load1v1Prop(UserSession.currentUser().id)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeObservable {
                         // While 1v1 is open, the user is asked to close it instead of being sent
                         // to room creation.
@@ -51,7 +51,7 @@ class CasterPubViewModel : ViewModel() {
                             alertToClose1v1(this)
                         } else {
                             startActivity(intentFor<CreatingRoomOptActivity>())
-                            fragment?.p()
+                            fragment?.dismiss()
                         }
                     }
             }
@@ -64,7 +64,7 @@ class CasterPubViewModel : ViewModel() {
                 // The current user is stored under "user" before VBuckyActivity starts.
                 DataTransport.instance.put("user", UserSession.currentUser())
                 startActivity(intentFor<VBuckyActivity>())
-                fragment?.p()
+                fragment?.dismiss()
             }
         }
     }
@@ -79,7 +79,7 @@ class CasterPubViewModel : ViewModel() {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         // Confirming opens the switch screen for the current user.
                         Intents.showVRoomSwitch(context, UserSession.currentUser())
-                        fragment?.p()
+                        fragment?.dismiss()
                     }
                 })
         }.show()

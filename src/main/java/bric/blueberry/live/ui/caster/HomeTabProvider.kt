@@ -8,7 +8,7 @@ import bric.blueberry.live.ui2.PagerItem
 import bric.blueberry.live.ui2.PagerItemProvider
 import bric.blueberry.live.ui2.RoomSimpleListFragment
 import bric.blueberry.live.ui.exhibition.v.VideoRoomFragment
-import bric.blueberry.live.ui.rooms.SubscriptionTabFragment
+import bric.blueberry.live.ui.rooms.SingleV1RoomListFragment
 import bric.blueberry.live.ui2.toPagerItem
 
 class HomeTabProvider : PagerItemProvider {
@@ -21,8 +21,8 @@ class HomeTabProvider : PagerItemProvider {
         // The 4 is only an initial capacity; up to five tabs can be added.
         val collector = ArrayList<PagerItem>(4)
         val provider = EnterProviderHolder.provider
-        collector.add(CasterUserListFragment.newUsers().toPagerItem(context.getString(R.string.hint_new_users)))
-        collector.add(CasterUserListFragment.vipUsers().toPagerItem(context.getString(R.string.hint_vip_users)))
+        collector.add(CasterUserListFragment.newInstance().toPagerItem(context.getString(R.string.hint_new_users)))
+        collector.add(CasterUserListFragment.newLoaderInstance().toPagerItem(context.getString(R.string.hint_vip_users)))
         if (AppConf.liteVideo) {
             collector.add(VideoRoomFragment().toPagerItem(context.getString(R.string.tab_m_c_video)))
         }
@@ -32,7 +32,7 @@ class HomeTabProvider : PagerItemProvider {
             )
         }
         if (AppConf.v1Open) {
-            collector.add(SubscriptionTabFragment.newInstance().toPagerItem(context.getString(R.string.title_sub_1v1)))
+            collector.add(SingleV1RoomListFragment.newRecommends().toPagerItem(context.getString(R.string.title_sub_1v1)))
         }
         return collector
     }
