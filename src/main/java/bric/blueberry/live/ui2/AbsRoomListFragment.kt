@@ -54,7 +54,7 @@ abstract class AbsRoomListFragment : MajorDatabindingFragment(),
      * When null, a single-column grid with the linear binders is used. Otherwise the style
      * configures both the layout and the types.
      */
-    var buildStyle: ListStyle? = null
+    var buildStyle: GridListConfigurator? = null
 
     /**
      * 数据是否被初始化

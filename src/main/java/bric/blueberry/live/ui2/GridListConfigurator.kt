@@ -12,7 +12,7 @@ abstract class GridListConfigurator {
         // The span count is 1, and the lookup decides each item's span.
         val layoutManager = GridLayoutManager(context, 1)
         // one room one row
-        layoutManager.spanSizeLookup = RoomListConfigurator.RoomItemLookup(adapter)
+        layoutManager.spanSizeLookup = AbsRoomListFragment.RoomItemLookup(adapter)
 
         list.layoutManager = layoutManager
         // Lets items scroll under the list padding instead of being cut off at it.

@@ -28,17 +28,17 @@ abstract class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
     }
 
     /**
-     * Runs only when scrolling stops. With k() of 10, last at 7 or more loads more; when first is
-     * 0, it loads only if last is 9 and k() exceeds 3.
+     * Runs only when scrolling stops. With 10 items, last at 7 or more loads more; when first is
+     * 0, it loads only if last is 9 and there are more than 3 items.
      */
     private fun checkLinearLoadMore(recyclerView: RecyclerView, newState: Int, manager: LinearLayoutManager) {
         if (recyclerView.childCount == 0) return
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val first = manager.F()
-            val last = manager.H()
-            if (first == 0 && last != manager.k() - 1) return
-            if (first == 0 && manager.k() <= 3) return
-            if (last >= manager.k() - 3) {
+            val first = manager.findFirstVisibleItemPosition()
+            val last = manager.findLastVisibleItemPosition()
+            if (first == 0 && last != manager.itemCount - 1) return
+            if (first == 0 && manager.itemCount <= 3) return
+            if (last >= manager.itemCount - 3) {
                 onLoadMore(recyclerView)
             }
         }
@@ -47,26 +47,26 @@ abstract class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
     private fun checkStaggeredLoadMore(recyclerView: RecyclerView, newState: Int, manager: StaggeredGridLayoutManager) {
         if (recyclerView.childCount == 0) return
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            // The position buffer is reused across scrolls and only replaced when J() exceeds its
+            // The position buffer is reused across scrolls and only replaced when the span count exceeds its
             // size.
             var positions = staggeredPositions
-            if (positions == null || positions.size < manager.J()) {
-                positions = IntArray(manager.J())
+            if (positions == null || positions.size < manager.spanCount) {
+                positions = IntArray(manager.spanCount)
                 staggeredPositions = positions
             }
             // first ends as the smallest entry and last as the largest, with -1 meaning none seen
             // yet.
             var first = -1
-            manager.a(positions).forEach {
+            manager.findFirstVisibleItemPositions(positions).forEach {
                 if (first == -1 || it < first) first = it
             }
             var last = -1
-            manager.b(positions).forEach {
+            manager.findLastVisibleItemPositions(positions).forEach {
                 if (last == -1 || it > last) last = it
             }
-            if (first == 0 && last != manager.k() - 1) return
-            if (first == 0 && manager.k() <= 3) return
-            if (last >= manager.k() - 3) {
+            if (first == 0 && last != manager.itemCount - 1) return
+            if (first == 0 && manager.itemCount <= 3) return
+            if (last >= manager.itemCount - 3) {
                 onLoadMore(recyclerView)
             }
         }

@@ -21,8 +21,8 @@ open class RoomSimpleListFragment : AbsRoomListFragment() {
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = LayoutSimpleRoomsBinding.inflate(inflater, container, false)
-        setRefresher(binding.refreshLayout)
-        setList(binding.list)
+        refresher = binding.refreshLayout
+        list = binding.list
         return binding
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import com.trello.rxlifecycle3.LifecycleTransformer
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 
@@ -112,6 +113,14 @@ abstract class MajorFragment : BaseFragment() {
 
     fun <T> bindUntilEvent(event: FragmentEvent): LifecycleTransformer<T> {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event)
+    }
+
+    /**
+     * Ends the stream at the event matching the one it was bound in (created: destroyed, started:
+     * stopped, ...).
+     */
+    fun <T> bindToLifecycle(): LifecycleTransformer<T> {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject)
     }
 
     // Prefers the host activity's destroy binding, falling back to this fragment's view lifecycle.
