@@ -211,7 +211,7 @@ abstract class AbsRoomListFragment : MajorDatabindingFragment(),
             // Items are read only from these two adapter kinds; any other adapter gives null.
             val item: Any? = when (adapter) {
                 is MultiTypeAdapter -> adapter.items[position]
-                is BaseRecyclerAdapter<*> -> adapter.getItemAt(position)
+                is BaseRecyclerAdapter<*, *> -> adapter.getItemAt(position)
                 else -> null
             }
             if (null == item) return defaultSpanSize(item)

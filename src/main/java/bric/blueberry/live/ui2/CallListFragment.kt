@@ -8,10 +8,10 @@ import xyz.welnolix.android.helper.DataTransport
 
 abstract class CallListFragment : AbsRoomListFragment() {
 
-    override fun joinRoom2(position: Int) {
+    override fun joinRoom(position: Int) {
         // A null item at this position returns silently; an item that is not a CallItem throws
         // ClassCastException.
-        val room: CallItem = (adapter.getItems()[position] ?: return) as CallItem
+        val room: CallItem = (adapter.items[position] ?: return) as CallItem
         val user = room.room.user
         if (user != null) {
             // The user is handed over under the "user" key before VBuckyActivity starts.

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bric.blueberry.app.databinding.LayoutRefreshListBinding
+import bric.blueberry.app.binding.RefreshListBinding2 as LayoutRefreshListBinding
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.PageLoadingMix
-import bric.blueberry.live.tips.tipError
+import bric.blueberry.live.util.tipError
 import bric.blueberry.live.widgets.loadingstate.SwipeRefreshLoadingStateLayout
 import lib.android.util.ColorUtil
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
@@ -52,7 +52,7 @@ abstract class SimpleRefreshListFragment<Data, A : RecycleMutableAdapter<*, Data
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         val binding = LayoutRefreshListBinding.inflate(inflater, container, false)
-        refresher = binding.refresher
+        refresher = binding.refreshLayout
         list = binding.list
         return binding
     }
