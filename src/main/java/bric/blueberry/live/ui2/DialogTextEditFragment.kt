@@ -40,10 +40,10 @@ open class DialogTextEditFragment : TextEditFragment() {
     override fun onPreCreateView(parent: ViewGroup) {
         TransitionManager.beginDelayedTransition(parent, TransitionSet().also {s ->
             s.addTransition(
-                    androidx.transition.c_2()
+                    androidx.transition.ChangeBounds()
                             .also { it.excludeTarget(R.id.touch_outside, true)}
             )
-            s.addTransition(androidx.transition.d_2().also { it.addTarget(R.id.touch_outside) })
+            s.addTransition(androidx.transition.Fade().also { it.addTarget(R.id.touch_outside) })
         })
     }
 
@@ -53,10 +53,10 @@ open class DialogTextEditFragment : TextEditFragment() {
     override fun onPreDestroyView(parent: ViewGroup) {
         TransitionManager.beginDelayedTransition(parent, TransitionSet().also {s ->
             s.addTransition(
-                    androidx.transition.c_2()
+                    androidx.transition.ChangeBounds()
                             .also { it.excludeTarget(R.id.touch_outside, true)}
             )
-            s.addTransition(androidx.transition.d_2().also { it.addTarget(R.id.touch_outside) })
+            s.addTransition(androidx.transition.Fade().also { it.addTarget(R.id.touch_outside) })
         })
     }
 
@@ -86,10 +86,10 @@ open class DialogTextEditFragment : TextEditFragment() {
         super.bind(parent)
 
         parent.also {
-            titleText = it.findViewById<TextView>(R.id.title)
-            cancel = it.findViewById(R.id.cancel)
+            titleText = it.findViewById<TextView>(R.id.title)!!
+            cancel = it.findViewById(R.id.cancel)!!
 
-            outside = it.findViewById(R.id.touch_outside)
+            outside = it.findViewById(R.id.touch_outside)!!
         }
     }
 

@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.u
+import androidx.core.view.ViewGroupCompat
 import androidx.fragment.app.FragmentManager
-import androidx.transition.m_2
-import androidx.transition.p
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
 import bric.blueberry.app.R
 import xyz.welnolix.android.base.app.MajorFragment
 import xyz.welnolix.android.kt.closeKeyboard
@@ -33,16 +33,16 @@ open class TextEditFragment : MajorFragment() {
         // A call while already added is ignored, so the earlier config stays in use.
         if (isAdded) return
         this.config = config
-        fragmentManager.a().apply {
+        fragmentManager.beginTransaction().apply {
             add(this@TextEditFragment, "txtEditor")
-            b()
+            commit()
         }
     }
 
     open fun dismiss() {
-        fragmentManager?.a()?.apply {
-            d(this@TextEditFragment)
-            b()
+        fragmentManager?.beginTransaction()?.apply {
+            remove(this@TextEditFragment)
+            commit()
         }
     }
 
@@ -54,10 +54,10 @@ open class TextEditFragment : MajorFragment() {
     private var config: Config? = null
 
     open fun bind(parent: View) {
-        editor = parent.findViewById(R.id.editor)
-        editTip = parent.findViewById(R.id.tip)
-        confirm = parent.findViewById(R.id.confirm)
-        remainCount = parent.findViewById(R.id.remain_count)
+        editor = parent.findViewById(R.id.editor)!!
+        editTip = parent.findViewById(R.id.tip)!!
+        confirm = parent.findViewById(R.id.confirm)!!
+        remainCount = parent.findViewById(R.id.remain_count)!!
     }
 
     override fun initLayout() {
@@ -116,7 +116,7 @@ open class TextEditFragment : MajorFragment() {
         getContentParent()
             ?.also { gp ->
                 if (view!!.layoutParams == null) {
-                    u.a(view as ViewGroup, true)
+                    ViewGroupCompat.setTransitionGroup(view as ViewGroup, true)
                     view.layoutParams = ViewGroup.LayoutParams(-1, -1)
                 }
                 onPreCreateView(gp)
@@ -134,7 +134,7 @@ open class TextEditFragment : MajorFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        closeKeyboard(editor)
+        editor.closeKeyboard()
 
         rootView?.also { root ->
             (root.parent as? ViewGroup)?.also { gp -> onPreDestroyView(gp) }
@@ -162,7 +162,7 @@ open class TextEditFragment : MajorFragment() {
                 if (editor.text.isNotEmpty()) editor.setSelection(editor.text.length)
                 editor.post {
                     editor.requestFocus()
-                    showKeyboard(editor)
+                    editor.showKeyboard()
                 }
                 refreshTextCount()
                 editor.addTextChangedListener(textWatcher)
@@ -180,11 +180,11 @@ open class TextEditFragment : MajorFragment() {
     }
 
     protected open fun onPreDestroyView(parent: ViewGroup) {
-        p.a(parent, m_2(5))
+        TransitionManager.beginDelayedTransition(parent, Slide(5))
     }
 
     protected open fun onPreCreateView(parent: ViewGroup) {
-        p.a(parent, m_2(5))
+        TransitionManager.beginDelayedTransition(parent, Slide(5))
     }
 
     interface OnConfirmListener {
