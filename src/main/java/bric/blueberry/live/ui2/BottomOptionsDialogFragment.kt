@@ -63,8 +63,8 @@ open class BottomOptionsDialogFragment : MajorBottomSheetDialogFragment() {
     protected open fun initLayout() {
             // onCreateRootView already sets these fields, so the lookup only runs when they are
             // still null.
-            if (title == null) title = getCachedView()?.findViewById(R.id.title)
-            if (list == null) list = getCachedView()?.findViewById(R.id.list)
+            if (title == null) title = cachedView?.findViewById(R.id.title)
+            if (list == null) list = cachedView?.findViewById(R.id.list)
     }
 
 
