@@ -1,11 +1,14 @@
 package bric.blueberry.live.ui2
 
+import xyz.welnolix.android.base.app.ContainerActivity
 import xyz.welnolix.android.base.app.MajorFragment
-import xyz.welnolix.android.base.app.viewmodel.SingleFragmentActivity
 
 /**
- * Hosts the about page.
+ * The "About" page (AboutFragment: the app's policies and agreements).
  */
-class AboutActivity : SingleFragmentActivity<MajorFragment>() {
-    override fun createFragment(): MajorFragment = AboutFragment()
+class AboutActivity : ContainerActivity() {
+
+    override fun obtainFragment(): MajorFragment? {
+        return super.obtainFragment() ?: AboutFragment()
+    }
 }

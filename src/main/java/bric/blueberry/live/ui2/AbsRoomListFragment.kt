@@ -54,7 +54,7 @@ abstract class AbsRoomListFragment : MajorDatabindingFragment(),
      * When null, a single-column grid with the linear binders is used. Otherwise the style
      * configures both the layout and the types.
      */
-    var buildStyle: ListStyle? = null
+    var buildStyle: GridListConfigurator? = null
 
     /**
      * 数据是否被初始化
@@ -211,7 +211,7 @@ abstract class AbsRoomListFragment : MajorDatabindingFragment(),
             // Items are read only from these two adapter kinds; any other adapter gives null.
             val item: Any? = when (adapter) {
                 is MultiTypeAdapter -> adapter.items[position]
-                is BaseRecyclerAdapter<*> -> adapter.getItemAt(position)
+                is BaseRecyclerAdapter<*, *> -> adapter.getItemAt(position)
                 else -> null
             }
             if (null == item) return defaultSpanSize(item)

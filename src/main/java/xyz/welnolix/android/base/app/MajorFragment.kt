@@ -115,6 +115,14 @@ abstract class MajorFragment : BaseFragment() {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event)
     }
 
+    /**
+     * Ends the stream at the event matching the one it was bound in (created: destroyed, started:
+     * stopped, ...).
+     */
+    fun <T> bindToLifecycle(): LifecycleTransformer<T> {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject)
+    }
+
     // Prefers the host activity's destroy binding, falling back to this fragment's view lifecycle.
     open fun <T> bindUntilActivityDestroy(): LifecycleTransformer<T> {
         val activity = activity
@@ -159,13 +167,6 @@ abstract class MajorFragment : BaseFragment() {
                 onFirstUserVisible()
             }
         }
-    }
-
-    /**
-     * Ends each stream at the lifecycle event opposite to the one current when it binds.
-     */
-    fun <T> bindToLifecycle(): LifecycleTransformer<T> {
-        return RxLifecycleAndroid.bindFragment(lifecycleSubject)
     }
 
     open fun <T> bindUntilDestroy(): LifecycleTransformer<T> {

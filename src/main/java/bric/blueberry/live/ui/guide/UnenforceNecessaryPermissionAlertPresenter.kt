@@ -4,11 +4,11 @@ import android.app.Activity
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 
-open class NecessaryPermissionAlertPresenter(view: PermissionAlertFragment) : AbstractPermissionPresenter(view) {
+open class UnenforceNecessaryPermissionAlertPresenter(view: PermissionAlertFragment) : AbstractPermissionPresenter(view) {
     override fun performNext() = false
 
     override val title: CharSequence
-        get() = AppDep.appc.getContext().getString(R.string.perm_title_nece)
+        get() = AppDep.appc.context.getString(R.string.perm_title_nece)
 
     /**
      * Next is always enabled, even before any permission is granted.
@@ -27,7 +27,7 @@ open class NecessaryPermissionAlertPresenter(view: PermissionAlertFragment) : Ab
         get() {
             // The checkers are built once, on first access, and later reads reuse that list.
             if (checkers.isEmpty()) {
-                val res = AppDep.appc.getContext()
+                val res = AppDep.appc.context
                 val titleNotification = res.getString(R.string.perm_item_title_notice)
                 val subTitleNotification = res.getString(R.string.perm_item_subtitle_notice)
                 val titleOverLay = res.getString(R.string.perm_item_title_over)
