@@ -1,5 +1,5 @@
-// Stands in for Anko's Dimensions.kt (Anko is not served): dip values in pixels, from the display
-// density of the context.
+// Stands in for Anko's Dimensions.kt (Anko is not served): dip and sp values in pixels, from the
+// display density and font scale of the context.
 @file:JvmName("DimensionsKt")
 package org.jetbrains.anko
 
@@ -8,6 +8,7 @@ import android.view.View
 
 fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 fun Context.dip(value: Float): Int = (value * resources.displayMetrics.density).toInt()
+fun Context.sp(value: Float): Int = (value * resources.displayMetrics.scaledDensity).toInt()
 
 inline fun AnkoContext<*>.dip(value: Int): Int = ctx.dip(value)
 

@@ -4,7 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import bric.blueberry.app.R;
 
 /**
  * Base for the video exhibit page: a player with its cover under the included exhibit widget.
@@ -41,4 +44,15 @@ public abstract class ExhibitDetailVideoBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable bric.blueberry.live.model.Exhibit model);
+
+    @NonNull
+    public static ExhibitDetailVideoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ExhibitDetailVideoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (ExhibitDetailVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_exhibit_detail_video, root, attachToRoot, bindingComponent);
+    }
 }

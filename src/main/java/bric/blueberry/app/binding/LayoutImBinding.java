@@ -39,6 +39,8 @@ public abstract class LayoutImBinding extends ViewDataBinding {
     @NonNull
     public final bric.blueberry.live.widgets.CenterBoxLayout pic;
     @NonNull
+    public final android.widget.LinearLayout relationBar;
+    @NonNull
     public final android.widget.LinearLayout sayHello;
     @NonNull
     public final android.widget.Button send;
@@ -68,6 +70,7 @@ public abstract class LayoutImBinding extends ViewDataBinding {
         this.msgInput = msgInput;
         this.otherActionPanel = otherActionPanel;
         this.pic = pic;
+        this.relationBar = relationBar;
         this.sayHello = sayHello;
         this.send = send;
         this.topBarrier = topBarrier;

@@ -18,7 +18,7 @@ class Exhibit : Observable {
     companion object
 
     @SerializedName("atlasId")
-    val atlasID: Long = 0L
+    val atlasId: Long = 0L
 
     @SerializedName("uid")
     val uid: Int = 0

@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.exhibition
 
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.api.PagedData
+import bric.blueberry.live.api.PagedResult
 import bric.blueberry.live.model.Exhibit
 import io.reactivex.Observable
 
@@ -16,8 +16,8 @@ class CategoryExhibitPresenter(
         view.setPresenter(this)
     }
 
-    override fun loadWithRxApi(nextPage: Int): Observable<PagedData<Exhibit>> {
+    override fun loadWithRxApi(nextPage: Int): Observable<PagedResult<Exhibit>> {
         // Each request asks for 12 exhibits in this category, starting at the pager's next page.
-        return AppDep.instance.api.loadExhibits(categoryId, 0, nextPage, 12)
+        return AppDep.instance.api.getUserExhibitList(categoryId, 0, nextPage, 12)
     }
 }

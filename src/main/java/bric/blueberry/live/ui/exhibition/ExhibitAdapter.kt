@@ -10,8 +10,8 @@ import bric.blueberry.live.ui.user.UserPresenter
 import xyz.welnolix.android.base.adapter.BaseRecyclerAdapter
 
 class ExhibitAdapter(
-        context: Context, list: List<Exhibit?>?
-) : BaseRecyclerAdapter<ExhibitHolder, Exhibit?>(context, list) {
+        context: Context, list: MutableList<Exhibit>?
+) : BaseRecyclerAdapter<ExhibitHolder, Exhibit>(context, list) {
     /**
      * pp and manager must be set before the first holder is created, or the lateinit read throws.
      */
@@ -21,7 +21,7 @@ class ExhibitAdapter(
      * A single UserPresenter is shared by every holder this adapter creates.
      */
     private val followHelper: UserPresenter = UserPresenter(context).apply {
-        setTextFollowRes(R.string.follow2)
+        textFollowRes = R.string.follow2
     }
 
     override fun onBindViewHolder(holder: ExhibitHolder, position: Int) {
@@ -37,10 +37,10 @@ class ExhibitAdapter(
     ): ExhibitHolder {
         return ExhibitHolder(ItemExhibitBinding.inflate(
                 inflater, parent, false)).apply {
-            setPropertyPresenter(this@ExhibitAdapter.pp)
-            setUserPresenter(followHelper)
-            setManager(this@ExhibitAdapter.manager)
-            setAdapter(this@ExhibitAdapter)
+            pp = this@ExhibitAdapter.pp
+            up = followHelper
+            manager = this@ExhibitAdapter.manager
+            adapter = this@ExhibitAdapter
         }
     }
 

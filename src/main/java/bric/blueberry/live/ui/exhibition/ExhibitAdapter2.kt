@@ -2,8 +2,8 @@ package bric.blueberry.live.ui.exhibition
 
 import android.content.Context
 import android.view.ViewGroup
-import bric.blueberry.app.databinding.ItemExhibitPriceBinding
-import xyz.welnolix.android.base.adapter.BaseListAdapter
+import bric.blueberry.app.binding.ExhibitPriceBinding as ItemExhibitPriceBinding
+import xyz.welnolix.android.base.adapter.BaseDiffAdapter
 
 /**
  * Adapter for the price list. Each holder gets the view model so a tap can report the chosen price
@@ -12,7 +12,7 @@ import xyz.welnolix.android.base.adapter.BaseListAdapter
 class ExhibitAdapter2(
         context: Context,
         private val vm: PubViewModel
-) : BaseListAdapter<ExhibitState, ExhibitItemHolder>(context, ExhibitDiffCallback2()) {
+) : BaseDiffAdapter<ExhibitState, ExhibitItemHolder>(context, ExhibitDiffCallback2()) {
 
     override fun onBindViewHolder(holder: ExhibitItemHolder, position: Int) {
         val item = getItem(position)

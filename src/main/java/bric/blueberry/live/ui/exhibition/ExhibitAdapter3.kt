@@ -3,9 +3,9 @@ package bric.blueberry.live.ui.exhibition
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bric.blueberry.app.databinding.ItemExhibitAddBinding
+import bric.blueberry.app.binding.ExhibitAddBinding as ItemExhibitAddBinding
 import bric.blueberry.app.binding.ItemPrepubExhibitBinding
-import bric.blueberry.live.ui2.ScreenLayout
+import bric.blueberry.live.ui2.UI
 import xyz.welnolix.android.base.adapter.BaseDiffAdapter
 
 /**
@@ -18,7 +18,7 @@ class ExhibitAdapter3(
 
     // Four square cells per row
     private val itemWidth: Int =
-        (ScreenLayout.dividerHelper.getScreenWidth() - ScreenLayout.dividerHelper.getViewPadding() * 3 - ScreenLayout.dividerHelper.getContainerPadding() * 2) / 4
+        (UI.screenWidth - UI.viewPadding * 3 - UI.containerPadding * 2) / 4
 
     // An item without text is shown as the add button
     override fun getItemViewType(position: Int): Int {
@@ -35,7 +35,7 @@ class ExhibitAdapter3(
             val m = holder.binding
             m.setPrepubExhibit(getItem(position))
             m.executePendingBindings()
-        } else if (holder is ExhibitAddViewHolder) {
+        } else if (holder is ExhibitAddHolder) {
             // Add cells bind no item data; only pending bindings are flushed.
             holder.binding.executePendingBindings()
         }
@@ -45,7 +45,7 @@ class ExhibitAdapter3(
         return when (viewType) {
             2 -> {
                 val m = ItemExhibitAddBinding.inflate(inflater, parent, false)
-                ExhibitAddViewHolder(m, viewModel, itemWidth)
+                ExhibitAddHolder(m, viewModel, itemWidth)
             }
 
             1 -> {

@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.exhibition
 
 import androidx.recyclerview.widget.RecyclerView
-import bric.blueberry.app.databinding.ItemExhibitAddBinding
+import bric.blueberry.app.binding.ExhibitAddBinding as ItemExhibitAddBinding
 import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui2.GalleryGo2
@@ -24,7 +24,7 @@ class ExhibitAddHolder(
         itemView.setOnClickListener {
             val context = it.context
             // Clicks do nothing unless the context implements GalleryGo2.Host.
-            if (context is GalleryGo2.Host) {
+            if (context is GalleryGo2.GalleryGoProvider) {
                 val gallery = context.gallery
                 // This is the number of remaining slots; once the limit is reached, no picker
                 // opens.
@@ -32,20 +32,20 @@ class ExhibitAddHolder(
                 if (count > 0) {
                     if (AppConf.atlasVideoPubOpen) {
                         if (vm.usePicture) {
-                            gallery.pickImages(count)
+                            gallery.peek(count)
                         } else {
                             val ep = EnterProviderHolder.provider
                             // Only videos are offered when type 1 is disabled and type 2 is
                             // enabled; otherwise any media can be picked.
                             if (!ep.isAtlasUpTypeEnabled(1) &&
                                     ep.isAtlasUpTypeEnabled(2)) {
-                                gallery.pickVideo()
+                                gallery.peekSingleVideo()
                             } else {
-                                gallery.pickAll()
+                                gallery.peekImageOrVideo()
                             }
                         }
                     } else {
-                        gallery.pickImage()
+                        gallery.peekSingle()
                     }
                 }
             }

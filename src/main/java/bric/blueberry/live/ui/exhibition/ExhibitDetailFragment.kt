@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutExhibitDetailBinding
+import bric.blueberry.app.binding.ExhibitDetailBinding as LayoutExhibitDetailBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.AtlasIdRequest
 import bric.blueberry.live.api.ErrorCodeException
-import bric.blueberry.live.model.Attach
+import bric.blueberry.live.model.FileInfo
 import bric.blueberry.live.model.Exhibit
 import bric.blueberry.live.model.PaymentChannels
 import bric.blueberry.live.model.User
@@ -24,13 +24,13 @@ import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui.user.UserMore
 import bric.blueberry.live.ui.user.UserPresenter
 import bric.blueberry.live.ui.user.WalletsActivity
-import bric.blueberry.live.util.tipError
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.ui.tipError
+import bric.blueberry.live.widgets.MessagePopup
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
 import xyz.welnolix.android.helper.DataTransport
 import xyz.welnolix.android.kt.subscribeCompletable
-import xyz.welnolix.android.kt.subscribeSingle
+import xyz.welnolix.android.kt.subscribeObservable
 import java.util.concurrent.ExecutionException
 
 class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
@@ -51,8 +51,8 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
      */
     val currentPosition: Int
         get() {
-            val m = binding.gallery.layoutManager
-            return (m as LinearLayoutManager).F()
+            val m = binding.list.layoutManager
+            return (m as LinearLayoutManager).findFirstVisibleItemPosition()
         }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -68,8 +68,8 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
 
     private val userMore: UserMore by lazy { UserMore(userPresenter) }
 
-    private val waiting: Waiting by lazy {
-        Waiting(context, getString(R.string.tip_waiting))
+    private val waiting: MessagePopup by lazy {
+        MessagePopup(context, getString(R.string.tip_waiting))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -80,25 +80,25 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
             activity?.finish()
             return
         }
-        binding.exhibitionWidget.closeButton.setOnClickListener { activity?.finish() }
+        binding.header.closeButton.setOnClickListener { activity?.finish() }
         // The starting page defaults to 0 when "index" is absent or not an Int.
         currentIndex = DataTransport.getInstance().get("index") as? Int ?: 0
 
-        binding.exhibitionWidget.exhibit = exhibit
-        binding.exhibitionWidget.setClickListener(this)
+        binding.header.model = exhibit
+        binding.header.setClickListener(this)
         // This marks whether the exhibit belongs to the signed-in user.
-        binding.exhibitionWidget.setSelected(UserSession.isSelf(exhibit.uid))
+        binding.header.setSelected(UserSession.isSelf(exhibit.uid))
         loadDetail(exhibit)
-        binding.gallery.a(scrollListener)
+        binding.list.addOnScrollListener(scrollListener)
 
     }
 
     override fun onClick(view: View?) {
-        val exhibit = binding.exhibitionWidget.exhibit ?: return
-        if (view == binding.exhibitionWidget.cover || view == binding.exhibitionWidget.title) {
+        val exhibit = binding.header.model ?: return
+        if (view == binding.header.cover || view == binding.header.descText) {
             val ctx = context!!
             Intents.showUserInfo(ctx, exhibit.user!!.uid)
-        } else if (view == binding.exhibitionWidget.actionButton) {
+        } else if (view == binding.header.actionButton) {
             val fm = fragmentManager ?: return
             // The tag check stops repeated taps from stacking a second confirm dialog.
             if (fm.findFragmentByTag("confirm") != null) return
@@ -106,14 +106,14 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
             dialog.setExhibit(exhibit)
             dialog.setOnConfirm(this::buy)
             dialog.show(fm, "confirm")
-        } else if (view == binding.exhibitionWidget.follow) {
+        } else if (view == binding.header.avatar) {
             val user = exhibit.user ?: return
-            userPresenter.changeFollow(user) { u, _, _ -> userPresenter.bindRelationText(binding.exhibitionWidget.follow, u) }
-        } else if (view == binding.exhibitionWidget.cover) {
+            userPresenter.changeFollow(user) { u, _, _ -> userPresenter.bindRelationText(binding.header.avatar, u) }
+        } else if (view == binding.header.cover) {
             val user = exhibit.user ?: return
             val ctx = requireContext()
             Intents.showUserInfo(ctx, user.uid)
-        } else if (view == binding.exhibitionWidget.moreButton) {
+        } else if (view == binding.header.moreButton) {
             userMore.showMore(view, exhibit.user, "动态", exhibit.atlasId.toString())
         }
     }
@@ -124,7 +124,7 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
     }
 
     private fun bindExhibit(exhibit: Exhibit?) {
-        binding.exhibitionWidget.exhibit = exhibit
+        binding.header.model = exhibit
         if (exhibit != null) {
             val s = exhibit.curPrice
             // The price is rewritten on the model itself. The exhibit later handed to
@@ -134,20 +134,20 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
             // later. Title and counts are set at once.
             UserRepo.getUser(exhibit.uid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeSingle { user ->
+                .subscribeObservable { user ->
                     exhibit.user = user
                     val request = AppDep.appc
                         .getGlide()
                         .load(user.avatarUrl)
-                    request.e()
-                    request.into(binding.exhibitionWidget.cover)
-                    binding.exhibitionWidget.name.text = user.name
-                    binding.exhibitionWidget.id.text = getString(R.string.user_id2, user.id.toString())
-                    userPresenter.bindRelationText(binding.exhibitionWidget.follow, exhibit.user!!)
+                    request.dontAnimate()
+                    request.into(binding.header.cover)
+                    binding.header.timeText.text = user.name
+                    binding.header.nameText.text = getString(R.string.user_id2, user.id.toString())
+                    userPresenter.bindRelationText(binding.header.avatar, exhibit.user!!)
                 }
-            binding.exhibitionWidget.title.text = exhibit.title
-            binding.exhibitionWidget.likeText.text = exhibit.praiseCount.toString()
-            binding.exhibitionWidget.viewText.text = exhibit.viewCount.toString()
+            binding.header.descText.text = exhibit.title
+            binding.header.countText.text = exhibit.praiseCount.toString()
+            binding.header.tipText.text = exhibit.viewCount.toString()
         }
     }
 
@@ -155,9 +155,9 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
         AppDep.appc
             .getApi()
             .getExhibitDetail(exhibit.atlasId)
-            .compose(untilActivityDestroy())
+            .compose(bindUntilActivityDestroy())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeSingle { data ->
+            .subscribeObservable { data ->
                 val attaches = data.attaches
                 if (attaches != null) {
                     bindAttachs(attaches)
@@ -166,7 +166,7 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
             }
     }
 
-    private fun bindAttachs(list: List<Attach>) {
+    private fun bindAttachs(list: List<FileInfo>) {
         // The adapter is built only on the first load. Later loads, such as the one after a
         // purchase, only replace the items, so the layout manager and starting index are applied
         // once.
@@ -180,32 +180,32 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
                 }
             })
             val layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
-            binding.gallery.layoutManager = layoutManager
-            binding.gallery.adapter = adapter
-            androidx.recyclerview.widget.s().a(binding.gallery)
-            binding.gallery.k(currentIndex)
+            binding.list.layoutManager = layoutManager
+            binding.list.adapter = adapter
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.list)
+            binding.list.scrollToPosition(currentIndex)
         } else {
             adapter!!.setItems(list.toMutableList())
         }
         // This is posted so the indicator is read after the gallery has laid out the new items.
-        binding.gallery.post { updateIndicator() }
+        binding.list.post { updateIndicator() }
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateIndicator() {
         val a = adapter ?: return
         // The position is shown 1-based, so the first of 5 pages reads "1/5".
-        binding.exhibitionWidget.statusText.text = (currentPosition + 1).toString() + "/" + a.itemCount
+        binding.header.statusText.text = (currentPosition + 1).toString() + "/" + a.itemCount
     }
 
     private fun toggleTopBottomView() {
-        binding.exhibitionWidget.widgetGroup.visibility = if (topBottomShown) View.GONE else View.VISIBLE
+        binding.header.infoGroup.visibility = if (topBottomShown) View.GONE else View.VISIBLE
         if (topBottomShown) {
             // If the user has not loaded yet, an empty User is bound instead.
-            val user = binding.exhibitionWidget.exhibit?.user ?: User()
-            userPresenter.bindRelationText(binding.exhibitionWidget.follow, user)
+            val user = binding.header.model?.user ?: User()
+            userPresenter.bindRelationText(binding.header.avatar, user)
         } else {
-            binding.exhibitionWidget.follow.visibility = View.GONE
+            binding.header.avatar.visibility = View.GONE
         }
         topBottomShown = !topBottomShown
     }
@@ -213,8 +213,8 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
     private fun buy() {
         AppDep.appc
             .getApi()
-            .purchaseExhibit(AtlasIdRequest(binding.exhibitionWidget.exhibit?.atlasId ?: 0L))
-            .compose(untilActivityDestroy<Unit>())
+            .purchaseExhibit(AtlasIdRequest(binding.header.model?.atlasId ?: 0L))
+            .compose(bindUntilActivityDestroy<Unit>())
             .subscribeCompletable({ waiting.show() }, { e ->
                 waiting.dismiss()
                 // This stays the raw throwable unless the mapping below produces an API error.
@@ -245,12 +245,12 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
                         error = errorCodeException
                     }
                 }
-                tipError(this, error, getString(R.string.pay_error))
+                tipError(error, getString(R.string.pay_error))
             }) {
                 waiting.dismiss()
                 // On success, the detail is fetched again, so the gallery and widget are rebound
                 // from the server's current data.
-                loadDetail(binding.exhibitionWidget.exhibit!!)
+                loadDetail(binding.header.model!!)
             }
     }
 }

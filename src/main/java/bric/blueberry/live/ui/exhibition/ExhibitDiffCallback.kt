@@ -1,8 +1,8 @@
 package bric.blueberry.live.ui.exhibition
 
-import xyz.welnolix.android.base.adapter.DiffListAdapter
+import xyz.welnolix.android.base.adapter.BaseDiffAdapter
 
-class ExhibitDiffCallback : DiffListAdapter.DiffCallback<ExhibitItem>() {
+class ExhibitDiffCallback : BaseDiffAdapter.DiffCallback<ExhibitItem>() {
 
     /**
      * Items with equal text count as the same item, even if they differ otherwise.

@@ -12,18 +12,19 @@ import bric.blueberry.live.model.Exhibit
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.ui2.Intents
-import bric.blueberry.live.ui2.UiTheme
+import bric.blueberry.live.ui2.UI
 import bric.blueberry.live.ui.user.UserPresenter
 import bric.blueberry.live.widgets.UserBadgesView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.intentFor
 import xyz.welnolix.android.base.adapter.BindableRecycleHolder
-import xyz.welnolix.android.base.view.shape.ShapeBackground
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable
 import xyz.welnolix.android.helper.DataTransport
 import xyz.welnolix.android.kt.removeFromParent
 import xyz.welnolix.android.kt.subscribeCompletable
-import xyz.welnolix.android.kt.subscribeSingle
+import xyz.welnolix.android.kt.subscribeObservable
+import bric.blueberry.live.model.FileInfo
 
 /**
  * Item view for one exhibit. Click handlers read the current item from the view tag, so they
@@ -42,18 +43,18 @@ class ExhibitHolder(
      * UninitializedPropertyAccessException.
      */
     lateinit var adapter: ExhibitAdapter
-    lateinit var pp: ExhibitContract.PropertyPresenter
+    lateinit var pp: ExhibitItemActions
     lateinit var up: UserPresenter
     lateinit var manager: FragmentManager
 
     init {
         itemView.setOnClickListener { showDetail(it.context, 0) }
         // consume clicks on the bottom bar so they don't open the detail page
-        binding.bottom.root.setOnClickListener { }
-        binding.bottom.clickListener.setOnClickListener {
+        binding.rightInclude.root.setOnClickListener { }
+        binding.rightInclude.contentLayout.setOnClickListener {
             val item = exhibit
             // Praise is only sent once; taps on an already praised item do nothing.
-            if (item != null && !item.praised) {
+            if (item != null && !item.getPraised()) {
                 pp.updateItem(item, true)
             }
         }
@@ -64,7 +65,7 @@ class ExhibitHolder(
                 Intents.showUserInfo(it.context, uid)
             }
         }
-        binding.images.setOnItemClickListener(this)
+        binding.images.onItemClickListener = this
         binding.images.oneLine = true
         binding.follow.setOnClickListener {
             val item = exhibit
@@ -73,7 +74,7 @@ class ExhibitHolder(
             }
         }
 
-        binding.bottom.delete.setOnClickListener {
+        binding.rightInclude.closeButton.setOnClickListener {
             val item = exhibit
             if (item != null) {
                 val dialog = DeleteConfirmDialog()
@@ -84,47 +85,47 @@ class ExhibitHolder(
             }
         }
 
-        val background = ShapeBackground(null, UiTheme.Palette.primary2)
-        background.setRounded(true)
+        val background = RoundShapeDrawable(null, UI.Color.primary)
+        background.setAutoCorner(true)
         binding.tag.backgroundDrawable = background
         // Removed from the layout once per holder, so binds never need to hide it.
-        binding.bottom.datetime.removeFromParent()
+        binding.rightInclude.titleText.removeFromParent()
 
     }
 
-    override fun onItemClicked(v: View?, index: Int) {
-        showDetail(context, index)
+    override fun onItemClick(v: View, index: Int) {
+        showDetail(itemView.context, index)
     }
 
-    override fun onRecycle() {
-        binding.images.bindObjs(null)
+    fun onRecycle() {
+        binding.images.bindObjs<FileInfo>(null)
     }
 
     override fun onBindViewHolder(item: Exhibit, position: Int) {
         itemView.setTag(R.id.itemObj, item)
 
         binding.exhibit = item
-        if (pp.showChoiceInsteadOfAvatar()) {
+        if (pp.canAddItems()) {
             binding.avatar.visibility = View.GONE
-            binding.name.visibility = View.GONE
+            binding.nickname.visibility = View.GONE
             binding.badges.visibility = View.GONE
             binding.follow.visibility = View.GONE
         } else {
             binding.avatar.visibility = View.VISIBLE
-            binding.name.visibility = View.VISIBLE
+            binding.nickname.visibility = View.VISIBLE
             binding.badges.visibility = View.VISIBLE
         }
-        if (pp.showDeleteInsteadOfPrice()) {
-            binding.bottom.delete.visibility = View.GONE
+        if (pp.canRemoveItems()) {
+            binding.rightInclude.closeButton.visibility = View.GONE
         } else {
-            binding.bottom.delete.visibility = View.VISIBLE
+            binding.rightInclude.closeButton.visibility = View.VISIBLE
         }
         // The fetched user is cached on the item, so later binds of the same exhibit skip the
         // fetch.
         if (item.user == null) {
             val future = UserRepo.getUser(item.uid)
                     .observeOn(AndroidSchedulers.mainThread())
-            future.subscribeSingle(onSuccess = {
+            future.subscribeObservable(onNext = {
                 item.user = it
                 bindWithUser(it)
             })
@@ -147,11 +148,11 @@ class ExhibitHolder(
         val c = AppDep.appc.getGlide().load(user.avatarUrl)
         c.dontAnimate()
         c.into(binding.avatar)
-        binding.name.text = user.name
+        binding.nickname.text = user.name
         up.bindRelationText(binding.follow, user)
         // Re-applied after the relation text is bound, so the follow button stays hidden in choice
         // mode whatever that binding set.
-        if (pp.showChoiceInsteadOfAvatar()) {
+        if (pp.canAddItems()) {
             binding.follow.visibility = View.GONE
         }
     }
@@ -163,7 +164,7 @@ class ExhibitHolder(
         val attaches = item.attaches
         // Counts as video only with exactly one attachment that is a video. Null, empty or several
         // attachments give false.
-        val isVideo = attaches != null && attaches.size == 1 && attaches[0].isVideo
+        val isVideo = attaches != null && attaches.size == 1 && attaches[0].isType2
         // Data goes through DataTransport instead of intent extras; these keys are what the detail
         // screen receives.
         DataTransport.instance.put("is_video", isVideo)
@@ -185,9 +186,9 @@ class ExhibitHolder(
         apiClient.deleteExhibit(binding.exhibit?.atlasId ?: 0L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeCompletable(onError = {
-                    Toast.makeText(context, context.getString(R.string.exhibit_delete_success) + ", " + it?.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(itemView.context, itemView.context.getString(R.string.exhibit_delete_success) + ", " + it?.message, Toast.LENGTH_SHORT).show()
                 }, onComplete = {
-                    Toast.makeText(context, context.getString(R.string.exhibit_delete_success), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(itemView.context, itemView.context.getString(R.string.exhibit_delete_success), Toast.LENGTH_SHORT).show()
                 })
     }
 }

@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.exhibition
 
 import android.view.View
-import bric.blueberry.app.databinding.ItemExhibitPriceBinding
+import bric.blueberry.app.binding.ExhibitPriceBinding as ItemExhibitPriceBinding
 import xyz.welnolix.android.base.adapter.BindableRecycleHolder
 
 class ExhibitItemHolder(
@@ -15,14 +15,14 @@ class ExhibitItemHolder(
         // selection change sets it again.
         item.refresh = false
 
-        binding.price = item
-        binding.clickListener = this
+        binding.exhibit = item
+        binding.setClickListener(this)
         binding.executePendingBindings()
 
     }
 
     override fun onClick(v: View?) {
         // price is assigned on every bind before the click listener, so it is non-null here.
-        vm.choicePrice(binding.price!!)
+        vm.choicePrice(binding.exhibit!!)
     }
 }

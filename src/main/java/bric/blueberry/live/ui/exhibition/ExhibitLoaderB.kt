@@ -12,8 +12,8 @@ class ExhibitLoaderB(view: ExhibitView, epp: ExhibitItemActions) : RxApiExhibitP
 
     init { view.setPresenter(this) }
 
-    override fun loadWithRxApi2(page: Int): Observable<PagedResult<Exhibit>> {
+    override fun loadWithRxApi(page: Int): Observable<PagedResult<Exhibit>> {
         // Fetches 12 items per page. The first argument is always 0.
-        return AppDep.instance.exhibitApi().exhibitPageB(0, page, 12)
+        return AppDep.instance.api.getExhibitList(0, page, 12)
     }
 }

@@ -1,10 +1,12 @@
 package bric.blueberry.live.ui.exhibition
 
-import lib.android.base.mvp.view.BaseView
+import xyz.welnolix.android.arch.gmvp.BasePresenter as BaseView
 
 /**
  * A page view that also serves as the item action handler.
  */
 interface ExhibitPageView : BaseView, ExhibitItemActions {
-    var isLoading: Boolean
+    val isLoading: Boolean
+
+    fun loadData(refresh: Boolean)
 }

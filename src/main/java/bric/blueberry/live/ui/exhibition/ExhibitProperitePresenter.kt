@@ -17,13 +17,13 @@ class ExhibitProperitePresenter(
     override fun setLike(exhibit: Exhibit, like: Boolean) {
         // Sets the flag before the request so the UI shows the tap at once; a failed request
         // resets it to false.
-        exhibit.praised = like
+        exhibit.setPraised(like)
 
         api.likeExhibit(AtlasIdRequest2(exhibit.atlasId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeCompletable(
-                onFailed = {
-                    exhibit.praised = false
+                onError = {
+                    exhibit.setPraised(false)
                 }, onComplete = {}
             )
     }

@@ -8,25 +8,25 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutExhibitDetailVideoBinding
+import bric.blueberry.app.binding.ExhibitDetailVideoBinding as LayoutExhibitDetailVideoBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.AtlasIdRequest
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.ApiErrors
-import bric.blueberry.live.di.DaggerPlaybackComponentImpl
+import bric.blueberry.live.di.PlaybackComponentImpl
 import bric.blueberry.live.di.PlayerFactory2
-import bric.blueberry.live.model.AppsPrice
+import bric.blueberry.live.model.PaymentChannels
 import bric.blueberry.live.model.Exhibit
 import bric.blueberry.live.model.User
-import bric.blueberry.live.model.repo.UserHolder
+import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.ui2.Intents
-import bric.blueberry.live.util.tipError
+import bric.blueberry.live.ui.tipError
 import bric.blueberry.live.ui.user.UserMore
 import bric.blueberry.live.ui.user.UserPresenter
 import bric.blueberry.live.ui.user.WalletsActivity
-import bric.blueberry.live.video.ExoEngine
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.video.VideoEngine
+import bric.blueberry.live.widgets.MessagePopup
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -35,7 +35,7 @@ import javax.inject.Inject
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
 import xyz.welnolix.android.helper.DataTransport
 import xyz.welnolix.android.kt.subscribeCompletable
-import xyz.welnolix.android.kt.subscribeSingle
+import xyz.welnolix.android.kt.subscribeObservable
 import java.util.concurrent.ExecutionException
 
 class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
@@ -51,23 +51,23 @@ class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListe
     @Inject
     lateinit var player: ExoPlayer
     @Inject
-    lateinit var exoEngine: ExoEngine
+    lateinit var exoEngine: VideoEngine
 
     private val userMore: UserMore by lazy { UserMore(presenter) }
 
-    private val waiting: Waiting by lazy {
-        Waiting(context, getString(R.string.tip_waiting))
+    private val waiting: MessagePopup by lazy {
+        MessagePopup(context, getString(R.string.tip_waiting))
     }
 
     private fun buy() {
         // With no bound exhibit the request is sent with atlasId 0.
         AppDep.appc.getApi().purchaseExhibit(AtlasIdRequest(
-            binding.exhibit?.atlasId ?: 0L
+            binding.galleryView.model?.atlasId ?: 0L
         ))
-            .compose(bindToLifecycle<Any>())
+            .compose(bindUntilDestroy<Any>())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeCompletable(
-                onSubscribe = { waiting.show() },
+                onStart = { waiting.show() },
                 onError = { e ->
                     waiting.dismiss()
                     if (e is ErrorCodeException) { //余额不足？
@@ -93,16 +93,16 @@ class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListe
                 },
                 onComplete = {
                     waiting.dismiss()
-                    loadExhibit(binding.exhibit ?: throw NullPointerException())
+                    loadExhibit(binding.galleryView.model ?: throw NullPointerException())
                 }
             )
     }
 
     private fun loadExhibit(exhibit: Exhibit) {
         AppDep.appc.getApi().getExhibitDetail((exhibit.atlasId))
-            .compose(bindToLifecycle<Exhibit>())
+            .compose(bindUntilDestroy<Exhibit>())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeSingle(onSuccess = { v -> bindExhibit(v) })
+            .subscribeObservable(onNext = { v -> bindExhibit(v) })
     }
 
     private fun playVideo(uri: Uri) {
@@ -118,21 +118,21 @@ class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListe
     }
 
     private fun bindExhibit(b: Exhibit?) {
-        binding.exhibit = b
-        binding.exhibitionWidget.exhibit = b
+        binding.setModel(b)
+        binding.galleryView.model = b
         if (b != null) {
             // curPrice is replaced with its formatted text on the same object that was just bound.
-            b.curPrice = b.curPrice?.let { AppsPrice.formatCount(it) }
+            b.curPrice = b.curPrice?.let { PaymentChannels.stripDotZeroSuffix(it) }
             UserRepo.getUser(b.uid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeSingle(onSuccess = { u ->
+                .subscribeObservable(onNext = { u ->
                     b.user = u
                     val request = AppDep.appc.getImageLoader().load(u.avatarUrl)
-                    request.e()
-                    request.into(binding.exhibitionWidget.cover)
-                    binding.exhibitionWidget.name.text = u.name
-                    binding.exhibitionWidget.id.text = getString(R.string.user_id2, u.id.toString())
-                    presenter.bindRelationText(binding.exhibitionWidget.follow, b.user ?: throw NullPointerException())
+                    request.dontAnimate()
+                    request.into(binding.galleryView.cover)
+                    binding.galleryView.timeText.text = u.name
+                    binding.galleryView.nameText.text = getString(R.string.user_id2, u.id.toString())
+                    presenter.bindRelationText(binding.galleryView.avatar, b.user ?: throw NullPointerException())
                 })
 
             // Only the first attachment is used. A non-empty fileUrl shows the player; otherwise
@@ -152,9 +152,9 @@ class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListe
                 binding.coverImage.visibility = View.VISIBLE
             }
 
-            binding.exhibitionWidget.title.text = b.title
-            binding.exhibitionWidget.likeText.text = b.praiseCount.toString()
-            binding.exhibitionWidget.viewText.text = b.viewCount.toString()
+            binding.galleryView.descText.text = b.title
+            binding.galleryView.countText.text = b.praiseCount.toString()
+            binding.galleryView.tipText.text = b.viewCount.toString()
         }
     }
 
@@ -170,18 +170,18 @@ class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListe
                 return
             }
 
-        binding.exhibitionWidget.closeButton.setOnClickListener {
+        binding.galleryView.closeButton.setOnClickListener {
             activity?.finish()
         }
 
         (DataTransport.getInstance().get("index") as? Int)?.let { fromIndex = it }
 
-        binding.exhibitionWidget.exhibit = exhibit
-        binding.exhibitionWidget.listener = this
+        binding.galleryView.model = exhibit
+        binding.galleryView.setClickListener(this)
 
         // Selected state comes from UserHolder for the exhibit's uid, before the detail request
         // returns.
-        binding.exhibitionWidget.isSelected = UserHolder.get(exhibit.uid)
+        binding.galleryView.setSelected(UserSession.isSelf(exhibit.uid))
 
         loadExhibit(exhibit)
 
@@ -197,48 +197,48 @@ class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListe
 
     override fun onClick(v: View?) {
         // Clicks are ignored until an exhibit is bound to the widget.
-        val exhibit = binding.exhibitionWidget.exhibit ?: return
+        val exhibit = binding.galleryView.model ?: return
         when {
-            v === binding.exhibitionWidget.cover -> {
+            v === binding.galleryView.cover -> {
                 Intents.showUserInfo(
                     context = context ?: throw NullPointerException(),
                     uid = (exhibit.user ?: throw NullPointerException()).uid
                 )
             }
-            v === binding.exhibitionWidget.title -> {
+            v === binding.galleryView.descText -> {
                 Intents.showUserInfo(
                     context = context ?: throw NullPointerException(),
                     uid = (exhibit.user ?: throw NullPointerException()).uid
                 )
             }
-            v === binding.exhibitionWidget.actionButton -> {
+            v === binding.galleryView.actionButton -> {
                 val fm: FragmentManager = fragmentManager ?: return
                 // The "confirm" tag keeps repeated taps from opening a second dialog while one is
                 // showing.
                 if (fm.findFragmentByTag("confirm") != null) {
                     return
                 }
-                val dialog = ConfirmDialog()
+                val dialog = BuyConfirmDialog()
                 dialog.setExhibit(exhibit)
                 // The dialog calls buy when the purchase is confirmed.
-                dialog.setCallback(::buy)
+                dialog.setOnConfirm(::buy)
                 dialog.show(fm, "confirm")
             }
-            v === binding.exhibitionWidget.follow -> {
+            v === binding.galleryView.avatar -> {
                 // Following needs the user loaded by bindExhibit; until then the tap does nothing.
                 if (exhibit.user == null) return
                 presenter.changeFollow(exhibit.user) { u: User, _: Boolean, _: Boolean ->
-                    presenter.bindRelationText(binding.exhibitionWidget.follow, u)
+                    presenter.bindRelationText(binding.galleryView.avatar, u)
                 }
             }
-            v === binding.exhibitionWidget.cover -> {
+            v === binding.galleryView.cover -> {
                 if (exhibit.user == null) return
                 Intents.showUserInfo(
                     context = requireContext(),
                     uid = (exhibit.user ?: throw NullPointerException()).uid
                 )
             }
-            v === binding.exhibitionWidget.moreButton -> {
+            v === binding.galleryView.moreButton -> {
                 userMore.showMore(v, exhibit.user, "动态", exhibit.atlasId.toString())
             }
         }
@@ -250,7 +250,7 @@ class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListe
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val builder = DaggerPlaybackComponentImpl.builder()
+        val builder = PlaybackComponentImpl.builder()
         builder.setComponent(AppDep.appc)
         builder.setModule(PlayerFactory2())
         builder.build().injectExhibition(this)

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.util.momoStyle
+import bric.blueberry.live.ui.momoStyle
 import kotlinx.android.synthetic.main.layout_exhibition_list.*
 import org.jetbrains.anko.support.v4.startActivity
 import xyz.welnolix.android.base.app.MajorFragment
@@ -48,8 +48,8 @@ class ExhibitionFragment : MajorFragment() {
          * Built once with the adapter and reused; index 0 is hot and 1 is follow, matching titles.
          */
         private val fragments = arrayOf(
-            ExhibitionSimpleListFragment.hotInstance(),
-            ExhibitionSimpleListFragment.followInstance()
+            ExhibitionSimpleListFragment.newFeaturedInstance(),
+            ExhibitionSimpleListFragment.newLatestInstance()
         )
 
         override fun getItem(position: Int): Fragment {

@@ -2,15 +2,15 @@ package bric.blueberry.live.ui.exhibition;
 
 import bric.blueberry.live.video.VideoEngine;
 
-public final class ExhibitionMembersInjector implements e.b_2<ExhibitVideoFragment> {
+public final class ExhibitionMembersInjector implements dagger.MembersInjector<ExhibitVideoDetailFragment> {
   /**
    * videoState is stored in exoEngine. Both setters store what they are given, null included.
    */
-  public static void injectVideoState(ExhibitVideoFragment instance, VideoEngine videoState) {
+  public static void injectVideoState(ExhibitVideoDetailFragment instance, VideoEngine videoState) {
     instance.exoEngine = videoState;
   }
 
-  public static void injectPlayer(ExhibitVideoFragment instance, com.google.android.exoplayer2.x player) {
+  public static void injectPlayer(ExhibitVideoDetailFragment instance, com.google.android.exoplayer2.ExoPlayer player) {
     instance.player = player;
   }
 }

@@ -20,11 +20,11 @@ import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.MediaFile
 import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.ui2.GalleryGo2
-import bric.blueberry.live.ui2.ScreenLayout
-import bric.blueberry.live.util.tipError
+import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui.tipError
 import bric.blueberry.live.ui.user.UserPresenter
 import bric.blueberry.live.video.VideoMetadata
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup
 import com.guoxiaoxing.phoenix.core.model.MediaEntity
 import com.guoxiaoxing.phoenix.core.model.MimeType
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,7 +32,7 @@ import okhttp3.MediaType
 import xyz.welnolix.android.base.adapter.GridSpacingItemDecoration
 import xyz.welnolix.android.base.app.LifecycleActivity
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
-import xyz.welnolix.android.base.view.shape.DividerShape
+import xyz.welnolix.android.base.view.shape.DividerDrawable
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.kt.subscribeCompletable
 import xyz.welnolix.android.kt.subscribeObservable
@@ -48,8 +48,8 @@ class ExhibitionPublishFragment : MajorDatabindingFragment(), View.OnClickListen
 
     private lateinit var binding: LayoutExhibitPublishBinding
 
-    private val waiting: Waiting by lazy {
-        Waiting(context, getString(R.string.msg_publishing))
+    private val waiting: MessagePopup by lazy {
+        MessagePopup(context, getString(R.string.msg_publishing))
     }
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding? {
@@ -69,11 +69,11 @@ class ExhibitionPublishFragment : MajorDatabindingFragment(), View.OnClickListen
         // video-only text.
         if (!enterProvider.isAtlasUpTypeEnabled(1)
                 && enterProvider.isAtlasUpTypeEnabled(2)) {
-            binding.mediaTip.text = AppDep.getString2(R.string.tip_exhibit_v_only)
+            binding.title.text = AppDep.getString2(R.string.tip_exhibit_v_only)
         }
 
-        binding.exhibition = model
-        binding.clickListener = this
+        binding.setExhibition(model)
+        binding.setClickListener(this)
 
         // toolbar
         val toolbar = binding.toolbar
@@ -85,17 +85,17 @@ class ExhibitionPublishFragment : MajorDatabindingFragment(), View.OnClickListen
 
         val listAdapter = ExhibitAdapter3(context, model)
 
-        binding.selectedExhibit.layoutManager = GridLayoutManager(context, 4)
-        binding.selectedExhibit.adapter = listAdapter
-        binding.selectedExhibit.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
-            setDrawable(DividerShape(ScreenLayout.getViewPadding()))
+        binding.secondList.layoutManager = GridLayoutManager(context, 4)
+        binding.secondList.adapter = listAdapter
+        binding.secondList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+            setDrawable(DividerDrawable(UI.viewPadding))
         })
 
         val pricesAdapter = ExhibitAdapter2(context, model)
 
-        binding.pricePanel.layoutManager = GridLayoutManager(context, 3)
-        binding.pricePanel.adapter = pricesAdapter
-        binding.pricePanel.addItemDecoration(GridSpacingItemDecoration(ScreenLayout.getContainerPadding(), 3))
+        binding.list.layoutManager = GridLayoutManager(context, 3)
+        binding.list.adapter = pricesAdapter
+        binding.list.addItemDecoration(GridSpacingItemDecoration(UI.containerPadding, 3))
 
         // The loading flag drives the waiting dialog: true shows it and false dismisses it.
         model.loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -120,10 +120,10 @@ class ExhibitionPublishFragment : MajorDatabindingFragment(), View.OnClickListen
 
         // Without a LifecycleActivity or a GalleryGo2 instance, no media picks are ever received.
         val activity = activity as? LifecycleActivity ?: return
-        val go2 = GalleryGo2.getInstance(activity) ?: return
+        val go2 = GalleryGo2.fromObject(activity) ?: return
         // Picks from the gallery are bound to this fragment's lifecycle and handled on the main
         // thread, so none arrive after it is destroyed.
-        subscribeObservable(go2.mediaRelay.compose(bindToLifecycle<MediaEntity>()).observeOn(AndroidSchedulers.mainThread()), onNext = { media ->
+        go2.getMediaObservable().compose(bindUntilDestroy<MediaEntity>()).observeOn(AndroidSchedulers.mainThread()).subscribeObservable(onNext = { media ->
             if (media.fileType == MimeType.ofVideo()) {
                 if (Logger.isEnabled()) {
                     Logger.getInstance().debug("ExhibitionPushblish, ${media.finalPath} ")
@@ -151,7 +151,7 @@ class ExhibitionPublishFragment : MajorDatabindingFragment(), View.OnClickListen
 
                     // The duration is compared against 30, matching the 30 s limit in the toast. A
                     // longer clip is dropped the same way as an oversized one.
-                    if (data.duration > 30) {
+                    if (data.during > 30) {
                         activity.showToast("视频长度不要超过30s")
                         return@launch
                     }
@@ -197,18 +197,18 @@ class ExhibitionPublishFragment : MajorDatabindingFragment(), View.OnClickListen
 
         coroutineScope.launch {
             try {
-                subscribeCompletable(model.publish(), onError = { e ->
+                model.publish().subscribeCompletable(onError = { e ->
                     val error = if (e is ErrorCodeException) {
                         e
                     } else if (e is Exception) {
                         // An ExecutionException is unwrapped to its cause before parsing. When
                         // ApiErrors cannot parse it, the original error is shown.
                         val cause = if (e is ExecutionException) e.cause ?: e else e
-                        ApiErrors.parse(cause) ?: e
+                        ApiErrors.toApiException(cause) ?: e
                     } else {
                         e
                     }
-                    tipError(this@ExhibitionPublishFragment, error, e?.message ?: "")
+                    tipError(error, e?.message ?: "")
                 }, onComplete = {
                     showToast(getString(R.string.tip_published))
                     (this@ExhibitionPublishFragment.activity as? LifecycleActivity)?.closeActivity()
@@ -218,9 +218,9 @@ class ExhibitionPublishFragment : MajorDatabindingFragment(), View.OnClickListen
                     e
                 } else {
                     val cause = if (e is ExecutionException) e.cause ?: e else e
-                    ApiErrors.parse(cause) ?: e
+                    ApiErrors.toApiException(cause) ?: e
                 }
-                tipError(this@ExhibitionPublishFragment, error, e.message ?: "")
+                tipError(error, e.message ?: "")
                 // On a thrown exception, the loading flag is disposed as well as the error being
                 // shown.
                 model.loading.dispose()

@@ -11,15 +11,19 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import com.trello.rxlifecycle3.LifecycleTransformer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutSimpleExhibitionBinding
+import bric.blueberry.app.binding.LayoutSimpleExhibitionBinding
 import bric.blueberry.live.model.Exhibit
 import bric.blueberry.live.model.ExhibitCategory
 import bric.blueberry.live.ui2.LoadMoreScrollListener
-import bric.blueberry.live.ui2.ScreenLayout
+import bric.blueberry.live.ui2.UI
 import bric.blueberry.live.ui2.UiHelper
+import org.jetbrains.anko.bottomPadding
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.internals.AnkoInternals
 import xyz.welnolix.android.base.app.LifecycleActivity
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
 
@@ -36,14 +40,14 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = LayoutSimpleExhibitionBinding.inflate(inflater, container, false)
         binding.list.let {
-            l.a.a.l_2.a(it, l.a.a.m_2.a(it.context, 72))
+            it.bottomPadding = it.context.dip(72)
             // Lets items scroll into the list's padding instead of being clipped at its edge.
             it.clipToPadding = false
         }
         return binding
     }
 
-    override fun showExhibits(refresh: Boolean, data: MutableList<Exhibit>) {
+    override fun showExhibits(refresh: Boolean, data: List<Exhibit>) {
         // The first delivery builds the adapter from this data whatever refresh says; later calls
         // append or replace. If the fragment is detached (no context), this data is dropped.
         if (adapter == null) {
@@ -51,11 +55,11 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
             adapter =
                 ExhibitAdapter(
                     ctxt,
-                    data
+                    data.toMutableList()
                 )
                     .also {
-                        it.setFragmentManager(requireFragmentManager())
-                        it.setPresenter(presenter)
+                        it.attachManager(requireFragmentManager())
+                        it.pp = presenter
                     }
             binding.list.layoutManager =
                 LinearLayoutManager(ctxt, RecyclerView.VERTICAL, false)
@@ -64,7 +68,7 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
         } else if (!refresh) {
             adapter?.addItems(data)
         } else {
-            adapter?.setItems(data)
+            adapter?.setItems(data.toMutableList())
         }
     }
 
@@ -110,15 +114,15 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
         if (item == null) return false
         if (item.itemId == R.id.publish) {
             (activity as? LifecycleActivity)?.let {
-                it.startActivity(l.a.a.k0.a_2.a(it, ExhibitionPubActivity::class.java, arrayOf()))
+                it.startActivity(AnkoInternals.createIntent(it, ExhibitionPubActivity::class.java, arrayOf()))
             }
             return true
         }
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onFirstCreated() {
-        super.onFirstCreated()
+    override fun onFirstCreated(savedInstanceState: Bundle?) {
+        super.onFirstCreated(savedInstanceState)
         binding.list
             .addOnScrollListener(object : LoadMoreScrollListener() {
                 override fun onLoadMore(recyclerView: RecyclerView) {
@@ -128,7 +132,7 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
                         loadData(false)
                 }
             })
-        binding.refresher.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             if (!presenter.isLoading)
                 loadData(true)
         }
@@ -138,24 +142,26 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
         super.onRestoreState(savedInstanceState)
     }
 
+    override fun <T> adaptWithListener(): LifecycleTransformer<T> = bindUntilDestroy()
+
     override fun setPresenter(presenter: ExhibitPageView) {
         this.presenter = presenter
     }
 
     override fun onTerminated(refresh: Boolean, e: Throwable?) {
-        UiHelper.bindLoadingStopState(binding.refresher, refresh, adapter)
+        UiHelper.bindLoadingStopState(binding.refreshLayout, refresh, adapter)
     }
 
     override fun onCompleted() {
-        UiHelper.bindLoadingState(binding.refresher, adapter)
+        UiHelper.bindLoadingState(binding.refreshLayout, adapter)
     }
 
     private fun loadData(refresh: Boolean) {
-        presenter.load(refresh)
+        presenter.loadData(refresh)
     }
 
     private class ItemDecoration : RecyclerView.ItemDecoration() {
-        private val offset = ScreenLayout.dividerHeight()
+        private val offset = UI.viewCardPadding
 
         private val dividerPaint =
             Paint()
@@ -198,7 +204,7 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
                     // presenter field is filled only if setPresenter is called on this fragment.
                     ExhibitLoaderE(
                         it,
-                        ExhibitPropertyPresenter(
+                        ExhibitProperitePresenter(
                             precedence,
                             false
                         )
@@ -209,7 +215,7 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
                     CategoryExhibitPresenter(
                         cat,
                         it,
-                        ExhibitPropertyPresenter(
+                        ExhibitProperitePresenter(
                             precedence,
                             true
                         )
@@ -220,25 +226,25 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
 
         fun newSimpleInstance(): ExhibitionSimpleListFragment {
             return ExhibitionSimpleListFragment().also {
-                ExhibitLoaderE(it, ExhibitPropertyPresenter(false, false))
+                ExhibitLoaderE(it, ExhibitProperitePresenter(false, false))
             }
         }
 
         fun newLatestInstance(): ExhibitionSimpleListFragment {
             return ExhibitionSimpleListFragment().also {
-                ExhibitLoaderC(it, ExhibitPropertyPresenter(false, true))
+                ExhibitLoaderC(it, ExhibitProperitePresenter(false, true))
             }
         }
 
         fun newFeaturedInstance(): ExhibitionSimpleListFragment {
             return ExhibitionSimpleListFragment().also {
-                ExhibitLoaderB(it, ExhibitPropertyPresenter(false, true))
+                ExhibitLoaderB(it, ExhibitProperitePresenter(false, true))
             }
         }
 
         fun newRecentInstance(): ExhibitionSimpleListFragment {
             return ExhibitionSimpleListFragment().also {
-                ExhibitLoaderF(it, ExhibitPropertyPresenter(false, false))
+                ExhibitLoaderF(it, ExhibitProperitePresenter(false, false))
             }
         }
     }

@@ -12,7 +12,8 @@ import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.widgets.MaskImageView
 import bric.blueberry.live.widgets.drawable.TextDrawable
-import lib.android.dimen.DpUtil
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.sp
 import xyz.welnolix.android.image.glide.GlideRequests
 import xyz.welnolix.android.kt.DelegatesKt
 
@@ -61,11 +62,11 @@ class NineCellLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /** 正方形的大小 */
-    var cellWidth = DpUtil.dip(context, 117)
-    var cellHeight = DpUtil.dip(context, 117)
+    var cellWidth = context.dip(117)
+    var cellHeight = context.dip(117)
 
     /** 分隔线大小，同时作用于行和列，长度=宽度。 */
-    var cellDivider = DpUtil.dip(context, 4)
+    var cellDivider = context.dip(4)
 
     /** 列数 */
     var columnCount = 3
@@ -158,7 +159,7 @@ class NineCellLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         /**
          * Glide requests are resolved on first use.
          */
-        var glide: GlideRequests by DelegatesKt.LazyProperty(lazy { AppDep.instance.get().glideRequests() })
+        var glide: GlideRequests by DelegatesKt.LazyDefault(lazy { AppDep.instance.get().glideRequests() })
         private val viewPool = Pools.SimplePool<ImageView>(9) // 最多9个
         private var urls: List<*>? = null
         private var host: ViewGroup? = null
@@ -168,7 +169,7 @@ class NineCellLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         var cellWidth = 0
         var cellHeight = 0
 
-        private val gifImageAttachStateListener = GifImageAttachStateListener()
+        private val gifImageAttachStateListener = AnimationAttachListener()
 
         companion object {
             private val viewIds = intArrayOf(
@@ -260,9 +261,9 @@ class NineCellLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                     (MaskImageView(host.context) as ImageView).also {
                         // default
                         (it as? MaskImageView)?.run {
-                            setMaskEnable(false)
-                            setSingleMaskColor(true)
-                            setMaskHeight(-1)
+                            maskEnable = false
+                            singleMaskColor = true
+                            maskHeight = -1
                         }
                     }
                 }
@@ -275,10 +276,10 @@ class NineCellLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 (view as? MaskImageView)?.let {
                     // Pooled views keep their old mask and foreground, so both are reset on every
                     // bind.
-                    it.setMaskEnable(false)
+                    it.maskEnable = false
 
                     if (withSummary && i == maxSizeIndex && urls.size > maxSize) {
-                        it.setMaskEnable(true)
+                        it.maskEnable = true
 
                         // View.foreground exists from API 23, so on older devices the mask shows
                         // without text.
@@ -288,8 +289,8 @@ class NineCellLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                             var textDrawable = it.foreground as? TextDrawable
                             if (textDrawable == null) {
                                 textDrawable = TextDrawable(it.resources, "").apply {
-                                    offsetDivisor = 4f
-                                    setTextSize(DpUtil.sp(it.context, 21f))
+                                    setOffsetDivisor(4f)
+                                    setTextSize(it.context.sp(21f).toFloat())
                                 }
                             }
                             textDrawable.setText("${urls.size} P")
@@ -319,15 +320,15 @@ class NineCellLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                                 override(cellHeight, cellWidth)
                             }
 
-                            c(R.drawable.ic_default_light)
-                            a(R.drawable.ic_default_light)
+                            placeholder(R.drawable.ic_default_light)
+                            error(R.drawable.ic_default_light)
 
-                            c()
+                            centerCrop()
                         }
                         request.into(child)
                     } else {
                         val request = glide.load(R.drawable.ic_default_light).apply {
-                            c()
+                            centerCrop()
                         }
                         request.into(child)
                     }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import bric.blueberry.app.R
-import bric.blueberry.live.api.ApiException
+import bric.blueberry.live.api.converter.ApiException
 import bric.blueberry.live.api.MediaFile
 import bric.blueberry.live.api.Uploading
 import bric.blueberry.live.api.UploadItemRequest
@@ -23,7 +23,7 @@ import kotlinx.coroutines.async
 import xyz.welnolix.android.base.app.CoroutineContextProvider
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.kt.BindingDispose
-import xyz.welnolix.android.kt.subscribeSingle
+import xyz.welnolix.android.kt.subscribeObservable
 
 class PubViewModel : ViewModel() {
 
@@ -34,14 +34,14 @@ class PubViewModel : ViewModel() {
     val text: ObservableField<String> = ObservableField("")
     val secretive: ObservableBoolean = ObservableBoolean(false)
     val loading: BindingDispose = BindingDispose()
-    val addSelectHolder: ExhibitSelWrapper = ExhibitSelWrapper()
+    val addSelectHolder: ExhibitItem = ExhibitItem()
     /**
      * Starts with an ArrayList so that the init block below can cast it and append the add-button
      * holder.
      */
-    val selectedPics: MutableLiveData<List<ExhibitSelWrapper>> = run {
-        val raw = arrayListOf<ExhibitSelWrapper>()
-        val live = MutableLiveData<List<ExhibitSelWrapper>>()
+    val selectedPics: MutableLiveData<List<ExhibitItem>> = run {
+        val raw = arrayListOf<ExhibitItem>()
+        val live = MutableLiveData<List<ExhibitItem>>()
         live.value = raw
         live
     }
@@ -49,13 +49,13 @@ class PubViewModel : ViewModel() {
      * Holds only real picks. selectedPics is this list plus a trailing addSelectHolder while it
      * has fewer than maxPic (12) items.
      */
-    private val selectedRaw: ArrayList<ExhibitSelWrapper> = ArrayList(12)
+    private val selectedRaw: ArrayList<ExhibitItem> = ArrayList(12)
 
     val secreteOpen: Boolean get() = AppConf.atlasSecPubOpen
 
-    val prices: MutableLiveData<List<ExhibitPrice>> = run {
-        val raw = ArrayList<ExhibitPrice>(3)
-        val live = MutableLiveData<List<ExhibitPrice>>()
+    val prices: MutableLiveData<List<ExhibitState>> = run {
+        val raw = ArrayList<ExhibitState>(3)
+        val live = MutableLiveData<List<ExhibitState>>()
         live.value = raw
         live
     }
@@ -73,7 +73,7 @@ class PubViewModel : ViewModel() {
         val list = selectedPics.value
         //先添加一个添加按钮
         if (list != null) {
-            (list as ArrayList<ExhibitSelWrapper>).add(addSelectHolder)
+            (list as ArrayList<ExhibitItem>).add(addSelectHolder)
             selectedPics.value = list
         }
     }
@@ -81,12 +81,12 @@ class PubViewModel : ViewModel() {
     var tagNecessary: Boolean = false
 
     fun updatePrices() {
-        val source = AppDep.appc.getApi().getPriceList()
+        val source = AppDep.appc.getApi().getExhibitPrices()
             .map { data ->
-                data.map { ExhibitPrice().apply { name = it } }
+                data.map { ExhibitState().apply { label = it } }
             }
             .observeOn(AndroidSchedulers.mainThread())
-        source.subscribeSingle(onNext = {
+        source.subscribeObservable(onNext = {
             prices.value = it
         })
     }
@@ -102,12 +102,12 @@ class PubViewModel : ViewModel() {
     fun addVideo(path: String, videoMedia: MediaFile) {
         usePicture = false
         this.videoMedia = videoMedia
-        val item = ExhibitSelWrapper()
+        val item = ExhibitItem()
         item.text = path
         val list = selectedPics.value
         if (list != null) {
             selectedRaw.add(item)
-            val newList = ArrayList<ExhibitSelWrapper>(selectedRaw.size + 1)
+            val newList = ArrayList<ExhibitItem>(selectedRaw.size + 1)
             newList.addAll(selectedRaw)
             selectedPics.value = newList
         }
@@ -115,13 +115,13 @@ class PubViewModel : ViewModel() {
 
     fun addSelected(uri: String) {
         usePicture = true
-        val item = ExhibitSelWrapper()
+        val item = ExhibitItem()
         item.text = uri
 
         val list = selectedPics.value
         if (list != null) {
             selectedRaw.add(item)
-            val newList = ArrayList<ExhibitSelWrapper>(selectedRaw.size + 1)
+            val newList = ArrayList<ExhibitItem>(selectedRaw.size + 1)
             newList.addAll(selectedRaw)
             // With 11 picks the list shows 11 items plus the holder. The 12th pick fills the list
             // and the holder is dropped.
@@ -137,7 +137,7 @@ class PubViewModel : ViewModel() {
         val list = selectedPics.value
         if (list != null) {
             selectedRaw.removeAt(index)
-            val newList = ArrayList<ExhibitSelWrapper>(selectedRaw.size + 1)
+            val newList = ArrayList<ExhibitItem>(selectedRaw.size + 1)
             newList.addAll(selectedRaw)
             if (newList.size < maxPic) {
                 newList.add(addSelectHolder)
@@ -150,7 +150,7 @@ class PubViewModel : ViewModel() {
      * Single choice: every price is cleared first, and tapping the already selected price leaves
      * none selected.
      */
-    fun choicePrice(price: ExhibitPrice) {
+    fun choicePrice(price: ExhibitState) {
         val raw = prices.value
         //check necessary
         raw ?: return
@@ -158,7 +158,7 @@ class PubViewModel : ViewModel() {
 
         val select = price.selected.not()
 
-        if (Logger.enabled) {
+        if (Logger.isEnabled) {
             Logger.instance.debug("${price.selected} ==> $select")
         }
 
@@ -184,11 +184,11 @@ class PubViewModel : ViewModel() {
         val future = SettableFuture.create<List<String>>()
         val list = ArrayList<String>(files.size)
 
-        val tool = ImageBlurer()
+        val tool = BlurGenerator()
         tool.radius = 10f
 
         val paths = files.map { it.path }
-        tool.blur(paths).subscribeSingle(
+        tool.rxBlur(paths).subscribeObservable(
             onError = { future.setException(it) },
             onComplete = { future.set(list) },
             onNext = { list.add(it.absolutePath) }
@@ -202,10 +202,10 @@ class PubViewModel : ViewModel() {
 
         val uploading = Uploading("atlas", files)
 
-        uploading.upload().subscribeSingle(
+        uploading.upload().subscribeObservable(
             onError = { e ->
-                if (Logger.enabled) {
-                    Logger.instance.error("upload error. ${e?.message}")
+                if (Logger.isEnabled) {
+                    Logger.instance.error("upload error. ${e?.message}", e)
                 }
                 future.setException(e)
             },
@@ -222,13 +222,13 @@ class PubViewModel : ViewModel() {
         // A null text is treated as an empty title.
         val title = text.get() ?: ""
         if (title.isEmpty()) {
-            throw ApiException(context.getString(R.string.tip_no_title))
+            throw ApiException(context.getString(R.string.tip_no_title), null, 0, null)
         }
 
-        var files: List<ExhibitSelWrapper>? = selectedPics.value
+        var files: List<ExhibitItem>? = selectedPics.value
         val validFiles = if (usePicture) {
             if (files.isNullOrEmpty()) {
-                throw ApiException(context.getString(R.string.tip_no_pic_selected))
+                throw ApiException(context.getString(R.string.tip_no_pic_selected), null, 0, null)
             }
 
             // Strips the trailing add button. If only the button was there, the empty check below
@@ -237,16 +237,16 @@ class PubViewModel : ViewModel() {
                 files = files.subList(0, files.size - 1)
             }
             if (files.isEmpty()) {
-                throw ApiException(context.getString(R.string.tip_no_pic_selected))
+                throw ApiException(context.getString(R.string.tip_no_pic_selected), null, 0, null)
             }
             files.map { item -> MediaFile(item.text) }
 
         } else listOf(
-            videoMedia ?: throw ApiException(context.getString(R.string.tip_no_pic_selected))
+            videoMedia ?: throw ApiException(context.getString(R.string.tip_no_pic_selected), null, 0, null)
         )
 
         if (tagNecessary && selectedTag.value.isNullOrEmpty()) {
-            throw ApiException("请选择一个标签")
+            throw ApiException("请选择一个标签", null, 0, null)
         }
 
         // An empty tag string is treated as no tag.
@@ -258,10 +258,10 @@ class PubViewModel : ViewModel() {
             }
         }
 
-        val selectedPrice: ExhibitPrice? = if (secretive.get()) {
+        val selectedPrice: ExhibitState? = if (secretive.get()) {
             prices.value!!.find { it.selected } ?: throw ApiException(
                 context.getString(R.string.tip_no_price_selected)
-            )
+            , null, 0, null)
         } else {
             null
         }
@@ -299,18 +299,18 @@ class PubViewModel : ViewModel() {
                 // result becomes id 0, and type is 1 for pictures or 2 for video.
                 origins.mapIndexed { i, box ->
                     AttachmentRef().also {
-                        it.attachId = box.result?.id ?: 0L
-                        it.setGaussFileId(finals?.get(i)?.result?.id ?: 0L)
+                        it.attachId = box.attach.attachId
+                        it.gaussFileId = finals?.get(i)?.attach?.attachId ?: 0L
                         it.type = if (usePicture) 1 else 2
                     }
                 }.toTypedArray()
             }
 
         return AppDep.appc.getApi()
-            .uploadItem(
+            .publishExhibit(
                 UploadItemRequest(
                     title,
-                    selectedPrice?.name,
+                    selectedPrice?.label,
                     if (selectedPrice == null) 0 else 1,
                     upl.await(),
                     tagItems?.let { arrayOf(it) }

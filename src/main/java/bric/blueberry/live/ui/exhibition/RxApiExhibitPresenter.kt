@@ -3,8 +3,8 @@ package bric.blueberry.live.ui.exhibition
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.PageAdvancer
-import bric.blueberry.live.api.PagedData
-import bric.blueberry.live.api.Pager
+import bric.blueberry.live.api.PagedResult
+import bric.blueberry.live.api.PageCursor
 import bric.blueberry.live.model.Exhibit
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,13 +18,13 @@ abstract class RxApiExhibitPresenter(
         private val epp: ExhibitItemActions
 ) : ExhibitPageView, ExhibitItemActions by epp {
 
-    private val pager = Pager()
+    private val pager = PageCursor()
     private var loading: Disposable? = null
     /**
      * A load is in progress only while a subscription is held and not yet disposed; a null handle
      * means idle.
      */
-    override fun isLoading(): Boolean = loading?.isDisposed == false
+    override val isLoading: Boolean get() = loading?.isDisposed == false
 
     init {
         view.setPresenter(this)
@@ -35,7 +35,7 @@ abstract class RxApiExhibitPresenter(
         loading.disposeIfActive()
     }
 
-    abstract fun loadWithRxApi(nextPage: Int): Observable<PagedData<Exhibit>>
+    abstract fun loadWithRxApi(nextPage: Int): Observable<PagedResult<Exhibit>>
 
     override fun loadData(refresh: Boolean) {
         if (refresh) {
@@ -46,7 +46,7 @@ abstract class RxApiExhibitPresenter(
         if (!pager.hasNext()) return
         // Cancel any earlier request so two responses never reach the view together.
         loading.disposeIfActive()
-        loading = loadWithRxApi(pager.nextPage)
+        loading = loadWithRxApi(pager.nextIndex())
                 .doOnNext(PageAdvancer(pager))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
@@ -54,9 +54,9 @@ abstract class RxApiExhibitPresenter(
                     // false again.
                     loading = null
                 }
-                .subscribeObservable({
+                .subscribeObservable(onComplete = {
                     view.onCompleted()
-                }, { e ->
+                }, onError = { e ->
                     var error = e
                     // ErrorCodeException and non-Exception throwables are passed to the view
                     // unchanged.

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.im
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import bric.blueberry.live.deps.CommunicationComponent
+import bric.blueberry.live.di.ImInjector
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.ui.im.cost.CostController
@@ -43,7 +43,7 @@ open class AbsCommunicationFragment : BaseCommunicationFragment() {
 
     protected override fun onSendingMsg(msg: TIMMessage) { costCtrl.sendMessage(msg);}
 
-    override fun responseChatError(chatContent: ChatContent) {
+    override fun responseChatError(chatContent: PlainItem) {
         super.responseChatError(chatContent)
         if(chatContent is MessageItem){
             val costInfo = chatContent.msg.costInfo
@@ -64,20 +64,20 @@ open class AbsCommunicationFragment : BaseCommunicationFragment() {
     override fun onResume() {
         super.onResume()
         // The peer is set again on every resume, not only on first creation.
-        val peer = UserRepo.getUser(peerId())
+        val peer = peerId()
         honeyVm.setPeer(peer)
     }
 
-    override fun onInjected(component: CommunicationComponent) {
+    override fun onInjected(component: ImInjector) {
         super.onInjected(component)
         component.injectChatFragment(this)
     }
 
     suspend fun loadHoneys(hvm: HoneyViewModel) {
-        val peer = UserRepo.getUser(peerId())
+        val peer = peerId()
         // Official accounts skip honey loading entirely, including the refresh.
         if(OfficialAccounts.isOfficialId(peer)) return
-        if(!UserSession.SessionHolder.contains(peer)){
+        if(!UserSession.SessionHolder.isMe(peer)){
             // Peers already in the session holder are neither synced nor fetched, but refresh
             // still runs for them.
             if(hvm.isSynced()) hvm.syncHoney(peer) else hvm.fetchHoney(peer)
@@ -93,19 +93,19 @@ open class AbsCommunicationFragment : BaseCommunicationFragment() {
         val bby = ImCostBuyFragment.newInstance()
         dialogManager().add(bby)
         // The positive callback is bound only when given; the chat-error path passes null.
-        positive?.apply { bby.getBinding(this) }
+        positive?.apply { bby.onPositiveClick = this }
         bby.show(childFragmentManager, "imby")
     }
 
-    override fun findImItemByRaw(raw: TIMMessage): ChatContent? {
+    override fun findImItemByRaw(raw: TIMMessage): PlainItem? {
         // Matches by reference (===), so only the same TIMMessage instance is found.
-        return chatAdapter().items()?.firstOrNull{it is MessageItem && it.msg.msg===raw}
+        return chatAdapter().items?.firstOrNull{it is MessageItem && it.msg.msg===raw}
     }
 
     override fun onPreSendTextMessage(text: String): Boolean {
         // Without an attached activity the send goes ahead with no checks.
         val ctx = activity ?: return true
-        if(OfficialAccounts.isCustomerId(account().currentUser().id)) return true
+        if(OfficialAccounts.isCustomerId(account().currentUser().sid)) return true
         if(!sendChecker().check(ctx)) return false
         // The text is held back and sent only from the dialog's positive button, which also clears
         // the input.

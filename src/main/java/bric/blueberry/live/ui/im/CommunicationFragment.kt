@@ -18,11 +18,11 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import androidx.transition.d_2
+import androidx.transition.Fade
 import bric.blueberry.app.R
 import bric.blueberry.app.binding.LayoutImBinding
-import bric.blueberry.live.AppResources
-import bric.blueberry.live.event.UserTouchEvent
+import bric.blueberry.live.AppDep
+import bric.blueberry.live.event.UserEvent
 import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.model.Gift
 import bric.blueberry.live.model.GiftTarget
@@ -30,12 +30,12 @@ import bric.blueberry.live.model.Motion
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.model.repo.UserSession
-import bric.blueberry.live.repo.ImMessenger
+import bric.blueberry.live.repo.HelloManager
 import bric.blueberry.live.repo.res.GiftManager
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui2.GalleryGo2
 import bric.blueberry.live.ui2.Intents
-import bric.blueberry.live.ui2.ScreenLayout
+import bric.blueberry.live.ui2.UI
 import bric.blueberry.live.ui.guide.CallGuides
 import bric.blueberry.live.ui.lives.views.GiftSelectFragment
 import bric.blueberry.live.ui.user.UserCallback
@@ -51,12 +51,13 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.withAlpha
 import xyz.welnolix.android.base.app.BaseActivity
-import xyz.welnolix.android.base.view.shape.ShapeBackground
-import xyz.welnolix.android.helper.DataHolder
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable
+import xyz.welnolix.android.helper.DataTransport
 import xyz.welnolix.android.helper.OnceRunnable
 import xyz.welnolix.android.helper.RxBus
 import xyz.welnolix.android.kt.removeFromParent
-import xyz.welnolix.android.kt.subscribeOf
+import xyz.welnolix.android.kt.subscribeFlowable
+import xyz.welnolix.android.kt.subscribeObservable
 
 class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
 
@@ -68,10 +69,10 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
         // Created on first use. Media picks are delivered on the main thread until the fragment is
         // destroyed.
         GalleryGo2.fromObject(activity!!)!!.apply {
-            mediaObservable
+            getMediaObservable()
                     .compose(bindUntilDestroy())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOf<MediaEntity> {
+                    .subscribeObservable<MediaEntity> {
                         onMediaPeeked(it)
                     }
         }
@@ -81,9 +82,9 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
         // canCall() is compared with true, so a null result counts as "cannot call".
         if (true == callFlow.canCall()) {
             callFlow.loadMyV1Prop()
-                    .compose(bindToLifecycle())
+                    .compose(bindUntilDestroy())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOf {
+                    .subscribeObservable {
                         callFlow.setReady(true)
                         // the first ImageView child of each call button gets the reverse-call icon
                         (0 until binding.voice.childCount).asSequence()
@@ -110,7 +111,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
      */
     val gift: View get() = binding.gift
 
-    val relationPanel: View get() = binding.relationPanel
+    val relationPanel: View get() = binding.relationBar
 
     val voice: View get() = binding.voice
 
@@ -118,10 +119,10 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
         val fragment = GiftSelectFragment()
         val receiver = event.user
         GiftManager.giftList()
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOf(onError = {}) { list ->
-                    fromTrace.record()
+                .subscribeObservable(onError = {}) { list ->
+                    fromTrace.putFrom()
                     fragment.setup(GiftTarget(), list, listOf(receiver), 0, onGiftSelected)
                     fragment.show(fragmentManager, "gift")
                 }
@@ -153,7 +154,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
         // Parsed as ((value as? Int) ?: -1) > 0, so a missing or non-Int "giftTo" never opens the
         // gift panel. Posting to the gift view defers the dialog until after the current layout
         // pass.
-        if (DataHolder.getInstance().get("giftTo") as? Int ?: -1 > 0) {
+        if (DataTransport.getInstance().get("giftTo") as? Int ?: -1 > 0) {
             gift.post { showGiftSelected() }
         }
     }
@@ -182,15 +183,15 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
             v === gift -> {
                 showGiftSelected()
             }
-            v === binding.photo -> {
-                galleryGo.openPanel()
+            v === binding.pic -> {
+                galleryGo.peekImageOrVideo()
             }
             v === binding.sayHello -> sayHello.toggle()
             v === binding.idCard -> {
                 val manager = fragmentManager ?: return
                 // The tag check stops a second selector from opening on repeated taps.
                 if (null == manager.findFragmentByTag("mixUs")) {
-                    UserSelectorFragment.open(AppResources.getString(R.string.title_user_recommend),
+                    UserSelectorFragment.open(AppDep.getString2(R.string.title_user_recommend),
                             object : UserCallback {
                                 override fun onUserSelected(h: User?) {
                                     uiScope.launch {
@@ -243,11 +244,11 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
     }
 
     private val changeHoneyBackground = object : OnceRunnable() {
-        override fun running() {
-            binding.honeyPanel.background =
-                    ShapeBackground(null, Color.WHITE.withAlpha(0xe5))
-                            .also { it.setRound(true) }
-            binding.honeyPanel.setOnClickListener {
+        override fun execute() {
+            binding.relationPanel.background =
+                    RoundShapeDrawable(null, Color.WHITE.withAlpha(0xe5))
+                            .also { it.setAutoCorner(true) }
+            binding.relationPanel.setOnClickListener {
                 val hvm = honeyVm
                 if (hvm.isLoading) return@setOnClickListener
                 val info = hvm.info.value ?: return@setOnClickListener
@@ -313,23 +314,23 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
         if (root != null) {
             applyBackground(root)
             binding.inputPanel.background =
-                    ShapeBackground(null, Color.WHITE).also { it.setRound(true) }
+                    RoundShapeDrawable(null, Color.WHITE).also { it.setAutoCorner(true) }
 
             binding.send.background =
-                    ShapeBackground(null, resources.getColor(R.color.colorPrimary)).also {
-                        it.setRound(true)
+                    RoundShapeDrawable(null, resources.getColor(R.color.colorPrimary)).also {
+                        it.setAutoCorner(true)
                         it.setStrokeColor(resources.getColor(R.color.colorPrimaryDark))
                     }
 
             binding.sayHello.background =
-                    ShapeBackground(null, Color.WHITE).also { it.setRound(true) }
+                    RoundShapeDrawable(null, Color.WHITE).also { it.setAutoCorner(true) }
                             .also { it.setStrokeColor(0xffededed.toInt()) }
             binding.sayHello.setOnClickListener(this)
             sayHello = HelloPanel(binding.sayHello)
 
             voice.setOnClickListener(this)
             binding.video.setOnClickListener(this)
-            binding.photo.setOnClickListener(this)
+            binding.pic.setOnClickListener(this)
             binding.idCard.setOnClickListener(this)
             gift.setOnClickListener(this)
 
@@ -356,7 +357,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
             // With the action panel hidden, the bottom panel's margin is set to the bottom inset
             // instead.
             bottomPanel.layoutParams?.let {
-                (it as? ViewGroup.MarginLayoutParams)?.bottomMargin = ScreenLayout.bottomInset()
+                (it as? ViewGroup.MarginLayoutParams)?.bottomMargin = UI.viewPadding
                 bottomPanel.layoutParams = it
                 bottomPanel.requestLayout()
             }
@@ -370,7 +371,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
         }else{
             UserRepo.getUser(userId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOf<User> { user ->
+                    .subscribeObservable<User> { user ->
                         setTitle(user.name)
                         // Only a cached user triggers an online reload of the follow state and
                         // call properties.
@@ -383,14 +384,14 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
 
         handleLaunchArgs()
 
-        RxBus.default.asFlowable(UserTouchEvent::class.java)
-                .compose(bindToLifecycle())
+        RxBus.default.asFlowableOfType(UserEvent::class.java)
+                .compose(bindUntilDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOf {
+                .subscribeFlowable {
                     // Compares against the String property, not the Int local of the same name
                     // declared above, so the event's user is turned into a String first.
-                    if (it.user.toString() == this@CommunicationFragment.userId) {
-                        adapter?.notifyDataSetChanged()
+                    if (it.user.id.toString() == this@CommunicationFragment.userId) {
+                        chatAdapter().notifyDataSetChanged()
                     }
                 }
 
@@ -400,7 +401,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
                 uiScope.launch {
                     delay(1000)
                     val tip = getString(R.string.tip_server_welcome)
-                    appendMessage(TipMessage(false, tip))
+                    appendMessage(WarningState(false, tip))
                 }
             }
         }else{
@@ -409,7 +410,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
                 binding.sayHello.visibility = View.GONE
             }
         }
-        binding.honeyVm = honeyVm
+        binding.setUserSummary(honeyVm)
         binding.lifecycleOwner = this
         // Applies the honey bindings now rather than on the next frame.
         binding.executePendingBindings()
@@ -417,9 +418,9 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
 
     private fun refreshRelation(userId: Int) {
         UserRepo.loadUserOnline(userId)
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOf<User> {
+                .subscribeObservable<User> {
                     uiScope.launch {
                         // An already-followed peer never sees the panel. Otherwise wait 1 s, then
                         // poll every 300 ms and only show the panel once the list has stopped
@@ -442,9 +443,9 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
 
         if (AppConf.v1Open) {
             callFlow.loadV1Prop(userId)
-                    .compose(bindToLifecycle())
+                    .compose(bindUntilDestroy())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOf {
+                    .subscribeObservable {
                         // When the peer's 1v1 is not open, fall back to the reverse-call check.
                         // Otherwise enable only the call types that are available.
                         if (!it.isOpen) {
@@ -482,8 +483,8 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
         private val userPresenter = UserPresenter(this@CommunicationFragment)
 
         init {
-            userPresenter.isHideSubed = false
-            userPresenter.isHideIsMe = false
+            userPresenter.hideSubed = false
+            userPresenter.hideIsMe = false
             follow.setOnClickListener(this)
             close.setOnClickListener(this)
         }
@@ -501,7 +502,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
                     // GlobalScope lets the follow notice be sent even if this screen is closed
                     // right after.
                     GlobalScope.launch {
-                        ImMessenger.sendText(changedUser.id, resources.getString(R.string.im_follow_ok2))
+                        HelloManager.sayHelloText(changedUser.id, resources.getString(R.string.im_follow_ok2))
                     }
                 }
             }
@@ -511,7 +512,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
             // Once removed, the panel has no parent, so later dismiss() and show() calls do
             // nothing and it can never reappear.
             itemView.parent?.let {
-                TransitionManager.beginDelayedTransition(it as ViewGroup, d_2())
+                TransitionManager.beginDelayedTransition(it as ViewGroup, Fade())
                 itemView.removeFromParent()
             }
         }
@@ -523,7 +524,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
                 return
             }
             itemView.parent?.let {
-                TransitionManager.beginDelayedTransition(it as ViewGroup, d_2())
+                TransitionManager.beginDelayedTransition(it as ViewGroup, Fade())
                 itemView.visibility = View.VISIBLE
             }
         }
@@ -543,7 +544,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
          */
         fun bindFollowed(user: User?): Boolean {
             bindUser = user
-            if (null != user && user.isSub()) {
+            if (null != user && user.isSub) {
                 follow.setText(R.string.followed)
                 return true
             } else {
@@ -594,7 +595,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
             pop.onDismissListener = PopupWindow.OnDismissListener {
                 shrink()
             }
-            pop.setOnItemSelected { t -> sendText(t.toString()) }
+            pop.onItemSelected = { t -> sendText(t.toString()) }
         }
 
         fun expand() {

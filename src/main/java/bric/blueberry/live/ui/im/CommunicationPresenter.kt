@@ -1,26 +1,25 @@
 package bric.blueberry.live.ui.im
 
 import android.widget.Toast
-import app.json.util.GsonQuick
+import app.json.JsonUtil
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.GiftSendRequest
-import bric.blueberry.live.api.unwrapError
-import bric.blueberry.live.deps.CommunicationComponent
-import bric.blueberry.live.ext.showError
+import bric.blueberry.live.api.PagedResult
+import bric.blueberry.live.di.ImInjector
 import bric.blueberry.live.message.ImException
 import bric.blueberry.live.message.MixMsgObserver
-import bric.blueberry.live.im.MsgDispatcher
+import bric.blueberry.live.message.MessageObserver
 import bric.blueberry.live.user.ConversationRx
-import bric.blueberry.live.model.GiftMotion
+import bric.blueberry.live.model.Motion
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.conversation.IdCard
 import bric.blueberry.live.model.conversation.ImMsg
 import bric.blueberry.live.model.im.InvalidMsg
 import bric.blueberry.live.model.message.group.GroupData
-import bric.blueberry.live.model.repo.AccountRepo
+import bric.blueberry.live.model.repo.UserManager as AccountRepo
 import bric.blueberry.live.model.repo.UserRepo
-import bric.blueberry.live.model.v.VComment
+import bric.blueberry.live.model.call.Comment as VComment
 import com.tencent.TIMCallBack
 import com.tencent.TIMConversation
 import com.tencent.TIMConversationType
@@ -33,17 +32,19 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xyz.welnolix.android.base.app.BaseView
+import bric.blueberry.live.ui.tipError
+import xyz.welnolix.android.base.app.MajorFragment
 import xyz.welnolix.android.base.app.CoroutineContextProvider
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.kt.disposeIfActive
 import xyz.welnolix.android.kt.subscribeCompletable
+import xyz.welnolix.android.kt.subscribeObservable
 import xyz.welnolix.android.kt.subscribeSingle
 
 class CommunicationPresenter(val view: CommunicationContract.View) :
         CommunicationContract.Presenter, MixMsgObserver.MixMsgListener {
 
-    lateinit var component: CommunicationComponent
+    lateinit var component: ImInjector
 
     // 与谁对话
     lateinit var userId: String
@@ -59,7 +60,7 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
     private fun initEnv() {
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, userId)
         val user = User()
-        user.uid = UserRepo.getUid(userId)
+        user.uid = UserRepo.toUserId(userId)
         defaultYou = user
         getYou()
     }
@@ -74,9 +75,9 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
             }
             // 先返回默认用户，加载完成后再替换
             UserRepo.getUser(defaultYou.id)
-                    .compose(view.bindUntilEvent())
+                    .compose(view.bindUntilEvent<User>())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeSingle {
+                    .subscribeObservable {
                         if (!it.invalid) {
                             you = it
                         } else {
@@ -106,7 +107,7 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
     }
 
     override fun unsubscribe() {
-        disposeIfActive(msgLoading)
+        msgLoading.disposeIfActive()
         timMsgObserver.unregister()
         // Cancels coroutines still running from onIMMessageUpdate and sendIdCard.
         scopeProvider.dispose()
@@ -138,7 +139,7 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
                             val msg = iterator.next()
                             if (!filterMsgs(msg)) {
                                 if (Logger.isDebug()) {
-                                    Logger.get().d("msg filtered($index): $msg")
+                                    Logger.get().debug("msg filtered($index): $msg")
                                 }
                                 iterator.remove()
                                 continue
@@ -162,8 +163,7 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { msgLoading = null }
 
-        msgLoading = loading.subscribeSingle(
-                onStart = { view.showLoading() },
+        msgLoading = loading.doOnSubscribe { view.showLoading() }.subscribeSingle(
                 onError = { e -> view.showEmpty(true, e) },
                 onSuccess = { list ->
                     view.setItems(list)
@@ -227,14 +227,14 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
         }
     }
 
-    override fun sendGift(motion: GiftMotion) {
+    override fun sendGift(motion: Motion) {
         val api = AppDep.appc.getApi()
         val request = GiftSendRequest()
         // A null sender, receiver or gift throws here, before any request is made.
-        request.fromUid = motion.sender!!.uid
-        request.toUid = motion.receiver!!.uid
-        request.giftId = motion.gift!!.giftId
-        request.num = motion.amount
+        request.setFromUid(motion.sender!!.uid)
+        request.setToUid(motion.receiver!!.uid)
+        request.setGiftId(motion.gift!!.giftId)
+        request.setNum(motion.count)
 
         // The chat message is built and sent only after the server accepts the gift; on failure
         // nothing is sent.
@@ -242,20 +242,20 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeCompletable(
                         onError = { e ->
-                            val baseView = view as? BaseView
+                            val baseView = view as? MajorFragment
                             if (baseView != null) {
-                                baseView.showError(unwrapError(e), baseView.getString(R.string.tip_send_gift_fail))
+                                baseView.tipError(e, baseView.getString(R.string.tip_send_gift_fail))
                             }
                         },
                         onComplete = {
                             val msg = TIMMessage()
-                            val group = GroupData<GiftMotion>()
+                            val group = GroupData()
                             group.type = 12
-                            motion.prepareForSend()
+                            motion.convertToLite()
                             group.data = motion
 
                             val elem = TIMCustomElem()
-                            elem.data = GsonQuick.getGson().toJson(group, GroupData::class.java).toByteArray()
+                            elem.data = JsonUtil.getGson().toJson(group, GroupData::class.java).toByteArray()
                             elem.ext = "gift".toByteArray()
                             msg.addElement(elem)
 
@@ -264,12 +264,12 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
     }
 
     override fun sendIdCard(user: User) {
-        AppDep.appc.getApi().getTags(user.uid)
-                .compose(view.bindUntilEvent())
-                .map { it.data?.toMutableList() ?: ArrayList() }
+        AppDep.appc.getApi().getComments(user.uid)
+                .compose(view.bindUntilEvent<PagedResult<VComment>>())
+                .map { it.rows?.toMutableList() ?: ArrayList() }
                 .onErrorReturn { ArrayList() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeSingle { tags ->
+                .subscribeObservable { tags ->
                     scopeProvider.scope.launch {
                         val idCard = IdCard()
                         idCard.uid = user.uid
@@ -284,21 +284,21 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
                                 for (tag in tags) {
                                     // The strict comparison keeps the first of equal counts:
                                     // counts 3, 5, 5 pick the tag at index 1.
-                                    if (best != null && tag.count <= best.count) {
+                                    if (best != null && tag.praiseNum <= best.praiseNum) {
                                         continue
                                     }
                                     best = tag
                                 }
-                                if (best != null && best.count == 0) {
+                                if (best != null && best.praiseNum == 0) {
                                     best = tags[0]
                                 }
                                 // A null content is sent as an empty string.
-                                idCard.tag = best?.content ?: ""
+                                idCard.tag = best?.name ?: ""
                             }
                         }
 
                         val elem = TIMCustomElem()
-                        elem.data = GsonQuick.getGson().toJson(idCard, IdCard::class.java).toByteArray()
+                        elem.data = JsonUtil.getGson().toJson(idCard, IdCard::class.java).toByteArray()
                         elem.ext = "idcard".toByteArray()
 
                         val msg = TIMMessage()
@@ -316,17 +316,17 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
     fun sendPureMessage(raw: TIMMessage) {
         ConversationRx.sendMessage(conversation, raw)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeSingle(
+                .doFinally { MessageObserver.dispatch(null) }
+                .subscribeObservable(
                         onError = { e ->
                             if (e is ImException && Logger.isDebug()) {
-                                Logger.get().e("im error: ${e.code}", e)
+                                Logger.get().error("im error: ${e.code}", e)
                             }
-                            Toast.makeText(AppDep.appc.getContext(), "消息发送失败!", Toast.LENGTH_SHORT).apply {
+                            Toast.makeText(AppDep.appc.context, "消息发送失败!", Toast.LENGTH_SHORT).apply {
                                 show()
                             }
                         },
-                        onFinally = { MsgDispatcher.dispatch(null) },
-                        onSuccess = { })
+                        onNext = { })
     }
 
     /**
@@ -336,27 +336,27 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
     override fun sendRawMessage(raw: TIMMessage) {
         ConversationRx.sendMessage(conversation, raw)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeSingle(
+                .doFinally { MessageObserver.dispatch(null) }
+                .subscribeObservable(
                         onError = { e ->
                             if (e is ImException && Logger.isDebug()) {
-                                Logger.get().e("im error: ${e.code}", e)
+                                Logger.get().error("im error: ${e.code}", e)
                             }
-                            Toast.makeText(AppDep.appc.getContext(), "消息发送失败!", Toast.LENGTH_SHORT).apply {
+                            Toast.makeText(AppDep.appc.context, "消息发送失败!", Toast.LENGTH_SHORT).apply {
                                 show()
                             }
                         },
-                        onFinally = { MsgDispatcher.dispatch(null) },
-                        onSuccess = { MsgDispatcher.dispatch(raw) })
+                        onNext = { MessageObserver.dispatch(raw) })
     }
 
-    override fun sendMsgWithSender(sender: CommunicationContract.MsgSender) {
+    override fun sendMsgWithSender(sender: MessageItem2) {
         // 注入组件
         component.injectChatInput(sender)
         // The component must be injected before render. Any exception from render or dispatch is
         // swallowed, and nothing is dispatched for that sender.
         try {
             sender.render()
-            MsgDispatcher.dispatch(sender.rawMessage)
+            MessageObserver.dispatch(sender.rawMessage)
         } catch (e: Exception) {
         }
     }

@@ -34,10 +34,10 @@ class ConversationFragment : AbsConversationFragment() {
    * Reads the lateinit binding, so this is valid only after createRootBinding.
    */
   override val list: RecyclerView
-    get() = binding.list
+    get() = binding.messageList
 
   override val refresher: SwipeRefreshLoadingStateLayout
-    get() = binding.refresher
+    get() = binding.refreshLayout
 
   override fun createRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
     binding = LayoutTabImBinding.inflate(inflater, container, false)

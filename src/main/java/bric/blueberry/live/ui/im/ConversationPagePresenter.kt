@@ -7,7 +7,7 @@ import app.net.callback.ListeningResultAdapter
 interface ConversationPagePresenter : ListeningResultAdapter<ConversationPageView> {
 
   fun setMessages(messages: List<ChatMessage>)
-  fun onMessageAdded(message: ChatMessage)
+  fun onMessageAdded(message: ChatMessage?)
   /**
    * Takes an ImMsg, unlike the ChatMessage-based setMessages and onMessageAdded.
    */

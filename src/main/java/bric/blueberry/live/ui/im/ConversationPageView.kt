@@ -1,6 +1,6 @@
 package bric.blueberry.live.ui.im
 
-import lib.mvp.core.android.base.BaseView
+import xyz.welnolix.android.arch.gmvp.BasePresenter as BaseView
 
 interface ConversationPageView : BaseView {
   fun setUnreadCount(count: Int) : Unit

@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.im
 import bric.blueberry.live.model.Motion
 import bric.blueberry.live.model.User
 import com.tencent.TIMMessage
-import lib.mvp.core.android.base.BaseView
+import xyz.welnolix.android.arch.gmvp.BasePresenter as BaseView
 
 /**
  * CostController sends through sendMessage when no limit applies and through showPrompt when it

@@ -6,7 +6,7 @@ class CustomMessageItem(custom: CustomMsg): MessageItem(custom){
 
 	private var recalled: Boolean = false
 
-	override fun isEnabled(): Boolean{
+	override val isEnabled: Boolean get(){
 		return recalled
 	}
 

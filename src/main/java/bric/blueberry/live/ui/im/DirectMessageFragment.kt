@@ -10,13 +10,13 @@ import androidx.transition.Fade
 import androidx.transition.TransitionSet
 import bric.blueberry.app.R
 import bric.blueberry.live.model.repo.UserRepo
-import bric.blueberry.live.ui2.ScreenLayout
+import bric.blueberry.live.ui2.UI
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.kt.subscribeObservable
 
 class DirectMessageFragment : AbsCommunicationFragment(){
 
-	companion object
+	companion object {}
 
 	lateinit var outSide: View
 	lateinit var title: TextView
@@ -31,7 +31,7 @@ class DirectMessageFragment : AbsCommunicationFragment(){
 
 	override fun onDestroy(){
 		super.onDestroy()
-		disposables.unsubscribe()
+		disposables.dispose()
 	}
 
 	override fun getLayoutRes(): Int{
@@ -47,7 +47,7 @@ class DirectMessageFragment : AbsCommunicationFragment(){
 
 
 		// The outside strip takes 30% of the screen height, e.g. 600 px on a 2000 px screen.
-		val minHeight = (ScreenLayout.DividerHelper.getScreenHeight() * 0.3).toInt()
+		val minHeight = (UI.screenHeight * 0.3).toInt()
 
 		// The strip is sized before the container so both share the same minHeight and together
 		// fill the screen.
@@ -63,7 +63,7 @@ class DirectMessageFragment : AbsCommunicationFragment(){
 		container.setOnTouchListener { _, _ -> true }
 		container.layoutParams?.apply{
 			// The container gets the rest, e.g. 2000 - 600 = 1400 px.
-			height = ScreenLayout.DividerHelper.getScreenHeight() - minHeight
+			height = UI.screenHeight - minHeight
 			container.layoutParams = this
 			container.requestLayout()
 		}

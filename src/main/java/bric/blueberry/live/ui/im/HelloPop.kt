@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import bric.blueberry.app.R
 import bric.blueberry.live.repo.HelloManager
-import bric.blueberry.live.ui2.ScreenLayout
+import bric.blueberry.live.ui2.UI as ScreenLayout
 import org.jetbrains.anko.UI
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalPadding
@@ -22,7 +22,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalPadding
 import org.jetbrains.anko.wrapContent
 import xyz.welnolix.android.base.view.shape.DividerDrawable
-import xyz.welnolix.android.base.view.shape.ShapeDrawable
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable
 import kotlin.math.roundToInt
 
 /**
@@ -47,22 +47,21 @@ class HelloPop(val target: View){
 
 		return context.UI {
 			verticalLayout{
-				dividerDrawable = DividerDrawable(ScreenLayout.DividerHelper.getViewPadding())
+				dividerDrawable = DividerDrawable(ScreenLayout.viewPadding)
 				showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
 
 				// One row per text; a click reports that text before dismissing the popup.
 				self.texts.forEach { itemText ->
 					textView(R.style.Text_Title){
 						id = android.R.id.text1
-						background = ShapeDrawable(context, Color.WHITE).apply{
-							setRound(true)
-							setColor(0XFF_F4_F3_ED.toInt())
+						background = RoundShapeDrawable(context, 0XFF_F4_F3_ED.toInt()).apply{
+							setAutoCorner(true)
 						}
 						textSize = 12F
 						elevation = dip(2).toFloat()
 						gravity = Gravity.CENTER_VERTICAL
-						horizontalPadding = ScreenLayout.DividerHelper.getViewPadding()
-						verticalPadding = ScreenLayout.DividerHelper.getViewPadding()
+						horizontalPadding = ScreenLayout.viewPadding
+						verticalPadding = ScreenLayout.viewPadding
 
 
 						text = itemText
@@ -73,8 +72,8 @@ class HelloPop(val target: View){
 					}.layoutParams = LinearLayout.LayoutParams(wrapContent, dip(28))
 				}
 
-				verticalPadding = ScreenLayout.DividerHelper.getViewPadding()
-				rightPadding = ScreenLayout.DividerHelper.getDividerSize()
+				verticalPadding = ScreenLayout.viewPadding
+				rightPadding = ScreenLayout.viewCardPadding
 				minimumWidth = dip(112)
 				// Keeps the rows' elevation shadows from being clipped at the padding.
 				clipToPadding = false
@@ -107,10 +106,10 @@ class HelloPop(val target: View){
 
 			// Each entry adds 40dp: a 28dp row plus 12dp for spacing, e.g. 3 texts give 120dp.
 			height = context.dip(28) * size + context.dip(12) * size
-			width = (ScreenLayout.DividerHelper.getScreenWidth() * 0.618F).roundToInt()
-			val offset = -(height + target.height + ScreenLayout.DividerHelper.getViewPadding())
+			width = (ScreenLayout.screenWidth * 0.618F).roundToInt()
+			val offset = -(height + target.height + ScreenLayout.viewPadding)
 
-			val off = - ScreenLayout.DividerHelper.getViewPadding()
+			val off = - ScreenLayout.viewPadding
 
 			// Clears popup so the dismissed window is not kept.
 			setOnDismissListener {

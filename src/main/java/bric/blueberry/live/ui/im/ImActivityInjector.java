@@ -7,16 +7,16 @@ import bric.blueberry.live.ui.user.sum.HoneyViewModel;
 /**
  * Three independent setters. Each writes only its own field, so calling order does not matter.
  */
-public final class ImActivityInjector implements e.b_2<AbsCommunicationFragment> {
-  public static void injectCallFlow(AbsCommunicationFragment instance, CallFlow callFlow) {
+public final class ImActivityInjector implements dagger.MembersInjector<AbsCommunicationFragment> {
+  public static void injectStateA(AbsCommunicationFragment instance, CallFlow callFlow) {
     instance.callFlow = callFlow;
   }
 
-  public static void injectCostCtrl(AbsCommunicationFragment instance, CostController costCtrl) {
+  public static void injectStateA(AbsCommunicationFragment instance, CostController costCtrl) {
     instance.costCtrl = costCtrl;
   }
 
-  public static void injectHoneyVm(AbsCommunicationFragment instance, HoneyViewModel honeyVm) {
+  public static void injectStateA(AbsCommunicationFragment instance, HoneyViewModel honeyVm) {
     instance.honeyVm = honeyVm;
   }
 }

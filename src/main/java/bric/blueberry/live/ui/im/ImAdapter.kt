@@ -10,14 +10,14 @@ import bric.blueberry.live.di.ImInjector
 import bric.blueberry.live.ui.im.holder.CallIconHolder
 import bric.blueberry.live.ui.im.holder.CallReportHolder
 import bric.blueberry.live.ui.im.holder.CardChatHolder
-import bric.blueberry.live.ui.im.holder.GiftChatHolder
-import bric.blueberry.live.ui.im.holder.IdCardChatHolder
+import bric.blueberry.live.ui.im.holder.GiftMessageHolder
+import bric.blueberry.live.ui.im.holder.IdCardHolder
 import bric.blueberry.live.ui.im.holder.ImageChatHolder
-import bric.blueberry.live.ui.im.holder.LayoutChatHolder
+import bric.blueberry.live.ui.im.holder.TextItemHolder
 import bric.blueberry.live.ui.im.holder.MessageHolder
 import bric.blueberry.live.ui.im.holder.PlaceholderChatHolder
 import bric.blueberry.live.ui.im.holder.PlainMessageHolder
-import bric.blueberry.live.ui.im.holder.TempChatHolder
+import bric.blueberry.live.ui.im.holder.CustomTempHolder
 import bric.blueberry.live.ui.im.holder.TextChatHolder
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundDrawable
@@ -34,7 +34,7 @@ import xyz.welnolix.android.base.app.CoroutineContextProvider
  * View types come from MessageTypes; the flag bits pick the bubble side, and unflagged types take
  * the custom path.
  */
-class ImAdapter(context: Context, values: List<PlainItem>) : BaseRecyclerAdapter<MessageHolder, PlainItem>(context, values) {
+class ImAdapter(context: Context, values: MutableList<PlainItem>) : BaseRecyclerAdapter<MessageHolder, PlainItem>(context, values) {
     lateinit var viewHolderFactory: PeerProvider
     lateinit var communicationComponent: ImInjector
     lateinit var contextProvider: CoroutineContextProvider
@@ -67,7 +67,7 @@ class ImAdapter(context: Context, values: List<PlainItem>) : BaseRecyclerAdapter
                     12 -> {
                         inflater.inflate(R.layout.inc_im_id_card, contentBox, true)
                         contentBox.setBackgroundDrawable(null)
-                        return IdCardChatHolder(contentView)
+                        return IdCardHolder(contentView)
                     }
                     13 -> {
                         inflater.inflate(R.layout.inc_im_call_report_lite, contentBox, true)
@@ -92,19 +92,19 @@ class ImAdapter(context: Context, values: List<PlainItem>) : BaseRecyclerAdapter
                 PlainMessageHolder(inflater.inflate(R.layout.item_im_honey_upgrade, parent, false))
             }
             8 -> {
-                TempChatHolder(inflater.inflate(R.layout.item_im_temp_pic_s, parent, false))
+                CustomTempHolder(inflater.inflate(R.layout.item_im_temp_pic_s, parent, false))
             }
             9 -> {
-                TempChatHolder(inflater.inflate(R.layout.item_im_temp_pic_b, parent, false))
+                CustomTempHolder(inflater.inflate(R.layout.item_im_temp_pic_b, parent, false))
             }
             10 -> {
-                TempChatHolder(inflater.inflate(R.layout.item_im_temp_text, parent, false))
+                CustomTempHolder(inflater.inflate(R.layout.item_im_temp_text, parent, false))
             }
             11 -> {
                 CallReportHolder(inflater.inflate(R.layout.item_im_call_report, parent, false)).also {
                     // onCreateViewHolder also injects every holder it returns, so this holder is
                     // injected twice.
-                    communicationComponent.injectChatItem(it)
+                    communicationComponent.injectChatAction(it)
                 }
             }
             7 -> {
@@ -122,7 +122,7 @@ class ImAdapter(context: Context, values: List<PlainItem>) : BaseRecyclerAdapter
     private fun createCustomHolder(parent: ViewGroup, viewType: Int): MessageHolder {
         return when (MessageTypes.getBaseType(viewType)) {
             6 -> {
-                GiftChatHolder(inflater.inflate(R.layout.item_im_gift, parent, false))
+                GiftMessageHolder(inflater.inflate(R.layout.item_im_gift, parent, false))
             }
             else -> {
                 // Fallback row built in code: centered text on a tinted background
@@ -139,7 +139,7 @@ class ImAdapter(context: Context, values: List<PlainItem>) : BaseRecyclerAdapter
                     }
                     backgroundDrawable = ColorDrawable(0xFFFCC6C6.toInt())
                 }.layoutParams = RecyclerView.LayoutParams(matchParent, ui.dip(32))
-                LayoutChatHolder(ui.view)
+                TextItemHolder(ui.view)
             }
         }
     }
@@ -194,7 +194,7 @@ class ImAdapter(context: Context, values: List<PlainItem>) : BaseRecyclerAdapter
         }
 
         // Every holder is injected before it is returned, whichever path built it.
-        communicationComponent.injectChatItem(typedHolder)
+        communicationComponent.injectChatMenu(typedHolder)
 
         return typedHolder
     }

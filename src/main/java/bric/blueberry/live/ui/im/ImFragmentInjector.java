@@ -1,10 +1,10 @@
 package bric.blueberry.live.ui.im;
 
-public final class ImFragmentInjector implements e.b_2<ConversationPageFragment> {
+public final class ImFragmentInjector implements dagger.MembersInjector<AbsConversationFragment> {
   /**
    * Stores the ConversationPageView in the fragment's view field.
    */
-  public static void injectModel(ConversationPageFragment instance, ConversationPageView model) {
-    instance.view = model;
+  public static void injectModel(AbsConversationFragment instance, ConversationPageView model) {
+    instance.presenter = model;
   }
 }

@@ -2,25 +2,25 @@ package bric.blueberry.live.ui.im;
 
 import bric.blueberry.live.di.ImInjector;
 
-public final class ImModelFactory implements e.c.b_2<CommunicationPresenter> {
-  private final g.a.a_2<ConversationListView> stringProvider;
+public final class ImModelFactory implements dagger.internal.Factory<CommunicationPresenter> {
+  private final javax.inject.Provider<ConversationListView> stringProvider;
 
   /**
    * Supplies the userId string that is set on the presenter after construction.
    */
-  private final g.a.a_2<String> contextProvider;
+  private final javax.inject.Provider<String> contextProvider;
 
-  private final g.a.a_2<ImInjector> presenterProvider;
+  private final javax.inject.Provider<ImInjector> presenterProvider;
 
-  public ImModelFactory(g.a.a_2<ConversationListView> stringProvider, g.a.a_2<String> contextProvider,
-      g.a.a_2<ImInjector> presenterProvider) {
+  public ImModelFactory(javax.inject.Provider<ConversationListView> stringProvider, javax.inject.Provider<String> contextProvider,
+      javax.inject.Provider<ImInjector> presenterProvider) {
     this.stringProvider = stringProvider;
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static ImModelFactory create(g.a.a_2<ConversationListView> stringProvider,
-      g.a.a_2<String> contextProvider, g.a.a_2<ImInjector> presenterProvider) {
+  public static ImModelFactory create(javax.inject.Provider<ConversationListView> stringProvider,
+      javax.inject.Provider<String> contextProvider, javax.inject.Provider<ImInjector> presenterProvider) {
     return new ImModelFactory(stringProvider, contextProvider, presenterProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ImModelFactory implements e.c.b_2<CommunicationPresenter> {
   public CommunicationPresenter get() {
     // userId and component are set only after the constructor returns, so the
     // CommunicationPresenter constructor sees neither of them.
-    CommunicationPresenter instance = new CommunicationPresenter(stringProvider.get());
+    CommunicationPresenter instance = new CommunicationPresenter((CommunicationContract.View) stringProvider.get());
     ImModelInjector.injectText(instance, contextProvider.get());
     ImModelInjector.injectPresenter(instance, presenterProvider.get());
     return instance;

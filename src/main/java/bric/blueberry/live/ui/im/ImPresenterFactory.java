@@ -5,12 +5,12 @@ import xyz.welnolix.android.base.app.CoroutineContextProvider;
 /**
  * Each get() builds a new ChatSessionRepo and calls get() on both sources once per call.
  */
-public final class ImPresenterFactory implements e.c.b_2<ChatSessionRepo> {
-  private final g.a.a_2<ConversationPagePresenter> viewProvider;
+public final class ImPresenterFactory implements dagger.internal.Factory<ChatSessionRepo> {
+  private final javax.inject.Provider<ConversationPagePresenter> viewProvider;
 
-  private final g.a.a_2<CoroutineContextProvider> contextProvider;
+  private final javax.inject.Provider<CoroutineContextProvider> contextProvider;
 
-  public ImPresenterFactory(g.a.a_2<ConversationPagePresenter> viewProvider, g.a.a_2<CoroutineContextProvider> contextProvider) {
+  public ImPresenterFactory(javax.inject.Provider<ConversationPagePresenter> viewProvider, javax.inject.Provider<CoroutineContextProvider> contextProvider) {
     this.viewProvider = viewProvider;
     this.contextProvider = contextProvider;
   }
@@ -18,8 +18,8 @@ public final class ImPresenterFactory implements e.c.b_2<ChatSessionRepo> {
   /**
    * Does the same as calling the constructor directly.
    */
-  public static ImPresenterFactory create(g.a.a_2<ConversationPagePresenter> viewProvider,
-      g.a.a_2<CoroutineContextProvider> contextProvider) {
+  public static ImPresenterFactory create(javax.inject.Provider<ConversationPagePresenter> viewProvider,
+      javax.inject.Provider<CoroutineContextProvider> contextProvider) {
     return new ImPresenterFactory(viewProvider, contextProvider);
   }
 

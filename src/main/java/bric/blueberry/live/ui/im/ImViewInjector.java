@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.im;
 import bric.blueberry.live.di.ImInjector;
 import bric.blueberry.live.st.FromTrace;
 
-public final class ImViewInjector implements e.b_2<BaseCommunicationFragment> {
+public final class ImViewInjector implements dagger.MembersInjector<BaseCommunicationFragment> {
   /**
    * Each setter writes one field of BaseCommunicationFragment, so they can run in any order.
    */

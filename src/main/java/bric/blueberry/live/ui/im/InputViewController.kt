@@ -3,8 +3,8 @@ package bric.blueberry.live.ui.im
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import bric.blueberry.live.utils.prepareTransitions
-import d.f.a.d.a_2
+import bric.blueberry.live.ui.prepareTransitions
+import com.jakewharton.rxbinding2.widget.RxTextView
 import xyz.welnolix.android.base.app.LifecycleActivity
 import xyz.welnolix.android.kt.closeKeyboard
 import xyz.welnolix.android.kt.subscribeObservable
@@ -35,9 +35,9 @@ class InputViewController(private val inputView: InputView) {
             edit.maxLines = 2
             // When the context is a LifecycleActivity, the text stream is bound to its
             // destruction. Otherwise the subscription runs unbound.
-            val ob = a_2.a(inputView.editText)
+            val ob = RxTextView.textChanges(inputView.editText)
             ((inputView.editText.context as? LifecycleActivity)?.let {
-                ob.a(it.bindUntilDestroy())
+                ob.compose(it.bindUntilDestroy())
             } ?: ob).subscribeObservable(onNext = {
                 if (autoHideSend) {
                     updateSendAutoHide(it)
@@ -99,6 +99,11 @@ class InputViewController(private val inputView: InputView) {
                 inputView.sendButton.visibility = View.VISIBLE
             }
         }
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        inputView.editText.isEnabled = enabled
+        inputView.sendButton.isEnabled = enabled
     }
 
     fun setInputText(text: CharSequence?) {

@@ -25,7 +25,7 @@ object MessageItemFactory{
 		}else if(msg is ActionMsg){
 			return when(msg.actionType){
 				5 -> CustomActionItemHolder(msg)
-				24 -> SystemTimeoutMsgHolder(msg)
+				24 -> CustomActionItem(msg)
 				else -> TextMessageItem(msg)
 			}
 		}else if(msg is Custom1vCallReportMsg){

@@ -4,7 +4,7 @@ import bric.blueberry.live.model.conversation.CallMsg
 import bric.blueberry.live.model.im.CustomActionMsg
 import bric.blueberry.live.model.im.CustomIdCardMsg
 import bric.blueberry.live.model.conversation.ImMsg
-import bric.blueberry.live.model.conversation.ImageMsg
+import bric.blueberry.live.model.im.ImageMsg
 import bric.blueberry.live.model.conversation.UnknownMessage
 import bric.blueberry.live.model.message.group.GroupMessage
 import bric.blueberry.live.model.repo.UserSession

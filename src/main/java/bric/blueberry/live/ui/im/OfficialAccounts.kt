@@ -11,7 +11,7 @@ import bric.blueberry.live.model.conversation.ActionMsg
 import bric.blueberry.live.model.conversation.CallMsg
 import bric.blueberry.live.model.conversation.GiftMsg
 import bric.blueberry.live.model.conversation.ImMsg
-import bric.blueberry.live.model.conversation.ImageMsg
+import bric.blueberry.live.model.im.ImageMsg
 import bric.blueberry.live.model.conversation.RecommendUserMsg
 import bric.blueberry.live.model.conversation.TextMessage
 import bric.blueberry.live.model.conversation.TextMsg

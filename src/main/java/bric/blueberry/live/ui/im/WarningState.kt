@@ -8,6 +8,6 @@ class WarningState(
   private val description: CharSequence
 ) : FlaggedConversationState() {
 
-  override fun getText(): CharSequence = description
-  override fun isVisible(): Boolean = visible
+  override val text: CharSequence get() = description
+  override val isVisible: Boolean get() = visible
 }

@@ -21,7 +21,7 @@ import bric.blueberry.live.model.Banner
 import bric.blueberry.live.model.Rich
 import bric.blueberry.live.model.User
 import bric.blueberry.live.ui2.RankingActivity
-import bric.blueberry.live.ui2.ScreenLayout
+import bric.blueberry.live.ui2.UI
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.trello.rxlifecycle3.LifecycleTransformer
@@ -73,7 +73,7 @@ class GalleryViewBinderV2(val itemView: View) {
         rankItem = NativeRankBanner(list).also {
             fm.beginTransaction().apply {
                 add(it, "rankItem")
-                b()
+                commit()
             }
         }
     }
@@ -92,7 +92,7 @@ class GalleryViewBinderV2(val itemView: View) {
          * and 2dp more is taken per tile. At 1080px and density 3 this gives (1080 - 84) / 4 - 6 =
          * 243px.
          */
-        private val itemWidth = ScreenLayout.DividerHelper.screenWidth
+        private val itemWidth = UI.screenWidth
                 .minus(context.dip(28))
                 .div(4)
                 .minus(context.dip(2f))
@@ -119,8 +119,8 @@ class GalleryViewBinderV2(val itemView: View) {
                 is BannerItemHolder -> {
                     // 显示banner
                     val item = data[position]
-                    if (item.picture.isNotEmpty()) {
-                        glide.load(item.picture)
+                    if (item.templateText.isNotEmpty()) {
+                        glide.load(item.templateText)
                                 .dontTransform()
                                 .transforms(CenterCrop(),
                                         RoundedCorners(context.dip(8)))
@@ -211,7 +211,7 @@ class GalleryViewBinderV2(val itemView: View) {
 
             val observable = AppDep.appc
                     .api
-                    .richRank()
+                    .getRankList()
                     .compose(bindUntilActivityDestroy<PagedResult<Rich>>())
                     .observeOn(AndroidSchedulers.mainThread())
             observable.subscribeObservable { it ->

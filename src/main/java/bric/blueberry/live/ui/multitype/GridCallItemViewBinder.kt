@@ -7,12 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
 import bric.blueberry.app.binding.ItemGridCallBinding
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.model.room.VLiveRoom
+import bric.blueberry.live.model.call.AnchorProfile as VLiveRoom
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.drakeet.multitype.ItemViewBinder
 import xyz.welnolix.android.base.adapter.BindableRecycleHolder
-import xyz.welnolix.android.base.view.shape.ShapeBuilder
+import org.jetbrains.anko.backgroundDrawable
+import org.jetbrains.anko.dip
+import xyz.welnolix.android.base.view.shape.ColorShapeDrawable
 
 /**
  * onItemClick receives the adapter position rather than the item; passing null turns clicks off.
@@ -67,20 +69,20 @@ class GridCallItemViewBinder(
                 binding.pic.layoutParams = this
                 binding.pic.requestLayout()
             }
-            val shape = ShapeBuilder(null, 0xff47fb93.toInt()).apply {
-                setSolid(true)
+            val shape = ColorShapeDrawable(null, 0xff47fb93.toInt()).apply {
+                isFilled = true
             }
-            l.a.a.l_2.a(binding.status, shape)
+            binding.status.backgroundDrawable = shape
         }
 
         override fun onBindViewHolder(item: CallItem, position: Int) {
             // Throws ClassCastException if the room is not a VLiveRoom.
             val room = item.room as VLiveRoom
-            binding.item = item
+            binding.setItem(item)
             if (room.coverUrl.isNotEmpty()){
                 AppDep.appc.getGlide().load(room.coverUrl).also {
                     it.error(R.drawable.ic_default_avatar_round)
-                    it.transforms(CenterCrop(), RoundedCorners(l.a.a.m_2.a(itemView.context, 8)))
+                    it.transforms(CenterCrop(), RoundedCorners(itemView.context.dip(8)))
                 }.into(binding.pic)
             }
 

@@ -13,7 +13,6 @@ import bric.blueberry.live.model.call.AnchorProfile
 import bric.blueberry.live.widgets.ColorTagView
 import bric.blueberry.live.widgets.UserBadgesView
 import com.drakeet.multitype.ItemViewBinder
-import viewkit.ext.props.setColor
 
 /**
  * 线性显示通话
@@ -45,24 +44,24 @@ class LinearCallItemViewBinder(
         val anchor = item.room as AnchorProfile
 
         // 封面
-        val coverUrl = anchor.avatarUrl
+        val coverUrl = anchor.coverUrl
 
         // 加载封面
         if (coverUrl.isNotEmpty()) {
             // With an empty avatar URL no load starts, so a recycled row keeps the image it showed
             // before.
             AppDep.appc.getGlide().load(coverUrl).apply {
-                setErrorRes(R.drawable.bg_placeholder)
-                setDontAnimate()
+                error(R.drawable.bg_placeholder)
+                dontAnimate()
             }.into(holder.pic)
         }
 
         // 勋章标签
-        holder.badges.showBadges(anchor.userInfo)
+        holder.badges.showBadges(anchor.host)
         // 标题
-        holder.title.text = anchor.nickName
+        holder.title.text = anchor.displayName
         // 描述显示
-        holder.desc.text = anchor.userInfo?.nickname
+        holder.desc.text = anchor.host?.nickname
         // 标签
         holder.tag.text =
             holder.context.getString(R.string.v_accept_rate, anchor.calledRate / 100)
@@ -72,15 +71,15 @@ class LinearCallItemViewBinder(
             // from the row's previous binding.
             0 -> {
                 holder.status.text = holder.itemView.context.getString(R.string.offline)
-                holder.status.setColor(holder.context.resources.getColor(R.color.d__color_c2))
+                holder.status.setTextColor(holder.context.resources.getColor(R.color.d__color_c2))
             }
             1 -> {
                 holder.status.text = holder.itemView.context.getString(R.string.online)
-                holder.status.setColor(holder.context.resources.getColor(R.color.d__color_c6))
+                holder.status.setTextColor(holder.context.resources.getColor(R.color.d__color_c6))
             }
             2 -> {
                 holder.status.text = holder.itemView.context.getString(R.string.busy)
-                holder.status.setColor(holder.context.resources.getColor(R.color.d__color_c5))
+                holder.status.setTextColor(holder.context.resources.getColor(R.color.d__color_c5))
             }
         }
     }

@@ -13,8 +13,8 @@ import bric.blueberry.live.widgets.ColorTagView
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.drakeet.multitype.ItemViewBinder
-import viewkit.ext.props.applyBackground
-import xyz.welnolix.android.base.view.shape.ShapeBackground
+import org.jetbrains.anko.backgroundDrawable
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable
 
 /**
  * 线性样式
@@ -59,7 +59,7 @@ class LinearRoomItemViewBinder(
             // An empty cover URL skips loading and leaves the recycled image in place. CenterCrop
             // comes first so the corners are rounded on the cropped bitmap.
             AppDep.appc.getGlide().load(coverUrl).apply {
-                setErrorRes(R.drawable.bg_placeholder)
+                error(R.drawable.bg_placeholder)
                 applyTransforms(CenterCrop(), RoundedCorners(radius))
             }.into(holder.pic)
         }
@@ -79,17 +79,17 @@ class LinearRoomItemViewBinder(
             2 -> {
                 val h = tagHolders[1]
                 holder.tag.setText(h.color)
-                holder.tag.applyBackground(h.background)
+                holder.tag.backgroundDrawable = h.background
             }
             3 -> {
                 val h = tagHolders[2]
                 holder.tag.setText(h.color)
-                holder.tag.applyBackground(h.background)
+                holder.tag.backgroundDrawable = h.background
             }
             1 -> {
                 val h = tagHolders[0]
                 holder.tag.setText(h.color)
-                holder.tag.applyBackground(h.background)
+                holder.tag.backgroundDrawable = h.background
             }
         }
     }
@@ -132,15 +132,15 @@ class LinearRoomItemViewBinder(
         arrayOf(
             ItemBackground(
                 R.string.room_mode_8,
-                ShapeBackground(AppDep.appc.context, 0xFFEF5350u.toInt()).apply { setFilled(true) }
+                RoundShapeDrawable(AppDep.appc.context, 0xFFEF5350u.toInt()).apply { setAutoCorner(true) }
             ),
             ItemBackground(
                 R.string.room_mode_4,
-                ShapeBackground(AppDep.appc.context, 0xFF54BD60u.toInt()).apply { setFilled(true) }
+                RoundShapeDrawable(AppDep.appc.context, 0xFF54BD60u.toInt()).apply { setAutoCorner(true) }
             ),
             ItemBackground(
                 R.string.room_mode_1,
-                ShapeBackground(AppDep.appc.context, 0xFFF81CAAu.toInt()).apply { setFilled(true) }
+                RoundShapeDrawable(AppDep.appc.context, 0xFFF81CAAu.toInt()).apply { setAutoCorner(true) }
             )
         )
     }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.ItemMSettingBinding
+import bric.blueberry.app.binding.SettingItemBinding as ItemMSettingBinding
 import com.drakeet.multitype.ItemViewBinder
-import lib.android.image.loadImage
+import xyz.welnolix.android.base.adapter.loadImageResId
 import xyz.welnolix.android.base.adapter.BindableRecycleHolder
 
 /**
@@ -42,9 +42,9 @@ class SettingItemViewBinder(var onItemClick: (RowItem) -> Unit) :
 
         override fun onBindViewHolder(item: RowItem, position: Int) {
             binding.root.setTag(R.id.itemObj, item)
-            binding.icon.loadImage(item.iconUrl)
+            loadImageResId(binding.icon, item.iconUrl)
             binding.title.text = item.title
-            binding.subTitle.text = item.subTitle
+            binding.subTitle.text = item.subtitle
             binding.rightArrow.visibility =
                 if (item.showArrow) View.VISIBLE else View.GONE
             // Cleared first so setting isChecked for the new item cannot fire a listener left by

@@ -53,7 +53,7 @@ class SettingMyDataViewBinder(var onItemClick: (RowItem) -> Unit) :
             itemView.setTag(R.id.itemObj, item)
             // The displayed figures come from the current session user, not from the RowItem; the
             // item is only stored for click reporting.
-            val user = UserSession.SessionHolder.current()
+            val user = UserSession.SessionHolder.currentUser()
 
             // Rewritten on every bind, so rebinding picks up counts changed in the session.
             follow.text = user.followsCount.toString()

@@ -13,16 +13,16 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutPromoGetBinding
+import bric.blueberry.app.binding.PromoGetBinding as LayoutPromoGetBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.model.PromoCard
-import bric.blueberry.live.ui2.ScreenLayout
-import bric.blueberry.live.util.tipError
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui.tipError
+import bric.blueberry.live.widgets.MessagePopup
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
-import xyz.welnolix.android.base.app.LifecycleActivity
+import xyz.welnolix.android.base.app.MajorActivity
 import xyz.welnolix.android.base.app.MajorDialogFragment
 import xyz.welnolix.android.base.app.viewmodel.CoroutineViewModelFactory
 import xyz.welnolix.android.kt.subscribeObservable
@@ -46,8 +46,8 @@ class GetPromoFragment : MajorDialogFragment(), View.OnClickListener, LoadingVie
 
     private lateinit var binding: LayoutPromoGetBinding
 
-    private val waiting: Waiting by lazy {
-        Waiting(activity, AppDep.getString2(R.string.tip_waiting))
+    private val waiting: MessagePopup by lazy {
+        MessagePopup(activity, AppDep.getString2(R.string.tip_waiting))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -58,7 +58,7 @@ class GetPromoFragment : MajorDialogFragment(), View.OnClickListener, LoadingVie
         super.onActivityCreated(savedInstanceState)
 
         // 从服务端获取促销说明文字
-        AppDep.appc.getApi().getSetting("promo").compose(bindUntilDestroyView()).observeOn(AndroidSchedulers.mainThread())
+        AppDep.appc.getApi().getTtlInfo("promo").compose(bindUntilDestroyView()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeObservable { textItem ->
                     binding.setTertiaryText(textItem.buildText())
                     binding.executePendingBindings()
@@ -139,20 +139,20 @@ class GetPromoFragment : MajorDialogFragment(), View.OnClickListener, LoadingVie
             val error = throwable
             // The waiting dialog is already dismissed, so without a LifecycleActivity the error is
             // simply not shown.
-            val activity = activity as? LifecycleActivity ?: return
+            val activity = activity as? MajorActivity ?: return
             // ErrorCodeException goes to tipError as is; other exceptions have an
             // ExecutionException wrapper removed, then are mapped by ApiErrors.toApiException,
             // keeping the original when the mapping gives null.
             if (error !is ErrorCodeException) {
                 if (error is Exception) {
-                    tipError(activity, ApiErrors.toApiException(if (error is ExecutionException) error.cause
+                    activity.tipError(ApiErrors.toApiException(if (error is ExecutionException) error.cause
                             ?: error else error)
                             ?: error, "")
                 } else {
-                    tipError(activity, error, "")
+                    activity.tipError(error, "")
                 }
             } else {
-                tipError(activity, error, "")
+                activity.tipError(error, "")
             }
         }
     }
@@ -165,7 +165,7 @@ class GetPromoFragment : MajorDialogFragment(), View.OnClickListener, LoadingVie
                 dialogWindow.setBackgroundDrawable(null)
                 // Width is 90% of the screen width, e.g. 1080 px gives 972 px; height follows the
                 // content.
-                dialogWindow.setLayout((ScreenLayout.screenWidth * 0.9f).roundToInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+                dialogWindow.setLayout((UI.screenWidth * 0.9f).roundToInt(), WindowManager.LayoutParams.WRAP_CONTENT)
             }
         }
 
@@ -188,7 +188,7 @@ class GetPromoFragment : MajorDialogFragment(), View.OnClickListener, LoadingVie
         val viewRoot = binding.root
         // Minimum height is the dialog width times 1.1618799, e.g. 1080 px screen: 972 × 1.1618799
         // ≈ 1129 px.
-        val parentMinHeight = (ScreenLayout.screenWidth * 0.9f * 1.1618799f).roundToInt()
+        val parentMinHeight = (UI.screenWidth * 0.9f * 1.1618799f).roundToInt()
         viewRoot.minimumHeight = parentMinHeight
 
         binding.firstButton.setOnClickListener(this)

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 import xyz.welnolix.android.base.app.CoroutineContextProvider
 import xyz.welnolix.android.kt.LiveDispose
@@ -32,7 +33,7 @@ class PromoViewModel(
         coroutineContextProvider.scope.launch {
             delay(1000)
             val data = try {
-                api.getMyCards().await()?.rows
+                api.getMyCards().awaitFirst()?.rows
             } catch (_: Exception) {
                 null
             }
@@ -62,7 +63,7 @@ class PromoViewModel(
         val card = canGet.value?.firstOrNull() ?: return
         loading.setValue(true)
         try {
-            api.getCardByRecord(RecordIdRequest(card.id)).await()
+            api.activeCards(RecordIdRequest(card.id)).await()
         } catch (e: Exception) {
             // The error is recorded and loading is still cleared below, since the catch does not
             // return.
@@ -82,7 +83,7 @@ class PromoViewModel(
                     null,
                     null,
                     1, 9
-                ).await()
+                ).awaitFirst()
             } catch (_: Exception) {
                 null
             } ?: return

@@ -1,7 +1,7 @@
 package bric.blueberry.live.ui.exhibition.load
 
 import android.net.Uri
-import bric.blueberry.live.model.Attach
+import bric.blueberry.live.model.FileInfo
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
@@ -10,14 +10,14 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
 
 /**
- * Maps an Attach to one URL and delegates the fetch to the GlideUrl loader.
+ * Maps an FileInfo to one URL and delegates the fetch to the GlideUrl loader.
  */
 class ExhibitModeLoader(
     private val urlLoader: ModelLoader<GlideUrl, InputStream>
-) : ModelLoader<Attach, InputStream> {
+) : ModelLoader<FileInfo, InputStream> {
 
     override fun buildLoadData(
-        model: Attach, width: Int, height: Int, options: Options
+        model: FileInfo, width: Int, height: Int, options: Options
     ): ModelLoader.LoadData<InputStream>? {
         // type 为 2 视为视频，为 1 视为图片，其余按 .mp4 后缀判断
         val isVideo = when {
@@ -46,14 +46,14 @@ class ExhibitModeLoader(
     }
 
     /**
-     * Accepts every Attach. The URL choice happens in buildLoadData.
+     * Accepts every FileInfo. The URL choice happens in buildLoadData.
      */
-    override fun handles(model: Attach): Boolean {
+    override fun handles(model: FileInfo): Boolean {
         return true
     }
 
-    class Factory : ModelLoaderFactory<Attach, InputStream> {
-        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Attach, InputStream> {
+    class Factory : ModelLoaderFactory<FileInfo, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<FileInfo, InputStream> {
             return ExhibitModeLoader(
                 multiFactory.build(GlideUrl::class.java, InputStream::class.java)
             )

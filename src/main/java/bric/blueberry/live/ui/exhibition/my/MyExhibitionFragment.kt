@@ -3,13 +3,13 @@ package bric.blueberry.live.ui.exhibition.my
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentPagerAdapter
 import bric.blueberry.app.R
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui2.PagerItem
 import bric.blueberry.live.ui.exhibition.ExhibitionSimpleListFragment
 import bric.blueberry.live.ui2.toPagerItem
-import bric.blueberry.live.util.momoStyle
+import bric.blueberry.live.ui.momoStyle
 import kotlinx.android.synthetic.main.layout_my_exhibition_list.*
 import xyz.welnolix.android.base.app.MajorActivity
 import xyz.welnolix.android.base.app.MajorFragment
@@ -25,7 +25,7 @@ class MyExhibitionFragment : MajorFragment() {
         viewPager.adapter = ExhibitionAdapter(childFragmentManager)
         (activity as MajorActivity)
             .setSupportActionBar(toolbar)
-        title = getString(R.string.title_my_exhibition)
+        setTitle(getString(R.string.title_my_exhibition))
         tabLayout.setupWithViewPager(
             viewPager
         )
@@ -37,14 +37,14 @@ class MyExhibitionFragment : MajorFragment() {
         rootView
     }
 
-    class ExhibitionAdapter(fm: FragmentManager) : j_2(fm) {
+    class ExhibitionAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         private val fragments = ArrayList<PagerItem>(2).apply {
             // The flag is read once, when the adapter is built. With it off, "我的" moves from
             // position 1 to 0 and the count drops to 1.
             if (AppConf.atlasSecPubOpen) {
-                add(toPagerItem(ExhibitionSimpleListFragment.buyFragment(), "购买", R.id.my_wallet))
+                add(ExhibitionSimpleListFragment.newRecentInstance().toPagerItem("购买", R.id.my_wallet))
             }
-            add(toPagerItem(ExhibitionSimpleListFragment.myFragment(), "我的", R.id.my_exhibtion))
+            add(ExhibitionSimpleListFragment.newSimpleInstance().toPagerItem("我的", R.id.my_exhibtion))
         }
 
         override fun getItem(position: Int): Fragment {

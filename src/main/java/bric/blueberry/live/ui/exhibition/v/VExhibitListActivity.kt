@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.di.DaggerPlaybackComponentImpl
+import bric.blueberry.live.di.PlaybackComponentImpl
 import bric.blueberry.live.di.PlayerFactory2
 import bric.blueberry.live.model.Exhibit
 import bric.blueberry.live.ui2.LoaderDelegate
@@ -24,9 +24,9 @@ class VExhibitListActivity : SingleFragmentActivity<MajorFragment>() {
      * lateinit access throws.
      */
     override fun createFragment(): MajorFragment {
-        val component = DaggerPlaybackComponentImpl.builder()
-            .access(AppDep.getAppc2())
-            .module(PlayerFactory2())
+        val component = PlaybackComponentImpl.builder()
+            .setComponent(AppDep.getAppc2())
+            .setModule(PlayerFactory2())
 
             .build()
         return VExhibitListFragment()
@@ -36,7 +36,7 @@ class VExhibitListActivity : SingleFragmentActivity<MajorFragment>() {
                 // All three fields are set before injection, because the fragment reads them in
                 // onActivityCreated.
                 it.delegate = bundle.delegate
-                component.injectExhibition(it)
+                component.injectExhibitList(it)
             }
     }
 

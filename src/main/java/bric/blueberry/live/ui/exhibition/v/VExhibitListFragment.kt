@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.binding.ItemExhibitVideoBinding
-import bric.blueberry.app.databinding.LayoutExhibitVideoPageBinding
+import bric.blueberry.app.binding.ExhibitVideoPageBinding as LayoutExhibitVideoPageBinding
 import bric.blueberry.live.model.Exhibit
 import bric.blueberry.live.st.AnalyticsEvents
 import bric.blueberry.live.st.FromTrace
 import bric.blueberry.live.ui2.LoadMoreScrollListener
 import bric.blueberry.live.ui2.LoaderDelegate
 import bric.blueberry.live.ui2.SimpleRefreshListFragment.SimpleDataAdapter
-import bric.blueberry.live.ui2.SimpleRefreshListFragment.SimpleDataAdapter.ViewHolderFactory
+import bric.blueberry.live.ui2.SimpleRefreshListFragment.SimpleDataAdapter.HolderCreator
 import bric.blueberry.live.ui.lives.bucky.CallFlow
 import bric.blueberry.live.ui.lives.bucky.VideoListCtrl
 import bric.blueberry.live.ui.user.UserMore
@@ -55,7 +55,7 @@ class VExhibitListFragment : MajorDatabindingFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Insets are cached so view holders created after they arrive can apply them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.list) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.recyclerList) { v, insets ->
 
             val tInsets = insets.systemWindowInsetLeft.let { left ->
                 insets.systemWindowInsetTop.let { top ->
@@ -70,7 +70,7 @@ class VExhibitListFragment : MajorDatabindingFragment() {
             insetsCache = tInsets
 
             if (v is ViewGroup) {
-                Logger.global.d { "dispatch fit system window" }
+                Logger.global.debug("dispatch fit system window")
                 var newInsets = insets
                 (0 until v.childCount).forEach { index ->
                     val child = v.getChildAt(index)
@@ -86,15 +86,15 @@ class VExhibitListFragment : MajorDatabindingFragment() {
         val userPresenter = UserPresenter(this)
         val userMore = UserMore(userPresenter)
 
-        binding.list.also { v ->
+        binding.recyclerList.also { v ->
             v.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
             // Because the adapter holds its own list, later setData calls replace it without
             // touching src.
             adapter = SimpleDataAdapter(context!!,
                 data = src.toMutableList(), // Make a copy of the source list.
-                factory = object : ViewHolderFactory<VExhibitStandAloneHolder> {
-                    override fun createViewHolder(
+                creator = object : HolderCreator<VExhibitStandAloneHolder> {
+                    override fun createHolder(
                         inflater: LayoutInflater,
                         parent: ViewGroup,
                         viewType: Int
@@ -159,11 +159,11 @@ class VExhibitListFragment : MajorDatabindingFragment() {
 
         // After 500 ms, state 0 (SCROLL_STATE_IDLE) is fed to the detector so the starting item is
         // handled without any user scroll.
-        lifecycleScope.launch {
+        coroutineScope.launch {
             delay(500)
 
             // Run an initial idle-state check once the list has settled.
-            scrollDetector.onScrollStateChanged(binding.list, 0)
+            scrollDetector.onScrollStateChanged(binding.recyclerList, 0)
         }
 
         // Load more support
@@ -175,7 +175,7 @@ class VExhibitListFragment : MajorDatabindingFragment() {
                     delegate.loadData(false)
                 }
             }
-        }.attachToRecyclerView(binding.list)
+        }.attachToRecyclerView(binding.recyclerList)
 
         // The callback is bound to lifecycle. A sender that is not an ObservableField, or an empty
         // value, is ignored; otherwise the whole list replaces the adapter data.

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.exhibition.v;
 
 import bric.blueberry.live.ui.lives.bucky.VideoListCtrl;
 
-public final class VExhibitListFragmentInjector implements e.b_2<VExhibitListFragment> {
+public final class VExhibitListFragmentInjector implements dagger.MembersInjector<VExhibitListFragment> {
   /**
    * Stores the list controller in videoListCtrl without a null check.
    */

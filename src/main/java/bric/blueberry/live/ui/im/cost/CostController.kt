@@ -40,7 +40,7 @@ class CostController(private val presenter: ConversationView) {
    * level=0 gives true; level -1 or 1 gives false.
    */
   private fun checkLimits(already: Int): Boolean {
-    if (AppConf.getImCost() && already >= 3) {
+    if (AppConf.imCost && already >= 3) {
       if (targetHoneyWithMeLevel >= 0) if (targetHoneyWithMeLevel < levelLimit) return true
     }
     return false
@@ -92,6 +92,7 @@ class CostController(private val presenter: ConversationView) {
     UserSession.getOpeningSwitches()?.let {
       when (it.isVideo1v1Opening || it.isAudio1v1Opening) {
         true -> return false
+        else -> {}
       }
     }
     return true
@@ -166,24 +167,24 @@ class CostController(private val presenter: ConversationView) {
           AppDep.getAppc2().api.queryTargetUids(TargetUidPageRequest(presenter.getPeer().uid, 1)).await()
           try {
             // Level 1 marks success and is written into the custom string before sending.
-            sendResult.level = 1
-            rawMessage.setCustomStr(sendResult.toJson())
+            getCustomData().level = 1
+            rawMessage.setCustomStr(getCustomData().toJson())
             (presenter as? CommunicationPresenter)?.sendPureMessage(rawMessage)
             AnalyticsEvents.logImCosSuccess()
           } catch (e: Exception) {
-            sendResult.level = -3004
+            getCustomData().level = -3004
             AnalyticsEvents.logImCosFail()
           }
         } catch (e2: Exception) {
-          sendResult.level = -3004
+          getCustomData().level = -3004
           AnalyticsEvents.logImCosFail()
         }
         // costInfo is attached on both outcomes; only -3004 triggers responseChatError.
         imItemView.toItem(rawMessage)?.let { item ->
           (item as? MessageItem)?.let {
-            it.msg.costInfo = sendResult
+            it.msg.costInfo = getCustomData()
             val x: AbsCommunicationFragment? = imItemView as? AbsCommunicationFragment
-            if (sendResult.level == -3004) {
+            if (getCustomData().level == -3004) {
               x?.responseChatError(item)
             }
           }

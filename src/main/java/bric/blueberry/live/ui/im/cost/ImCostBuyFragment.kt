@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
-import bric.blueberry.app.databinding.LayoutImCostByBinding
+import bric.blueberry.app.binding.ImCostBinding as LayoutImCostByBinding
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.st.FromTrace
 import bric.blueberry.live.ui.lives.views.AbsBottomEmFragment

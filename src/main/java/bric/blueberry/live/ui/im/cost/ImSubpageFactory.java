@@ -2,14 +2,14 @@ package bric.blueberry.live.ui.im.cost;
 
 import bric.blueberry.live.ui.im.ConversationView;
 
-public final class ImSubpageFactory implements e.c.b_2<CostController> {
-  private final g.a.a_2<ConversationView> adapterProvider;
+public final class ImSubpageFactory implements dagger.internal.Factory<CostController> {
+  private final javax.inject.Provider<ConversationView> adapterProvider;
 
-  public ImSubpageFactory(g.a.a_2<ConversationView> adapterProvider) {
+  public ImSubpageFactory(javax.inject.Provider<ConversationView> adapterProvider) {
     this.adapterProvider = adapterProvider;
   }
 
-  public static ImSubpageFactory create(g.a.a_2<ConversationView> adapterProvider) {
+  public static ImSubpageFactory create(javax.inject.Provider<ConversationView> adapterProvider) {
     return new ImSubpageFactory(adapterProvider);
   }
 

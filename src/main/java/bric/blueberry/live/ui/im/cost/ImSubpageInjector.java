@@ -3,9 +3,9 @@ package bric.blueberry.live.ui.im.cost;
 import bric.blueberry.live.st.FromTrace;
 import bric.blueberry.live.ui.user.sum.HoneyViewModel;
 
-public final class ImSubpageInjector implements e.b_2<ImCostBuyFragment> {
+public final class ImSubpageInjector implements dagger.MembersInjector<ImCostBuyFragment> {
   public static void injectUser(ImCostBuyFragment instance, HoneyViewModel user) {
-    instance.honeyViewModel = user;
+    instance.hvm = user;
   }
 
   /**

@@ -10,7 +10,7 @@ import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui.im.OfficialAccounts
 import bric.blueberry.live.ui.im.cost.CostInfo
-import l.a.a.m_2
+import org.jetbrains.anko.dip
 
 /**
  * Holds Messages Display with Avatars
@@ -21,7 +21,7 @@ open class AvatarChatHolder(itemView: View) : ContentPanelHolder(itemView) {
     /**
      * the avatar size
      */
-    open val avatarSize: Int = m_2.a(context, 64)
+    open val avatarSize: Int = context.dip(64)
 
     protected var isMe: Boolean = false
         private set
@@ -76,7 +76,7 @@ open class AvatarChatHolder(itemView: View) : ContentPanelHolder(itemView) {
     }
 
     fun bindAvatar(user: User) {
-        if (OfficialAccounts.isCustomerId(user.id)
+        if (OfficialAccounts.isCustomerId(user.sid)
             && user.avatarUrl.isNullOrEmpty()
         ) {
             glide.load(R.mipmap.ic_conv_sys).apply {

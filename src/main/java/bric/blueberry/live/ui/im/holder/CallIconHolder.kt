@@ -11,7 +11,7 @@ import bric.blueberry.live.model.call.CallReport
 import bric.blueberry.live.model.conversation.CallMsg
 import bric.blueberry.live.ui.im.CallReportItem
 import bric.blueberry.live.ui.im.PlainItem
-import l.a.a.l_2
+import org.jetbrains.anko.textColorResource
 
 /**
  * Compact call report row with a state icon. Both sides use the same wording.
@@ -24,10 +24,10 @@ class CallIconHolder(itemView: View) : AvatarChatHolder(itemView) {
     override fun bind(item: PlainItem, position: Int) {
         super.bind(item, position)
         // The avatar comes from the base class's bindUser and is skipped when that is null.
-        bindUser?.let { bindAvatar(it) }
+        getBindUser()?.let { bindAvatar(it) }
 
         if (item is CallReportItem) {
-            val user = bindUser
+            val user = getBindUser()
             val callReport = item.callReportMsg
             val callInfo = callReport.callInfo
 
@@ -46,25 +46,25 @@ class CallIconHolder(itemView: View) : AvatarChatHolder(itemView) {
         // Selected rows turn the text and icon white. Deselecting restores the primary text colour
         // and clears the tint, so a reused view does not stay white.
         if (selected) {
-            l_2.a(title, R.color.white)
-            l_2.a(subtitle, R.color.white)
+            title.textColorResource = R.color.white
+            subtitle.textColorResource = R.color.white
             icon.imageTintList = ColorStateList.valueOf(Color.WHITE)
         } else {
-            l_2.a(title, R.color.textPrimary)
-            l_2.a(subtitle, R.color.textPrimary)
+            title.textColorResource = R.color.textPrimary
+            subtitle.textColorResource = R.color.textPrimary
             icon.imageTintList = null
         }
     }
 
     private fun bindCallReport(report: CallMsg, callInfo: CallReport, user: User?) {
-        setDescription(report.description)
+        subtitle.text = report.description
 
         when (report.callState) {
             1 -> {
                 if (callInfo.callType == 1) {
-                    title.text = getContext().getString(R.string.tip_im_call_finished_lit_v)
+                    title.text = context.getString(R.string.tip_im_call_finished_lit_v)
                 } else {
-                    title.text = getContext().getString(R.string.tip_im_call_finished_lit_a)
+                    title.text = context.getString(R.string.tip_im_call_finished_lit_a)
                 }
                 subtitle.text = callInfo.durationInMinute
                 // Made visible again because states 2 and 3 hide the subtitle and the view may be
@@ -74,9 +74,9 @@ class CallIconHolder(itemView: View) : AvatarChatHolder(itemView) {
             }
             2 -> {
                 if (callInfo.callType == 1) {
-                    title.text = getContext().getString(R.string.tip_miss_call_v)
+                    title.text = context.getString(R.string.tip_miss_call_v)
                 } else {
-                    title.text = getContext().getString(R.string.tip_miss_call_a)
+                    title.text = context.getString(R.string.tip_miss_call_a)
                 }
                 // Missed and cancelled calls show no subtitle; the text is cleared as well as
                 // hidden.
@@ -86,9 +86,9 @@ class CallIconHolder(itemView: View) : AvatarChatHolder(itemView) {
             }
             3 -> {
                 if (callInfo.callType == 1) {
-                    title.text = getContext().getString(R.string.tip_im_call_cancel_v)
+                    title.text = context.getString(R.string.tip_im_call_cancel_v)
                 } else {
-                    title.text = getContext().getString(R.string.tip_im_call_cancel_a)
+                    title.text = context.getString(R.string.tip_im_call_cancel_a)
                 }
                 subtitle.text = ""
                 subtitle.visibility = View.GONE

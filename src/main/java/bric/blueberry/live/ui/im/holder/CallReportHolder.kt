@@ -11,7 +11,7 @@ import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.ui.im.CallReportItem
 import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.lives.bucky.CallFlow
-import f.a.g0.c.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.kt.subscribeObservable
 
 /**
@@ -52,17 +52,17 @@ class CallReportHolder(itemView: View) : MessageHolder(itemView),
         action.visibility = View.GONE
         callRep = null
         if (item is CallReportItem) {
-            val whoAreYou = getWhoAreYour()
+            val whoAreYou = whoAreYour
             // With no self/peer pair known, no avatar is loaded and bindStateForOther shows an
             // empty name.
             val bindUser = when {
                 whoAreYou == null -> null
-                isMe -> whoAreYou.self
-                else -> whoAreYou.peer
+                isMe -> whoAreYou.getSelf()
+                else -> whoAreYou.getPeer()
             }
 
             if (bindUser != null) {
-                getImageLoader().load(bindUser.avatarUrl).apply {
+                glide.load(bindUser.avatarUrl).apply {
                     setErrorRes(R.drawable.ic_default_avatar_round)
                     setFallbackRes(R.drawable.ic_default_avatar_round)
                     setDontAnimate()
@@ -94,7 +94,7 @@ class CallReportHolder(itemView: View) : MessageHolder(itemView),
                 // Does nothing without a bound report. Otherwise the caller is looked up by
                 // fromUid; callType 0 places an audio call and any other value a video call.
                 callRep?.let { rep ->
-                    UserRepo.getUser(rep.fromUid).a(a_2.a())
+                    UserRepo.getUser(rep.fromUid).observeOn(AndroidSchedulers.mainThread())
                         .subscribeObservable { user ->
                             if (rep.callType == 0) {
                                 callFlow.rcCallAudio(user)
@@ -116,11 +116,11 @@ class CallReportHolder(itemView: View) : MessageHolder(itemView),
             1 -> {
                 // callType 1 picks the video wording; every other value picks the audio wording.
                 if (callInfo.callType == 1) {
-                    title.text = getContext().getString(R.string.tip_im_call_finished_v)
+                    title.text = context.getString(R.string.tip_im_call_finished_v)
                 } else {
-                    title.text = getContext().getString(R.string.tip_im_call_finished_a)
+                    title.text = context.getString(R.string.tip_im_call_finished_a)
                 }
-                subtitle.text = getContext().getString(
+                subtitle.text = context.getString(
                     R.string.tip_im_call_duration,
                     callInfo.durationWithSecond
                 )
@@ -128,11 +128,11 @@ class CallReportHolder(itemView: View) : MessageHolder(itemView),
             }
             2 -> {
                 if (callInfo.callType == 1) {
-                    title.text = getContext().getString(R.string.tip_miss_call_v)
+                    title.text = context.getString(R.string.tip_miss_call_v)
                 } else {
-                    title.text = getContext().getString(R.string.tip_miss_call_a)
+                    title.text = context.getString(R.string.tip_miss_call_a)
                 }
-                subtitle.text = getContext().getString(
+                subtitle.text = context.getString(
                     R.string.tip_miss_call_at,
                     bindUser?.name ?: "", report.timeText
                 )
@@ -140,11 +140,11 @@ class CallReportHolder(itemView: View) : MessageHolder(itemView),
             }
             3 -> {
                 if (callInfo.callType == 1) {
-                    title.text = getContext().getString(R.string.tip_im_call_cancel_v)
+                    title.text = context.getString(R.string.tip_im_call_cancel_v)
                 } else {
-                    title.text = getContext().getString(R.string.tip_im_call_cancel_a)
+                    title.text = context.getString(R.string.tip_im_call_cancel_a)
                 }
-                subtitle.text = getContext().getString(
+                subtitle.text = context.getString(
                     R.string.tip_miss_call_at,
                     bindUser?.name ?: "", report.timeText
                 )
@@ -155,17 +155,17 @@ class CallReportHolder(itemView: View) : MessageHolder(itemView),
 
     private fun bindStateForMe(report: CallMsg, callInfo: CallReport, bindUser: User?) {
 
-        val whoAreYour = getWhoAreYour()
+        val whoAreYour = whoAreYour
         // The subtitle names the peer, so without one this returns before writing any text.
-        val peer = whoAreYour?.peer ?: return
+        val peer = whoAreYour?.getPeer() ?: return
         when (report.callState) {
             1 -> {
                 if (callInfo.callType == 1) {
-                    title.text = getContext().getString(R.string.tip_im_call_finished_v)
+                    title.text = context.getString(R.string.tip_im_call_finished_v)
                 } else {
-                    title.text = getContext().getString(R.string.tip_im_call_finished_a)
+                    title.text = context.getString(R.string.tip_im_call_finished_a)
                 }
-                subtitle.text = getContext().getString(
+                subtitle.text = context.getString(
                     R.string.tip_im_call_duration,
                     callInfo.durationWithSecond
                 )
@@ -173,11 +173,11 @@ class CallReportHolder(itemView: View) : MessageHolder(itemView),
             }
             2 -> {
                 if (callInfo.callType == 1) {
-                    title.text = getContext().getString(R.string.tip_miss_call_v)
+                    title.text = context.getString(R.string.tip_miss_call_v)
                 } else {
-                    title.text = getContext().getString(R.string.tip_miss_call_a)
+                    title.text = context.getString(R.string.tip_miss_call_a)
                 }
-                subtitle.text = getContext().getString(
+                subtitle.text = context.getString(
                     R.string.tip_miss_call_at_for_me,
                     peer.name ?: "", report.timeText
                 )
@@ -188,11 +188,11 @@ class CallReportHolder(itemView: View) : MessageHolder(itemView),
             }
             3 -> {
                 if (callInfo.callType == 1) {
-                    title.text = getContext().getString(R.string.tip_im_call_cancel_v)
+                    title.text = context.getString(R.string.tip_im_call_cancel_v)
                 } else {
-                    title.text = getContext().getString(R.string.tip_im_call_cancel_a)
+                    title.text = context.getString(R.string.tip_im_call_cancel_a)
                 }
-                subtitle.text = getContext().getString(
+                subtitle.text = context.getString(
                     R.string.tip_miss_call_at_for_me,
                     peer.name ?: "", report.timeText
                 )

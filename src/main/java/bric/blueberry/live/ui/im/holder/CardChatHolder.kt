@@ -7,7 +7,7 @@ import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.TypedStringList
 import bric.blueberry.live.model.conversation.ActionMsg
-import bric.blueberry.live.ui.im.ChatContent
+import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.CustomActionItemHolder
 import bric.blueberry.live.ui.im.TextMessageItem
 
@@ -17,7 +17,7 @@ import bric.blueberry.live.ui.im.TextMessageItem
  */
 class CardChatHolder(
     itemView: View
-) : BaseMessageHolder(itemView), View.OnClickListener {
+) : MessageHolder(itemView), View.OnClickListener {
 
     private val pictureView: ImageView
     private val titleView: TextView
@@ -25,8 +25,8 @@ class CardChatHolder(
 
     private var target: TypedStringList? = null
 
-    override fun onBindViewHolder(item: ChatContent, position: Int) {
-        super.onBindViewHolder(item, position)
+    override fun bind(item: PlainItem, position: Int) {
+        super.bind(item, position)
         // Reset first so a recycled holder does not keep the previous row's action. Items without
         // an action make the tap do nothing.
         target = null
@@ -35,7 +35,7 @@ class CardChatHolder(
                 msg.actionContent?.let { action ->
                     val url = action.cover
                     if (url != null && url.isNotEmpty()) {
-                        imageLoader
+                        glide
                             .load(url)
                             .setErrorRes(R.drawable.ic_default_avatar_round)
                             .setDontTransform()

@@ -9,20 +9,20 @@ import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.Action
 import bric.blueberry.live.model.conversation.ActionMsg
-import bric.blueberry.live.ui2.ScreenLayout
-import bric.blueberry.live.ui.im.ChatContent
+import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.MessageTypes
 import bric.blueberry.live.ui.im.TextMessageItem
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import l.a.a.m_2
+import org.jetbrains.anko.dip
 import xyz.welnolix.android.base.view.shape.DividerDrawable
 
 /**
  * Holder for action messages: an optional picture, a title and a description. Tapping the row runs
  * the action from the last bind.
  */
-class CustomTempHolder(itemView: View) : CommunicationHolder(itemView), View.OnClickListener {
+class CustomTempHolder(itemView: View) : MessageHolder(itemView), View.OnClickListener {
 
     val picture: ImageView? = itemView.findViewById(R.id.picture)
     val title: TextView = itemView.findViewById(R.id.title)
@@ -38,8 +38,8 @@ class CustomTempHolder(itemView: View) : CommunicationHolder(itemView), View.OnC
                 val layout = group.getChildAt(i) as? LinearLayout
                 if (layout != null) {
                     val dd = DividerDrawable(1)
-                    dd.setColor(layout.resources.getColor(R.color.gray_e4))
-                    dd.setInsets(ScreenLayout.sidePadding(), 0, ScreenLayout.sidePadding(), 0)
+                    dd.color = layout.resources.getColor(R.color.gray_e4)
+                    dd.setInsets(UI.containerPadding, 0, UI.containerPadding, 0)
                     layout.dividerDrawable = dd
                     break
                 }
@@ -94,8 +94,8 @@ class CustomTempHolder(itemView: View) : CommunicationHolder(itemView), View.OnC
 
     private var bindAction: Action? = null
 
-    override fun onBindViewHolder(item: ChatContent, position: Int) {
-        super.onBindViewHolder(item, position)
+    override fun bind(item: PlainItem, position: Int) {
+        super.bind(item, position)
         // Cleared first so a recycled holder never runs the previous item's action.
         bindAction = null
 
@@ -106,14 +106,14 @@ class CustomTempHolder(itemView: View) : CommunicationHolder(itemView), View.OnC
                 if (content != null) {
                     if (picture != null) {
                         if (!content.cover.isNullOrEmpty()) {
-                            val request = imageLoader.load(content.cover)
+                            val request = glide.load(content.cover)
 
-                            request.c(R.drawable.ic_default_light)
+                            request.placeholder(R.drawable.ic_default_light)
 
                             // This compares the full view type, not the base type. Type 8 adds
                             // rounded corners after the crop; other types get a plain center crop.
                             if (itemViewType == 8) {
-                                request.transforms(CenterCrop(), RoundedCorners(m_2.a(AppDep.appc2.context, 4)))
+                                request.transforms(CenterCrop(), RoundedCorners(AppDep.appc2.context.dip(4)))
                             } else {
                                 request.centerCrop()
                             }
@@ -123,7 +123,7 @@ class CustomTempHolder(itemView: View) : CommunicationHolder(itemView), View.OnC
                     }
 
                     title.text = content.title
-                    desc.text = content.getDisplayContent()
+                    desc.text = content.displayContent
                 }
 
                 // Stored even when actionContent is null, so the row stays clickable.

@@ -9,14 +9,14 @@ import bric.blueberry.live.AppDep
 import bric.blueberry.live.repo.res.GiftManager
 import bric.blueberry.live.model.Motion
 import bric.blueberry.live.ui.SpannedBuilder
-import bric.blueberry.live.ui.im.ChatContent
+import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.CustomMessageItem
 
 /**
  * Shows a gift message: the sender, a colored tip with the receiver's name, the gift image and the
  * count.
  */
-class GiftMessageHolder(itemView: View) : CommunicationHolder(itemView) {
+class GiftMessageHolder(itemView: View) : MessageHolder(itemView) {
 
     private val nameView: TextView = itemView.findViewById(R.id.name)
 
@@ -27,8 +27,8 @@ class GiftMessageHolder(itemView: View) : CommunicationHolder(itemView) {
     private val giftView: ImageView = itemView.findViewById(R.id.gift)
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(item: ChatContent, position: Int) {
-        super.onBindViewHolder(item, position)
+    override fun bind(item: PlainItem, position: Int) {
+        super.bind(item, position)
         if (item is CustomMessageItem) {
 
             // A custom message without action content throws instead of showing an empty row.
@@ -50,7 +50,7 @@ class GiftMessageHolder(itemView: View) : CommunicationHolder(itemView) {
                     // Gift ids are looked up as strings. If the id is unknown, no image load is
                     // started.
                     GiftManager.getGiftInfo(it.giftId.toString())?.let { info ->
-                        AppDep.appc2.imageLoader.load(info.uri).into(giftView)
+                        AppDep.appc2.glide.load(info.ico).into(giftView)
                     }
                 }
 

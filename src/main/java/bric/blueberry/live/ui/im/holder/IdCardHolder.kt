@@ -8,14 +8,14 @@ import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.conversation.IdCard
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.ui2.Intents
-import bric.blueberry.live.ui2.ScreenLayout
-import bric.blueberry.live.ui.im.ChatContent
+import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.IdCardItem
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import io.reactivex.android.schedulers.AndroidSchedulers
-import l.a.a.m_2
-import xyz.welnolix.android.base.view.shape.ShapeHelper
+import org.jetbrains.anko.dip
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable
 import xyz.welnolix.android.kt.subscribeObservable
 import kotlin.math.roundToInt
 
@@ -28,9 +28,10 @@ class IdCardHolder(itemView: View) : AvatarChatHolder(itemView), View.OnClickLis
     val cardName: TextView = itemView.findViewById(R.id.name)
     val cardDesc: TextView = itemView.findViewById(R.id.desc)
     val cardBottom: TextView = itemView.findViewById(R.id.bottom)
+    private val extraTextView: TextView = itemView.findViewById(R.id.hint)
 
     init {
-        ShapeHelper.applyTo(cardBottom)
+        cardBottom.background = RoundShapeDrawable(null, UI.Color.primary).also { it.setAutoCorner(true) }
 
         // Expects the icon's direct parent to be the card panel.
         val cardPanel = (cardIcon.parent) as View
@@ -39,19 +40,19 @@ class IdCardHolder(itemView: View) : AvatarChatHolder(itemView), View.OnClickLis
         val lp = cardPanel.layoutParams
         if (lp != null) {
             // Fixes the panel at 0.618 of the screen width. A 1080 px screen gives 667 px.
-            lp.width = (ScreenLayout.screenWidth() * 0.618f).roundToInt()
+            lp.width = (UI.screenWidth * 0.618f).roundToInt()
             cardPanel.layoutParams = lp
             cardPanel.requestLayout()
         }
     }
 
-    override fun onBindViewHolder(item: ChatContent, position: Int) {
-        super.onBindViewHolder(item, position)
+    override fun bind(item: PlainItem, position: Int) {
+        super.bind(item, position)
 
         // Reset so a card without a user never opens the previously bound user.
         boundData = null
 
-        bindUser?.let {
+        getBindUser()?.let {
             bindAvatar(it)
         }
 
@@ -68,7 +69,7 @@ class IdCardHolder(itemView: View) : AvatarChatHolder(itemView), View.OnClickLis
 
             // Only the sender's own cards can be selected. Cards from others are always
             // unselectable.
-            if (isMe()) {
+            if (isMe) {
                 canSelection = content.canSelect()
             }
 
@@ -81,10 +82,10 @@ class IdCardHolder(itemView: View) : AvatarChatHolder(itemView), View.OnClickLis
                 // The avatar comes from a user fetched by uid, while the name and description come
                 // from the card itself.
                 UserRepo.getUser(user.uid).observeOn(AndroidSchedulers.mainThread()).subscribeObservable {
-                    val request = imageLoader.load(it.avatarUrl).also {
-                        it.c(R.drawable.ic_default_avatar_round)
-                        it.a(R.drawable.ic_default_avatar_round)
-                        it.transforms(CenterCrop(), RoundedCorners(m_2.a(AppDep.appc2.context, 4)))
+                    val request = glide.load(it.avatarUrl).also {
+                        it.placeholder(R.drawable.ic_default_avatar_round)
+                        it.error(R.drawable.ic_default_avatar_round)
+                        it.transforms(CenterCrop(), RoundedCorners(AppDep.appc2.context.dip(4)))
                     }
 
                     request.into(cardIcon)
@@ -100,6 +101,13 @@ class IdCardHolder(itemView: View) : AvatarChatHolder(itemView), View.OnClickLis
     }
 
     private var boundData: IdCard? = null
+
+    /**
+     * Only a card the user may act on shows its bottom button.
+     */
+    private fun updateSelection(selectable: Boolean) {
+        cardBottom.visibility = if (selectable) View.VISIBLE else View.GONE
+    }
 
     override fun onClick(v: View?) {
         // -1 means the holder has no adapter position, so the click is ignored.

@@ -2,11 +2,11 @@ package bric.blueberry.live.ui.im.holder;
 
 import bric.blueberry.live.ui.lives.bucky.CallFlow;
 
-public final class ImHostViewInjector implements e.b_2<CallReportHolder> {
+public final class ImHostViewInjector implements dagger.MembersInjector<CallReportHolder> {
   /**
    * Stores the CallFlow on the call report holder.
    */
-  public static void injectCallFlow(CallReportHolder instance, CallFlow callFlow) {
+  public static void injectStateA(CallReportHolder instance, CallFlow callFlow) {
     instance.callFlow = callFlow;
   }
 }

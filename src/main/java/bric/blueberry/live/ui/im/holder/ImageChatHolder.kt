@@ -6,8 +6,8 @@ import app.media.MediaCache
 import bric.blueberry.app.R
 import bric.blueberry.live.model.im.ImageMsg
 import bric.blueberry.live.model.im.OnImImageCallback
-import bric.blueberry.live.ui2.ScreenLayout
-import bric.blueberry.live.ui.im.ChatContent
+import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.ExtraMessageItem
 import bric.blueberry.live.ui.media.PreviewActivity
 import java.io.File
@@ -32,17 +32,17 @@ class ImageChatHolder(
 
         var mediaPath: String? = null
 
-        fun onItemBound(item: ChatContent) {
+        fun onItemBound(item: PlainItem) {
         }
 
     }
     /**
      * Caps both sides of the image, e.g. a 1080 px wide screen gives 540.
      */
-    private val maxBound = (ScreenLayout.screenWidth * 0.5f).roundToInt()
+    private val maxBound = (UI.screenWidth * 0.5f).roundToInt()
 
-    override fun onBindViewHolder(item: ChatContent, position: Int) {
-        bindUser?.let { bindAvatar(it) }
+    override fun bind(item: PlainItem, position: Int) {
+        getBindUser()?.let { bindAvatar(it) }
         boundData.onItemBound(item)
         // Cleared on every bind so a recycled holder never previews the previous row's image. It
         // is set again only once a file is actually loaded.
@@ -67,8 +67,8 @@ class ImageChatHolder(
         }
     }
 
-    override fun initedSlide(mySide: Boolean) {
-        super.initedSlide(mySide)
+    override fun onSelectionChanged(mySide: Boolean) {
+        super.onSelectionChanged(mySide)
         imageView.clipToOutline = true
         imageView.maxWidth = maxBound
         imageView.maxHeight = maxBound
@@ -129,7 +129,7 @@ class ImageChatHolder(
                     val file = File(it)
                     if (file.exists()) {
                         sign = true
-                        imageLoader
+                        glide
                             .load(file)
                             .setErrorRes(R.drawable.ic_default_light)
                             .setFallbackRes(R.drawable.ic_default_dark)
@@ -148,9 +148,9 @@ class ImageChatHolder(
             val adapterPosition = adapterPosition
             if (adapterPosition != -1) {
                 // With no scope the fetch never starts and the placeholder stays.
-                scopeProvider?.scope?.launch(Dispatchers.b()) {
+                scopeProvider?.scope?.launch(Dispatchers.IO) {
                     msg.cacheImage(
-                        MediaCache.defaultImImageCacheDir2,
+                        MediaCache.defaultImImageCacheDir,
                         adapterPosition,
                         this@ImageChatHolder
                     )
@@ -166,7 +166,7 @@ class ImageChatHolder(
         // The callback may arrive after the holder was rebound to another row. Only the position
         // that requested the file may display it.
         if (adapterPosition == -1 || adapterPosition != whichOne) return
-        imageLoader
+        glide
             .load(File(filepath))
             .setErrorRes(R.drawable.ic_default_light)
             .setFallbackRes(R.drawable.ic_default_dark)

@@ -29,7 +29,7 @@ abstract class MessageHolder(itemView: View) : BaseViewHolder<PlainItem>(itemVie
         if (data is MessageItem) {
             val msg = data.msg
             dateView?.let {
-                if (msg.checked) {
+                if (msg.showTime) {
                     it.isVisible = true
                     it.text = msg.cachedTime
                 } else {

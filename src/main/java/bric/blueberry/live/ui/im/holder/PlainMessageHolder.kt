@@ -7,7 +7,7 @@ import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.ui.im.CustomActionItem
 import bric.blueberry.live.ui.im.PlainItem
-import xyz.welnolix.android.base.view.shape.ShapeBackground
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable
 
 class PlainMessageHolder(itemView: View) : MessageHolder(itemView) {
     private val who: TextView = itemView.findViewById(R.id.who)
@@ -20,8 +20,8 @@ class PlainMessageHolder(itemView: View) : MessageHolder(itemView) {
         (who.parent as? View)?.run {
             // Rounded background on the container of who, applied once per view rather than on
             // every bind.
-            background = ShapeBackground(null, -0xbbcca).apply {
-                setRound(true)
+            background = RoundShapeDrawable(null, -0xbbcca).apply {
+                setAutoCorner(true)
             }
         }
     }
@@ -30,26 +30,26 @@ class PlainMessageHolder(itemView: View) : MessageHolder(itemView) {
         super.bind(item, position)
 
         if (item is CustomActionItem) {
-            item.getCustomAction().customPayload?.action?.let {
+            item.customAction.data?.action?.let {
                 // Slot 0 holds the sender uid. A null or non-numeric value becomes 0.
                 val fromUid = try {
-                    it[0]!!.toInt()
+                    it.getItem(0).toInt()
                 } catch (ignore: Exception) {
                     0
                 }
                 try {
-                    it[1]
+                    it.getItem(1)
                 } catch (ignore: Exception) {
                     0
                 }
                 // Slots 2 and 3 are read unguarded, so the action needs at least four entries.
-                val actionValue: String? = it[2]
-                val actionId = it[3]
+                val actionValue: String? = it.getItem(2)
+                val actionId = it.getItem(3)
 
                 // When the local user sent the action, the peer is named in corner brackets.
                 // Otherwise a fixed second-person label is shown.
                 if (UserSession.isMe(fromUid)) {
-                    who.text = "「" + getWhoAreYour()?.peer?.name + "」"
+                    who.text = "「" + whoAreYour?.getPeer()?.name + "」"
                 } else {
                     who.text = "您"
                 }

@@ -3,8 +3,8 @@ package bric.blueberry.live.ui.im.holder
 import android.view.View
 import android.widget.TextView
 import bric.blueberry.app.R
-import bric.blueberry.live.ui2.ScreenLayout
-import bric.blueberry.live.ui.im.ChatContent
+import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.FlaggedConversationState
 import bric.blueberry.live.ui.im.MessageItem
 import kotlin.math.roundToInt
@@ -20,8 +20,8 @@ class TextChatHolder(
 
     private val textView: TextView
 
-    override fun onBindViewHolder(item: ChatContent, position: Int) {
-        bindUser?.let { bindAvatar(it) }
+    override fun bind(item: PlainItem, position: Int) {
+        getBindUser()?.let { bindAvatar(it) }
         if (item is MessageItem) {
             item.msg.let { msg ->
                 if (msg.isChecked) {
@@ -46,8 +46,8 @@ class TextChatHolder(
         }
     }
 
-    override fun initedSlide(mySide: Boolean) {
-        super.initedSlide(mySide)
+    override fun onSelectionChanged(mySide: Boolean) {
+        super.onSelectionChanged(mySide)
         if (mySide) {
             textView.textColorResource = R.color.white
         } else {
@@ -55,7 +55,7 @@ class TextChatHolder(
             textView.textColor = 0xFF19191B.toInt()
         }
         // Bubble text width is capped at 55% of the screen, e.g. 594 px on a 1080 px screen.
-        textView.maxWidth = (ScreenLayout.screenWidth * 0.55f).roundToInt()
+        textView.maxWidth = (UI.screenWidth * 0.55f).roundToInt()
     }
 
     fun setMessageText(text: CharSequence) {
