@@ -38,7 +38,6 @@ import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui2.UI
 import bric.blueberry.live.ui.guide.CallGuides
 import bric.blueberry.live.ui.lives.views.GiftSelectFragment
-import bric.blueberry.live.ui.user.UserCallback
 import bric.blueberry.live.ui.user.UserPresenter
 import bric.blueberry.live.ui.user.UserSelectorFragment
 import bric.blueberry.live.ui.user.profile.WxPayFragment
@@ -192,7 +191,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
                 // The tag check stops a second selector from opening on repeated taps.
                 if (null == manager.findFragmentByTag("mixUs")) {
                     UserSelectorFragment.open(AppDep.getString2(R.string.title_user_recommend),
-                            object : UserCallback {
+                            object : UserSelectorFragment.OnUserSelectedListener {
                                 override fun onUserSelected(h: User?) {
                                     uiScope.launch {
                                         if (h != null) {
@@ -519,7 +518,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
 
         fun show() {
             // With the switch off, the panel is removed for good instead of shown.
-            if(!EnterProviderHolder.getInstance().isSwitchOn(2)){
+            if(!EnterProviderHolder.getInstance().provider.isEnabled(2)){
                 dismiss()
                 return
             }

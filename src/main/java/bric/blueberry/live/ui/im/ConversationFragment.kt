@@ -26,7 +26,7 @@ class ConversationFragment : AbsConversationFragment() {
       .setComponent(AppDep.getAppc2())
       .setModule(ImBinder(this))
       .setAppModule(CoroutineModule(scopeProvider))
-      .build().injectView(this)
+      .build().bindImView(this)
     presenter.subscribe()
   }
 

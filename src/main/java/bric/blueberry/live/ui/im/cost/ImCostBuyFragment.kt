@@ -47,15 +47,15 @@ class ImCostBuyFragment : AbsBottomEmFragment(), View.OnClickListener {
             if (it.run { size >= 2 }) {
                 // With two or more ranges, the second range's name is the title, not the first.
                 val second = it[1]
-                binding.title = second.name
+                binding.setTitle(second.name)
             } else {
                 // Falls back to "99" when no range is available
                 val first = it.firstOrNull()?.name ?: "99"
-                binding.title = first
+                binding.setTitle(first)
             }
         })
 
-        binding.viewModel = hvm
+        binding.setViewModel(hvm)
         // Needed so LiveData-backed expressions in the layout keep updating with this fragment's
         // lifecycle.
         binding.lifecycleOwner = this
@@ -93,7 +93,7 @@ class ImCostBuyFragment : AbsBottomEmFragment(), View.OnClickListener {
                 when (val activity = activity) {
                     is LifecycleActivity -> {
                         fromTrace.putFrom("cost")
-                        WalletsActivity.start(activity)
+                        WalletsActivity.openWallets(activity)
                     }
                 }
                 true
