@@ -14,7 +14,7 @@ import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorUnwrapper
 import bric.blueberry.live.api.SimpleException
 import bric.blueberry.live.model.repo.UserManager
-import bric.blueberry.live.prefs.ConfigSp
+import bric.blueberry.live.beauty.ConfigSp
 import bric.blueberry.live.repo.HelloManager
 import bric.blueberry.live.repo.res.GiftManager
 import bric.blueberry.live.service.AppConf
@@ -158,7 +158,7 @@ open class PrepareFragment : MajorFragment(), LoadingView {
     }
 
     private fun validateInformation(): Boolean {
-        if (AppConf.getShazam()) {
+        if (AppConf.shazam) {
             return false
         }
         try {
@@ -181,7 +181,7 @@ open class PrepareFragment : MajorFragment(), LoadingView {
         AppConf.syncOnline()
         enterPoint()
 
-        if (AppUpgrade.needUpgrade(AppDep.getApp().context)) {
+        if (AppUpgrade.needsUpgrade(AppDep.getApp().context)) {
             AppUpgrade().run()
         }
         GiftManager.execPreprocess()

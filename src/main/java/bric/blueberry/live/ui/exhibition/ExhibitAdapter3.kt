@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.binding.ExhibitAddBinding as ItemExhibitAddBinding
 import bric.blueberry.app.binding.ItemPrepubExhibitBinding
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import xyz.welnolix.android.base.adapter.BaseDiffAdapter
 
 /**
@@ -18,7 +18,7 @@ class ExhibitAdapter3(
 
     // Four square cells per row
     private val itemWidth: Int =
-        (UI.screenWidth - UI.viewPadding * 3 - UI.containerPadding * 2) / 4
+        (ScreenLayout.dividerHelper.getScreenWidth() - ScreenLayout.dividerHelper.getViewPadding() * 3 - ScreenLayout.dividerHelper.getContainerPadding() * 2) / 4
 
     // An item without text is shown as the add button
     override fun getItemViewType(position: Int): Int {

@@ -12,7 +12,7 @@ import bric.blueberry.live.model.Exhibit
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.ui2.Intents
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.user.UserPresenter
 import bric.blueberry.live.widgets.UserBadgesView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -85,7 +85,7 @@ class ExhibitHolder(
             }
         }
 
-        val background = RoundShapeDrawable(null, UI.Color.primary)
+        val background = RoundShapeDrawable(null, ScreenLayout.ColorPalette.getPrimaryColor())
         background.setAutoCorner(true)
         binding.tag.backgroundDrawable = background
         // Removed from the layout once per holder, so binds never need to hide it.

@@ -20,7 +20,7 @@ import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.MediaFile
 import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.ui2.GalleryGo2
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.tipError
 import bric.blueberry.live.ui.user.UserPresenter
 import bric.blueberry.live.video.VideoMetadata
@@ -32,7 +32,7 @@ import okhttp3.MediaType
 import xyz.welnolix.android.base.adapter.GridSpacingItemDecoration
 import xyz.welnolix.android.base.app.LifecycleActivity
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
-import xyz.welnolix.android.base.view.shape.DividerDrawable
+import xyz.welnolix.android.base.view.shape.DividerShape
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.kt.subscribeCompletable
 import xyz.welnolix.android.kt.subscribeObservable
@@ -88,14 +88,14 @@ class ExhibitionPublishFragment : MajorDatabindingFragment(), View.OnClickListen
         binding.secondList.layoutManager = GridLayoutManager(context, 4)
         binding.secondList.adapter = listAdapter
         binding.secondList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
-            setDrawable(DividerDrawable(UI.viewPadding))
+            setDrawable(DividerShape(ScreenLayout.getViewPadding()))
         })
 
         val pricesAdapter = ExhibitAdapter2(context, model)
 
         binding.list.layoutManager = GridLayoutManager(context, 3)
         binding.list.adapter = pricesAdapter
-        binding.list.addItemDecoration(GridSpacingItemDecoration(UI.containerPadding, 3))
+        binding.list.addItemDecoration(GridSpacingItemDecoration(ScreenLayout.getContainerPadding(), 3))
 
         // The loading flag drives the waiting dialog: true shows it and false dismisses it.
         model.loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

@@ -19,7 +19,7 @@ import bric.blueberry.app.binding.LayoutSimpleExhibitionBinding
 import bric.blueberry.live.model.Exhibit
 import bric.blueberry.live.model.ExhibitCategory
 import bric.blueberry.live.ui2.LoadMoreScrollListener
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui2.UiHelper
 import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.dip
@@ -161,7 +161,7 @@ class ExhibitionSimpleListFragment : MajorDatabindingFragment(),
     }
 
     private class ItemDecoration : RecyclerView.ItemDecoration() {
-        private val offset = UI.viewCardPadding
+        private val offset = ScreenLayout.dividerHeight()
 
         private val dividerPaint =
             Paint()

@@ -35,7 +35,7 @@ import bric.blueberry.live.repo.res.GiftManager
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui2.GalleryGo2
 import bric.blueberry.live.ui2.Intents
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.guide.CallGuides
 import bric.blueberry.live.ui.lives.views.GiftSelectFragment
 import bric.blueberry.live.ui.user.UserPresenter
@@ -356,7 +356,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
             // With the action panel hidden, the bottom panel's margin is set to the bottom inset
             // instead.
             bottomPanel.layoutParams?.let {
-                (it as? ViewGroup.MarginLayoutParams)?.bottomMargin = UI.viewPadding
+                (it as? ViewGroup.MarginLayoutParams)?.bottomMargin = ScreenLayout.bottomInset()
                 bottomPanel.layoutParams = it
                 bottomPanel.requestLayout()
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import bric.blueberry.app.R
 import bric.blueberry.live.repo.HelloManager
-import bric.blueberry.live.ui2.UI as ScreenLayout
+import bric.blueberry.live.ui2.ScreenLayout
 import org.jetbrains.anko.UI
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalPadding
@@ -47,7 +47,7 @@ class HelloPop(val target: View){
 
 		return context.UI {
 			verticalLayout{
-				dividerDrawable = DividerDrawable(ScreenLayout.viewPadding)
+				dividerDrawable = DividerDrawable(ScreenLayout.DividerHelper.getViewPadding())
 				showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
 
 				// One row per text; a click reports that text before dismissing the popup.
@@ -60,8 +60,8 @@ class HelloPop(val target: View){
 						textSize = 12F
 						elevation = dip(2).toFloat()
 						gravity = Gravity.CENTER_VERTICAL
-						horizontalPadding = ScreenLayout.viewPadding
-						verticalPadding = ScreenLayout.viewPadding
+						horizontalPadding = ScreenLayout.DividerHelper.getViewPadding()
+						verticalPadding = ScreenLayout.DividerHelper.getViewPadding()
 
 
 						text = itemText
@@ -72,8 +72,8 @@ class HelloPop(val target: View){
 					}.layoutParams = LinearLayout.LayoutParams(wrapContent, dip(28))
 				}
 
-				verticalPadding = ScreenLayout.viewPadding
-				rightPadding = ScreenLayout.viewCardPadding
+				verticalPadding = ScreenLayout.DividerHelper.getViewPadding()
+				rightPadding = ScreenLayout.DividerHelper.getDividerSize()
 				minimumWidth = dip(112)
 				// Keeps the rows' elevation shadows from being clipped at the padding.
 				clipToPadding = false
@@ -106,10 +106,10 @@ class HelloPop(val target: View){
 
 			// Each entry adds 40dp: a 28dp row plus 12dp for spacing, e.g. 3 texts give 120dp.
 			height = context.dip(28) * size + context.dip(12) * size
-			width = (ScreenLayout.screenWidth * 0.618F).roundToInt()
-			val offset = -(height + target.height + ScreenLayout.viewPadding)
+			width = (ScreenLayout.DividerHelper.getScreenWidth() * 0.618F).roundToInt()
+			val offset = -(height + target.height + ScreenLayout.DividerHelper.getViewPadding())
 
-			val off = - ScreenLayout.viewPadding
+			val off = - ScreenLayout.DividerHelper.getViewPadding()
 
 			// Clears popup so the dismissed window is not kept.
 			setOnDismissListener {

@@ -21,7 +21,7 @@ import bric.blueberry.live.model.Banner
 import bric.blueberry.live.model.Rich
 import bric.blueberry.live.model.User
 import bric.blueberry.live.ui2.RankingActivity
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.trello.rxlifecycle3.LifecycleTransformer
@@ -92,7 +92,7 @@ class GalleryViewBinderV2(val itemView: View) {
          * and 2dp more is taken per tile. At 1080px and density 3 this gives (1080 - 84) / 4 - 6 =
          * 243px.
          */
-        private val itemWidth = UI.screenWidth
+        private val itemWidth = ScreenLayout.DividerHelper.screenWidth
                 .minus(context.dip(28))
                 .div(4)
                 .minus(context.dip(2f))

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.binding.SettingItemBinding as ItemMSettingBinding
+import bric.blueberry.app.databinding.ItemMSettingBinding
 import com.drakeet.multitype.ItemViewBinder
-import xyz.welnolix.android.base.adapter.loadImageResId
+import lib.android.image.loadImage
 import xyz.welnolix.android.base.adapter.BindableRecycleHolder
 
 /**
@@ -42,9 +42,9 @@ class SettingItemViewBinder(var onItemClick: (RowItem) -> Unit) :
 
         override fun onBindViewHolder(item: RowItem, position: Int) {
             binding.root.setTag(R.id.itemObj, item)
-            loadImageResId(binding.icon, item.iconUrl)
+            binding.icon.loadImage(item.iconUrl)
             binding.title.text = item.title
-            binding.subTitle.text = item.subtitle
+            binding.subTitle.text = item.subTitle
             binding.rightArrow.visibility =
                 if (item.showArrow) View.VISIBLE else View.GONE
             // Cleared first so setting isChecked for the new item cannot fire a listener left by

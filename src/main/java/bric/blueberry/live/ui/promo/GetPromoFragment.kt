@@ -18,7 +18,7 @@ import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.model.PromoCard
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.tipError
 import bric.blueberry.live.widgets.MessagePopup
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
@@ -165,7 +165,7 @@ class GetPromoFragment : MajorDialogFragment(), View.OnClickListener, LoadingVie
                 dialogWindow.setBackgroundDrawable(null)
                 // Width is 90% of the screen width, e.g. 1080 px gives 972 px; height follows the
                 // content.
-                dialogWindow.setLayout((UI.screenWidth * 0.9f).roundToInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+                dialogWindow.setLayout((ScreenLayout.screenWidth * 0.9f).roundToInt(), WindowManager.LayoutParams.WRAP_CONTENT)
             }
         }
 
@@ -188,7 +188,7 @@ class GetPromoFragment : MajorDialogFragment(), View.OnClickListener, LoadingVie
         val viewRoot = binding.root
         // Minimum height is the dialog width times 1.1618799, e.g. 1080 px screen: 972 × 1.1618799
         // ≈ 1129 px.
-        val parentMinHeight = (UI.screenWidth * 0.9f * 1.1618799f).roundToInt()
+        val parentMinHeight = (ScreenLayout.screenWidth * 0.9f * 1.1618799f).roundToInt()
         viewRoot.minimumHeight = parentMinHeight
 
         binding.firstButton.setOnClickListener(this)

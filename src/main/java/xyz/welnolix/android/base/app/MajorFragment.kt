@@ -6,6 +6,7 @@ import android.view.View
 import com.trello.rxlifecycle3.LifecycleTransformer
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 
@@ -160,10 +161,19 @@ abstract class MajorFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Ends each stream at the lifecycle event opposite to the one current when it binds.
+     */
+    fun <T> bindToLifecycle(): LifecycleTransformer<T> {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject)
+    }
+
     open fun <T> bindUntilDestroy(): LifecycleTransformer<T> {
         // Ends at DESTROY_VIEW, not DESTROY, so streams stop with the view.
         return bindUntilEvent(FragmentEvent.DESTROY_VIEW)
     }
+
+    fun <T> bindUntilDestroyView(): LifecycleTransformer<T> = bindUntilEvent(FragmentEvent.DESTROY_VIEW)
 
     // Posted to the root view to dispatch onUserVisible.
     private inner class VisibleRun : Runnable {

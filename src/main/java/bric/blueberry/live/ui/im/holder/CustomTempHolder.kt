@@ -9,7 +9,7 @@ import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.Action
 import bric.blueberry.live.model.conversation.ActionMsg
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.MessageTypes
 import bric.blueberry.live.ui.im.TextMessageItem
@@ -38,8 +38,8 @@ class CustomTempHolder(itemView: View) : MessageHolder(itemView), View.OnClickLi
                 val layout = group.getChildAt(i) as? LinearLayout
                 if (layout != null) {
                     val dd = DividerDrawable(1)
-                    dd.color = layout.resources.getColor(R.color.gray_e4)
-                    dd.setInsets(UI.containerPadding, 0, UI.containerPadding, 0)
+                    dd.setColor(layout.resources.getColor(R.color.gray_e4))
+                    dd.setInsets(ScreenLayout.sidePadding(), 0, ScreenLayout.sidePadding(), 0)
                     layout.dividerDrawable = dd
                     break
                 }

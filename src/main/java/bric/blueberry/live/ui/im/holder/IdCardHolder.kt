@@ -8,7 +8,7 @@ import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.conversation.IdCard
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.ui2.Intents
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.IdCardItem
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -31,7 +31,7 @@ class IdCardHolder(itemView: View) : AvatarChatHolder(itemView), View.OnClickLis
     private val extraTextView: TextView = itemView.findViewById(R.id.hint)
 
     init {
-        cardBottom.background = RoundShapeDrawable(null, UI.Color.primary).also { it.setAutoCorner(true) }
+        cardBottom.background = RoundShapeDrawable(null, ScreenLayout.ColorPalette.getPrimaryColor()).also { it.setAutoCorner(true) }
 
         // Expects the icon's direct parent to be the card panel.
         val cardPanel = (cardIcon.parent) as View
@@ -40,7 +40,7 @@ class IdCardHolder(itemView: View) : AvatarChatHolder(itemView), View.OnClickLis
         val lp = cardPanel.layoutParams
         if (lp != null) {
             // Fixes the panel at 0.618 of the screen width. A 1080 px screen gives 667 px.
-            lp.width = (UI.screenWidth * 0.618f).roundToInt()
+            lp.width = (ScreenLayout.screenWidth() * 0.618f).roundToInt()
             cardPanel.layoutParams = lp
             cardPanel.requestLayout()
         }

@@ -6,7 +6,7 @@ import app.media.MediaCache
 import bric.blueberry.app.R
 import bric.blueberry.live.model.im.ImageMsg
 import bric.blueberry.live.model.im.OnImImageCallback
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.ExtraMessageItem
 import bric.blueberry.live.ui.media.PreviewActivity
@@ -39,7 +39,7 @@ class ImageChatHolder(
     /**
      * Caps both sides of the image, e.g. a 1080 px wide screen gives 540.
      */
-    private val maxBound = (UI.screenWidth * 0.5f).roundToInt()
+    private val maxBound = (ScreenLayout.screenWidth * 0.5f).roundToInt()
 
     override fun bind(item: PlainItem, position: Int) {
         getBindUser()?.let { bindAvatar(it) }

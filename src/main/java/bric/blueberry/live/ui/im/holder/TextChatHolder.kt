@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.im.holder
 import android.view.View
 import android.widget.TextView
 import bric.blueberry.app.R
-import bric.blueberry.live.ui2.UI
+import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.im.PlainItem
 import bric.blueberry.live.ui.im.FlaggedConversationState
 import bric.blueberry.live.ui.im.MessageItem
@@ -55,7 +55,7 @@ class TextChatHolder(
             textView.textColor = 0xFF19191B.toInt()
         }
         // Bubble text width is capped at 55% of the screen, e.g. 594 px on a 1080 px screen.
-        textView.maxWidth = (UI.screenWidth * 0.55f).roundToInt()
+        textView.maxWidth = (ScreenLayout.screenWidth * 0.55f).roundToInt()
     }
 
     fun setMessageText(text: CharSequence) {

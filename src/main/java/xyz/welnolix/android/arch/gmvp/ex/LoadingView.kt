@@ -1,8 +1,7 @@
 package xyz.welnolix.android.arch.gmvp.ex
 
 /**
- * A view that shows that a load is running: startLoading when it begins, stopLoading when it ends,
- * with the error when it failed.
+ * A view that shows when a presenter's work starts and how it ended.
  */
 interface LoadingView {
     fun startLoading()

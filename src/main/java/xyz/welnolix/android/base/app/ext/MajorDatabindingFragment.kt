@@ -7,19 +7,24 @@ import androidx.databinding.ViewDataBinding
 import xyz.welnolix.android.base.app.MajorFragment
 
 /**
- * A MajorFragment whose root view is the root of a data binding: subclasses inflate the binding in
- * onCreateRootBinding instead of naming a layout.
+ * A MajorFragment whose view comes from a data binding: subclasses inflate it in
+ * onCreateRootBinding and the binding's root becomes the fragment's view.
  */
 abstract class MajorDatabindingFragment : MajorFragment() {
 
+    var rootBinding: ViewDataBinding? = null
+        private set
+
     override fun getLayoutRes(): Int = 0
 
-    override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        return onCreateRootBinding(inflater, container)?.root
+    override fun initLayout() {
     }
 
     abstract fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
 
-    override fun initLayout() {
+    override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        val binding = onCreateRootBinding(inflater, container)
+        rootBinding = binding
+        return binding?.root
     }
 }
