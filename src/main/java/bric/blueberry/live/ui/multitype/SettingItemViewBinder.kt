@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.ItemMSettingBinding
+import bric.blueberry.app.binding.SettingItemBinding as ItemMSettingBinding
 import com.drakeet.multitype.ItemViewBinder
 import lib.android.image.loadImage
 import xyz.welnolix.android.base.adapter.BindableRecycleHolder
