@@ -25,7 +25,7 @@ import bric.blueberry.live.AppDep
 import bric.blueberry.live.event.UserEvent
 import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.model.Gift
-import bric.blueberry.live.model.GiftTarget
+import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.Motion
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserRepo
@@ -79,12 +79,12 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
 
     private fun checkReverseCallState() {
         // canCall() is compared with true, so a null result counts as "cannot call".
-        if (true == callFlow.canCall()) {
+        if (true == callFlow.isMyCallAllowed()) {
             callFlow.loadMyV1Prop()
                     .compose(bindUntilDestroy())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeObservable {
-                        callFlow.setReady(true)
+                        callFlow.markWithReverseCall = true
                         // the first ImageView child of each call button gets the reverse-call icon
                         (0 until binding.voice.childCount).asSequence()
                                 .map { binding.voice.getChildAt(it) }
@@ -94,10 +94,10 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
                                 .map { binding.video.getChildAt(it) }
                                 .firstOrNull { it is ImageView }
                                 ?.let { (it as ImageView).setImageResource(R.drawable.ic_im_v_rc_state) }
-                        if (callFlow.isVoiceOn) {
+                        if (callFlow.myAudioOpen) {
                             binding.voice.isActivated = true
                         }
-                        if (callFlow.isVideoOn) {
+                        if (callFlow.myVideoOpen) {
                             binding.video.isActivated = true
                         }
                         showReverseCallGuide()
@@ -122,7 +122,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeObservable(onError = {}) { list ->
                     fromTrace.putFrom()
-                    fragment.setup(GiftTarget(), list, listOf(receiver), 0, onGiftSelected)
+                    fragment.setup(LiveRoom(), list, listOf(receiver), 0, onGiftSelected)
                     fragment.show(fragmentManager, "gift")
                 }
     }
@@ -165,18 +165,18 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
                 // refreshRelation or checkReverseCallState.
                 if (!binding.video.isActivated) return
                 // The same button either starts a call or hangs up the current one.
-                if (!callFlow.isCalling) {
+                if (!callFlow.markWithReverseCall) {
                     callFlow.callVideo(event.user)
                 } else {
-                    callFlow.hangupVideo(event.user)
+                    callFlow.rcCallVideo(event.user)
                 }
             }
             v === voice -> {
                 if (!binding.voice.isActivated) return
-                if (!callFlow.isCalling) {
-                    callFlow.callVoice(event.user)
+                if (!callFlow.markWithReverseCall) {
+                    callFlow.callAudio(event.user)
                 } else {
-                    callFlow.hangupVoice(event.user)
+                    callFlow.rcCallAudio(event.user)
                 }
             }
             v === gift -> {
@@ -278,12 +278,12 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
 
     private fun showReverseCallGuide() {
         // The guide is only shown during a call, anchored on whichever call type is on.
-        if (!callFlow.isCalling) return
+        if (!callFlow.markWithReverseCall) return
         when {
-            callFlow.isVoiceOn -> {
+            callFlow.myAudioOpen -> {
                 binding.voice
             }
-            callFlow.isVideoOn -> {
+            callFlow.myVideoOpen -> {
                 binding.video
             }
             else -> {
@@ -450,10 +450,10 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
                         if (!it.isOpen) {
                             checkReverseCallState()
                         } else {
-                            if (callFlow.voiceAvailable) {
+                            if (callFlow.audioOpen) {
                                 binding.voice.isActivated = true
                             }
-                            if (callFlow.videoAvailable) {
+                            if (callFlow.videoOpen) {
                                 binding.video.isActivated = true
                             }
                         }
@@ -518,7 +518,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
 
         fun show() {
             // With the switch off, the panel is removed for good instead of shown.
-            if(!EnterProviderHolder.getInstance().provider.isEnabled(2)){
+            if(!EnterProviderHolder.getInstance().provider.enableSns(2)){
                 dismiss()
                 return
             }

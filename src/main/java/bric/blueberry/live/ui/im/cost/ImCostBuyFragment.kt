@@ -62,7 +62,7 @@ class ImCostBuyFragment : AbsBottomEmFragment(), View.OnClickListener {
 
         binding.executePendingBindings()
 
-        uiScope.launch {
+        scope.launch {
             hvm.loadTargetLevel(UserRepo.toUserId(userId))
             hvm.refreshHoney()
         }

@@ -176,8 +176,9 @@ class HoneyViewModel(private val scopeProvider: CoroutineContextProvider) : View
     /**
      * Adds honey: opens the chat with the peer on its gift panel.
      */
-    fun onConfirmClick(v: View) {
-        if (peerUid != 0) Intents.showIMWithGift(v.context, peerUid)
+    fun onConfirmClick(v: View?) {
+        val ctx = v?.context ?: return
+        if (peerUid != 0) Intents.showIMWithGift(ctx, peerUid)
     }
 
     /**
