@@ -12,4 +12,18 @@ class BindingDispose : ObservableBoolean(false) {
         set(value) = set(value)
 
     var error: Throwable? = null
+
+    /**
+     * Null sets the flag off.
+     */
+    fun set(value: Boolean?) {
+        set(value == true)
+    }
+
+    /**
+     * Ends the loading: the flag goes off.
+     */
+    fun dispose() {
+        set(false)
+    }
 }

@@ -16,7 +16,7 @@ import xyz.welnolix.android.kt.subscribeObservable
 
 class DirectMessageFragment : AbsCommunicationFragment(){
 
-	companion object
+	companion object {}
 
 	lateinit var outSide: View
 	lateinit var title: TextView
@@ -31,7 +31,7 @@ class DirectMessageFragment : AbsCommunicationFragment(){
 
 	override fun onDestroy(){
 		super.onDestroy()
-		disposables.unsubscribe()
+		disposables.dispose()
 	}
 
 	override fun getLayoutRes(): Int{

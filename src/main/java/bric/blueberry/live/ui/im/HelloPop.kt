@@ -22,7 +22,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.verticalPadding
 import org.jetbrains.anko.wrapContent
 import xyz.welnolix.android.base.view.shape.DividerDrawable
-import xyz.welnolix.android.base.view.shape.ShapeDrawable
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable
 import kotlin.math.roundToInt
 
 /**
@@ -54,9 +54,8 @@ class HelloPop(val target: View){
 				self.texts.forEach { itemText ->
 					textView(R.style.Text_Title){
 						id = android.R.id.text1
-						background = ShapeDrawable(context, Color.WHITE).apply{
-							setRound(true)
-							setColor(0XFF_F4_F3_ED.toInt())
+						background = RoundShapeDrawable(context, 0XFF_F4_F3_ED.toInt()).apply{
+							setAutoCorner(true)
 						}
 						textSize = 12F
 						elevation = dip(2).toFloat()

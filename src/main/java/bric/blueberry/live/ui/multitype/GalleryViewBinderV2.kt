@@ -73,7 +73,7 @@ class GalleryViewBinderV2(val itemView: View) {
         rankItem = NativeRankBanner(list).also {
             fm.beginTransaction().apply {
                 add(it, "rankItem")
-                b()
+                commit()
             }
         }
     }
@@ -119,8 +119,8 @@ class GalleryViewBinderV2(val itemView: View) {
                 is BannerItemHolder -> {
                     // 显示banner
                     val item = data[position]
-                    if (item.picture.isNotEmpty()) {
-                        glide.load(item.picture)
+                    if (item.templateText.isNotEmpty()) {
+                        glide.load(item.templateText)
                                 .dontTransform()
                                 .transforms(CenterCrop(),
                                         RoundedCorners(context.dip(8)))
@@ -211,7 +211,7 @@ class GalleryViewBinderV2(val itemView: View) {
 
             val observable = AppDep.appc
                     .api
-                    .richRank()
+                    .getRankList()
                     .compose(bindUntilActivityDestroy<PagedResult<Rich>>())
                     .observeOn(AndroidSchedulers.mainThread())
             observable.subscribeObservable { it ->
