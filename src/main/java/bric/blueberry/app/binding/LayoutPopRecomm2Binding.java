@@ -17,19 +17,19 @@ import bric.blueberry.app.R;
  */
 public abstract class LayoutPopRecomm2Binding extends ViewDataBinding {
 
-    public final Button leftButton;
-    public final RecyclerView recycler;
-    public final Button rightButton;
+    public final Button cancel;
+    public final RecyclerView list;
+    public final Button talk;
 
     protected LayoutPopRecomm2Binding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button leftButton
-        , RecyclerView recycler
-        , Button rightButton
+        , Button cancel
+        , RecyclerView list
+        , Button talk
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftButton = leftButton;
-        this.recycler = recycler;
-        this.rightButton = rightButton;
+        this.cancel = cancel;
+        this.list = list;
+        this.talk = talk;
     }
 
     public static LayoutPopRecomm2Binding inflate(LayoutInflater inflater,

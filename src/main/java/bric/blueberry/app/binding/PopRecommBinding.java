@@ -17,20 +17,20 @@ public abstract class PopRecommBinding extends ViewDataBinding {
     @Nullable
     public final androidx.recyclerview.widget.RecyclerView list;
     @Nullable
-    public final android.widget.Button cancelButton;
+    public final android.widget.Button cancel;
     @Nullable
-    public final android.widget.Button talkButton;
+    public final android.widget.Button talk;
     /**
-     * Both buttons are Buttons, so mixing up cancelButton and talkButton still compiles but swaps
+     * Both buttons are Buttons, so mixing up cancel and talk still compiles but swaps
      * their roles.
      */
     protected PopRecommBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
 
-    , androidx.recyclerview.widget.RecyclerView list, android.widget.Button cancelButton, android.widget.Button talkButton) {
+    , androidx.recyclerview.widget.RecyclerView list, android.widget.Button cancel, android.widget.Button talk) {
         super(bindingComponent, root, localFieldCount);
         this.list = list;
-        this.cancelButton = cancelButton;
-        this.talkButton = talkButton;
+        this.cancel = cancel;
+        this.talk = talk;
     }
 
     @NonNull

@@ -21,7 +21,7 @@ import bric.blueberry.live.model.User
 import bric.blueberry.live.model.conversation.ImMsg
 import bric.blueberry.live.model.v.VMicVideoState
 import bric.blueberry.live.ui.lives.views.RoomView
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import xyz.welnolix.android.base.view.dialog.CustomDialog
 import xyz.welnolix.android.dagger.ComponentProvider
 import java.io.IOException

@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.rooms
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ErrorUnwrapper
 import bric.blueberry.live.api.PageLoadingMix
-import bric.blueberry.live.api.PagedData
+import bric.blueberry.live.api.PagedResult as PagedData
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.ui2.RoomListContract
 import bric.blueberry.live.ui.multitype.RoomItem
@@ -21,7 +21,7 @@ open class RecommendsRoomPresenter(private val view: RoomListContract.View) : Ro
     }
 
     protected open fun fetchRooms(nextPage: Int): Observable<PagedData<LiveRoom>> {
-        return AppDep.instance.roomService.listRooms(
+        return AppDep.instance.api().roomHotList(
             null,
             intArrayOf(1, 2),
             1,
@@ -42,17 +42,17 @@ open class RecommendsRoomPresenter(private val view: RoomListContract.View) : Ro
         if (!page.hasMore())
             return
 
-        val pageNumber = page.nextPage()
+        val pageNumber = page.page
         val disposable = fetchRooms(pageNumber)
             .compose(view.bindToLifecycle())
             .compose(page.getPagerMarker2())
             .map { it.rows?.map(::RoomItem)?.toMutableList() ?: ArrayList<RoomItem>() }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { page.loading = null }
-            .subscribeObservable(onExecute = { view.showLoading() }, onError = { e ->
+            .subscribeObservable(onStart = { view.showLoading() }, onError = { e ->
                 val msg = ErrorUnwrapper.unwrap(e)
                 view.onTerminated(true, msg)
-            }, onSuccess = { rooms ->
+            }, onNext = { rooms ->
                 view.fillData(refresh, rooms as MutableList<Any>)
                 view.onTerminated(false, null)
             })

@@ -7,8 +7,8 @@ import bric.blueberry.live.api.PagedResult
 import bric.blueberry.live.model.AnchorCard
 import bric.blueberry.live.model.repo.SessionHolder
 import bric.blueberry.live.ui2.RoomListContract
-import f.a.i0.a_2
-import f.a.i0.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function as g_2
 import xyz.welnolix.android.kt.subscribeObservable
 
 class RoomListPresenter(private val view: RoomListContract.View) : RoomListContract.Presenter {
@@ -38,12 +38,12 @@ class RoomListPresenter(private val view: RoomListContract.View) : RoomListContr
             2 -> 1
             else -> 2
         }
-        val t = AppDep.appc.api.getRoomList(gender, page, 12)
-                .a(view.bindToLifecycle())
-                .a(pageLoading.pagerMarker2)
-                .d(RoomListMapper)
-                .a(f.a.g0.c.a_2.a())
-                .a(a_2 { pageLoading.loading = null })
+        val t = AppDep.appc.api().getRecommendLiveUsers(gender, page, 12)
+                .compose(view.bindToLifecycle())
+                .compose(pageLoading.pagerMarker2())
+                .map(RoomListMapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { pageLoading.loading = null }
         pageLoading.loading = t.subscribeObservable(onNext = {
             view.showItems(refresh, it as MutableList<Any>)
             view.onTerminated(false, null)

@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.rooms
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ErrorUnwrapper
 import bric.blueberry.live.api.PageLoadingMix
-import bric.blueberry.live.api.PagedData
+import bric.blueberry.live.api.PagedResult as PagedData
 import bric.blueberry.live.model.call.AnchorProfile as VLiveRoom
 import bric.blueberry.live.ui2.RoomListContract
 import bric.blueberry.live.ui.multitype.CallItem
@@ -18,7 +18,7 @@ open class SingleV1RecommPresenter(private val view: RoomListContract.View)
     init {
         // Attaching here is what links view and presenter, so the factories need not keep the
         // instance.
-        view.presenter = this
+        view.setPresenter(this)
     }
 
 
@@ -34,8 +34,8 @@ open class SingleV1RecommPresenter(private val view: RoomListContract.View)
         if (!page.hasNext()) return
 
         page.loading = fetchRooms(page.nextIndex())
-            .compose(view.lifecycleTransformer())
-            .compose(page.pagerMarker2)
+            .compose(view.bindToLifecycle())
+            .compose(page.pagerMarker2())
             .map {
                 // Null rows become an empty list, so the view still gets showItems and the success
                 // terminate call.
@@ -43,11 +43,11 @@ open class SingleV1RecommPresenter(private val view: RoomListContract.View)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { page.loading = null }
-            .subscribeObservable({
+            .subscribeObservable(onComplete = {
                                      view.onCompleted()
-                                 }, {
+                                 }, onError = {
                                      view.onTerminated(true, ErrorUnwrapper.unwrap(it))
-                                 }, next = {
+                                 }, onNext = {
                                      view.showItems(refresh, it as MutableList<Any>)
                                      view.onTerminated(false, null)
                                  })
@@ -55,7 +55,7 @@ open class SingleV1RecommPresenter(private val view: RoomListContract.View)
 
     protected open fun fetchRooms(nextPage: Int): Observable<PagedData<VLiveRoom>> {
         // Requests 12 rooms per page; subclasses override this to load from another source.
-        return AppDep.current().liveApi().listRooms(null, null, null, nextPage, 12)
+        return AppDep.current().liveApi().getRecomVRooms(null, null, null, nextPage, 12)
     }
 
     override fun subscribe() {

@@ -7,8 +7,8 @@ import bric.blueberry.live.api.PageLoadingMix
 import bric.blueberry.live.api.PagedResult
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.call.AnchorProfile
-import f.a.i0.a_2
-import f.a.i0.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function as g_2
 import xyz.welnolix.android.kt.subscribeObservable
 import java.util.concurrent.ExecutionException
 
@@ -37,13 +37,13 @@ class UserRecommendPresenter(val view: UserRecommContract.View) : UserRecommCont
         }
         // Pages hold 9 users. The last action clears pageLoading.loading when the stream ends, so
         // later loadData calls are not blocked.
-        val t = AppDep.appc.api.getRecommendUsers(null, null, null,
+        val t = AppDep.appc.api().getRecomVRooms(null, null, null,
                 pageLoading.page, 9)
-                .a(view.bindToLifecycle())
-                .a(pageLoading.pagerMarker2)
-                .d(UserListMapper)
-                .a(f.a.g0.c.a_2.a())
-                .a(a_2 { pageLoading.loading = null })
+                .compose(view.bindToLifecycle())
+                .compose(pageLoading.pagerMarker2())
+                .map(UserListMapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { pageLoading.loading = null }
         pageLoading.loading = t.subscribeObservable(onNext = {
             view.showItems( refresh, it)
             view.onTerminated(false, null)
@@ -69,21 +69,18 @@ class UserRecommendPresenter(val view: UserRecommContract.View) : UserRecommCont
 
     override fun unsubscribe() {}
 
-    private object UserListMapper : g_2<PagedResult<AnchorProfile?>, List<User>> {
+    private object UserListMapper : g_2<PagedResult<AnchorProfile>, List<User>> {
         @Throws(Exception::class)
-        override fun apply(api: PagedResult<AnchorProfile?>): List<User> {
+        override fun apply(api: PagedResult<AnchorProfile>): List<User> {
             val rows = api.rows ?: return ArrayList()
 
             val list = rows.map { profile ->
-                var anchor = profile!!.anchor
-                // A missing anchor is replaced by a User that carries only anchorUid.
+                var anchor = profile!!.host
+                // A missing anchor is replaced by a User that carries only the owner's uid.
                 if (anchor == null) {
                     anchor = User()
-                    anchor.uid = profile.anchorUid
+                    anchor.uid = profile.ownerId
                 }
-
-                // Every returned user carries its profile as target.
-                anchor!!.target = profile
                 return@map anchor
             }
             return ArrayList(list)

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.rooms
 
 import androidx.fragment.app.FragmentManager
 import bric.blueberry.live.service.AppConf
-import bric.blueberry.live.utils.waitStateRelease
+import bric.blueberry.live.ui.waitStateRelease
 import com.tencent.mmkv.MMKV
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers

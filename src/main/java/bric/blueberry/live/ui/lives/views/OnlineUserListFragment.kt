@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import androidx.transition.d_2
-import androidx.transition.m_2
+import androidx.core.view.ViewGroupCompat
+import androidx.transition.Fade as d_2
+import androidx.transition.Slide as m_2
 import bric.blueberry.app.R
 import bric.blueberry.live.event.UserRoomEvent
 import bric.blueberry.live.model.User
@@ -73,8 +74,8 @@ class OnlineUserListFragment : SimpleUserListFragment() {
     fun dismiss() {
         fragmentManager?.let { fm ->
             fm.beginTransaction().also { ft ->
-                ft.d(this@OnlineUserListFragment)
-            }.b()
+                ft.remove(this@OnlineUserListFragment)
+            }.commit()
         }
     }
 
@@ -83,10 +84,10 @@ class OnlineUserListFragment : SimpleUserListFragment() {
         userVisibleHint = true
         // A room event removes the first list entry equal to its user. Nothing happens if the user
         // is absent or the items are null.
-        RxBus.default.asFlowableOfType(UserRoomEvent::class.java).compose(adaptWithListener()).observeOn(AndroidSchedulers.mainThread()).subscribeFlowable(
+        RxBus.default.asFlowableOfType(UserRoomEvent::class.java).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribeFlowable(
             onNext = { event ->
-                viewModel?.also { vm ->
-                    val idx = vm.getItems()?.indexOfFirst {
+                adapter?.also { vm ->
+                    val idx = vm.items?.indexOfFirst {
                         it == event.user
                     } ?: -1
                     if (idx != -1) {
@@ -121,7 +122,7 @@ class OnlineUserListFragment : SimpleUserListFragment() {
             rootView?.also { self ->
                 if (self.layoutParams == null) {
                     (self as ViewGroup).also {
-                        androidx.core.j.u.a(it, true)
+                        ViewGroupCompat.setTransitionGroup(it, true)
                         // -1 is MATCH_PARENT, so the panel fills the container in both directions.
                         it.layoutParams = ViewGroup.LayoutParams(-1, -1)
                     }
@@ -183,7 +184,7 @@ class OnlineUserListFragment : SimpleUserListFragment() {
         config.container = parent
         fm.beginTransaction().also { ft ->
             ft.add(this, "onlineU")
-        }.b()
+        }.commit()
     }
 
     companion object

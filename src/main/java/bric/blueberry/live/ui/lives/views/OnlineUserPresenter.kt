@@ -1,17 +1,18 @@
 package bric.blueberry.live.ui.lives.views
 
 import bric.blueberry.live.api.PageAdvancer
-import bric.blueberry.live.api.Pager
+import bric.blueberry.live.api.PageCursor as Pager
 import bric.blueberry.live.event.IndexEvent
 import bric.blueberry.live.event.UsersEvent
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.User
-import bric.blueberry.live.ui.user.UserListContract
+import bric.blueberry.live.ui.user.AbstractFollowPresenter
+import bric.blueberry.live.ui.user.UserListView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.helper.RxBus
 import xyz.welnolix.android.kt.subscribeObservable
 
-class OnlineUserPresenter(view: UserListContract.View, val room: LiveRoom) : UserListContract.AbsPresenter(
+class OnlineUserPresenter(view: UserListView, val room: LiveRoom) : AbstractFollowPresenter(
     view
 ) {
     private val page: Pager = Pager()
@@ -28,11 +29,11 @@ class OnlineUserPresenter(view: UserListContract.View, val room: LiveRoom) : Use
 
         val index = page.nextIndex()
         loading = api.getRoomOnlineUsers(
-            roomId = room.roomId,
-            roomType = 1,
-            pageIndex = index,
-            pageSize = 20
-        ).compose(view.adaptWithListener()).compose(
+            room.roomId,
+            1,
+            index,
+            20
+        ).compose(view.bindToLifecycle()).doOnNext(
             PageAdvancer(page)
         ).map {
             // The room's online count follows the total of the latest page loaded. Null rows give
@@ -45,15 +46,12 @@ class OnlineUserPresenter(view: UserListContract.View, val room: LiveRoom) : Use
             // The reference is cleared on completion, error or disposal alike.
             loading = null
         }.subscribeObservable(
-            onTerminate = {
-                view.onCompleted()
-            },
             onError = {
-                view.onTerminated(true, it)
+                view.stopLoading(true, it)
             },
             onNext = { users ->
-                view.showUserList(refresh, users)
-                view.onTerminated(false, null)
+                view.fillData(refresh, users)
+                view.stopLoading(false, null)
 
                 if (index == 1) {
                     // Room-wide events are posted only for the first page, never for later pages.
