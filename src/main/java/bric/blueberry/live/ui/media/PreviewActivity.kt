@@ -29,8 +29,9 @@ class PreviewActivity : ContainerActivity() {
         titleBar.setNavigationOnClickListener { closeActivity() }
     }
 
-    override fun applyThemeCompat() {
+    override fun beforeSetLayout(): Boolean {
         StatusBarUtil.removeLightBar(this)
+        return super.beforeSetLayout()
     }
 
     override val placeHolderId: Int
