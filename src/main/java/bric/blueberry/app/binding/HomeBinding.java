@@ -28,7 +28,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     /**
      * {@code banners} ({@code id = R.id.banners},{@code type = RecyclerView})
      * */
-    public final RecyclerView bannerList;
+    public final RecyclerView banners;
 
     /**
      * {@code toolbar_title} ({@code id = R.id.toolbar_title},{@code type = TextView})
@@ -36,13 +36,13 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final TextView toolbarTitle;
     
     /**
-     * The parameter order must match the casts in HomeBindingImpl. Only bannerList and
+     * The parameter order must match the casts in HomeBindingImpl. Only banners and
      * toolbarTitle are exposed as fields. Several parameters are plain views, so the order is
      * checked only at runtime.
      */
-    protected HomeBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, ScrollAppBar appbar, RecyclerView bannerList, ImageButton searchButton, TabLayout tabLayout, Toolbar toolbar, TextView toolbarTitle, ViewPager viewPager) {
+    protected HomeBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount, ScrollAppBar appbar, RecyclerView banners, ImageButton searchButton, TabLayout tabLayout, Toolbar toolbar, TextView toolbarTitle, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
-        this.bannerList = bannerList;
+        this.banners = banners;
         this.toolbarTitle = toolbarTitle;
     }
 
@@ -55,9 +55,9 @@ public abstract class HomeBinding extends ViewDataBinding {
      * @param toParent  whether inflated views will attach to parent, when {@code parent == null}, {@code toParent} is meaningless.
      * */
     @NonNull
-    public static HomeBinding inflateHome(@NonNull LayoutInflater li, @Nullable ViewGroup parent, boolean toParent) {
+    public static HomeBinding inflate(@NonNull LayoutInflater li, @Nullable ViewGroup parent, boolean toParent) {
         // Falls back to the component set through DataBindingUtil, which may be null.
-        return inflateHome(li, parent, toParent, DataBindingUtil.getDefaultComponent());
+        return inflate(li, parent, toParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class HomeBinding extends ViewDataBinding {
      * */
     @Deprecated
     @NonNull
-    public static HomeBinding inflateHome(@NonNull LayoutInflater li, @Nullable ViewGroup parent, boolean toParent, @Nullable Object component) {
+    public static HomeBinding inflate(@NonNull LayoutInflater li, @Nullable ViewGroup parent, boolean toParent, @Nullable Object component) {
         // The cast holds only while the class registered for layout_home_call extends HomeBinding,
         // as HomeBindingImpl does.
         return (HomeBinding) ViewDataBinding.inflateInternal(li, R.layout.layout_home_call, parent, toParent, component);

@@ -7,19 +7,20 @@ import android.widget.ImageButton
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentPagerAdapter as j_2
 import androidx.viewpager.widget.ViewPager
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutHomeCallBinding
+import bric.blueberry.app.binding.HomeBinding as LayoutHomeCallBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.InfoProviderHolder
 import bric.blueberry.live.api.PagedResult
 import bric.blueberry.live.model.Banner
-import bric.blueberry.live.style.momoStyle
+import bric.blueberry.live.ui.momoStyle
 import bric.blueberry.live.ui.multitype.GalleryViewBinderV2
 import bric.blueberry.live.ui.user.SearchActivity
 import com.google.android.material.tabs.TabLayout
-import f.a.i0.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function as g_2
 import org.jetbrains.anko.intentFor
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
 import xyz.welnolix.android.kt.subscribeObservable
@@ -42,7 +43,7 @@ class CallTabFragment : MajorDatabindingFragment() {
         // two page titles.
         viewPager.adapter = CallTabAdapter(childFragmentManager)
 
-        galleryViewBinder.useStatistics(childFragmentManager)
+        galleryViewBinder.userRank(childFragmentManager)
         // Looks up the same ViewPager again rather than reusing the local one.
         requireView().findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(requireView().findViewById(R.id.viewPager))
         requireView().findViewById<TabLayout>(R.id.tabLayout).momoStyle()
@@ -63,9 +64,9 @@ class CallTabFragment : MajorDatabindingFragment() {
      * binding.
      */
     private fun loadBanner() {
-        AppDep.appc.api.getBanners(InfoProviderHolder.getInstance().uid, 4, 1, 5)
-            .d(BannerListMapper)
-            .a(f.a.g0.c.a_2.a())
+        AppDep.appc.api.getBanner(InfoProviderHolder.instance.appId, 4, 1, 5)
+            .map(BannerListMapper)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeObservable { posters: List<Banner> ->
                 galleryViewBinder.bindBanner(posters)
             }
@@ -83,8 +84,8 @@ class CallTabFragment : MajorDatabindingFragment() {
             context.getString(R.string.title_sub_follow)
         )
         private val fragments: Array<Fragment> = arrayOf(
-            SubscriptionTabFragment.newHot(),
-            SubscriptionTabFragment.newFollow()
+            SingleV1RoomListFragment.newRecommends(),
+            SingleV1RoomListFragment.newFollows()
         )
 
         override fun getItem(i: Int): Fragment {

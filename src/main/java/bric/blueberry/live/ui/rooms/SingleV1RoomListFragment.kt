@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bric.blueberry.app.databinding.LayoutSimpleRoomsBinding
+import bric.blueberry.app.binding.SimpleRoomsBinding as LayoutSimpleRoomsBinding
 import bric.blueberry.live.event.UserConfigEvent
 import bric.blueberry.live.st.AnalyticsEvents
-import bric.blueberry.live.ui2.AbsV1RoomListFragment
+import bric.blueberry.live.ui2.AbsRoomListFragment as AbsV1RoomListFragment
 import bric.blueberry.live.ui2.AutoRefresh
 import bric.blueberry.live.ui.multitype.LiveItemModule
 import bric.blueberry.live.ui.multitype.RecommendRoomsItemType
@@ -25,22 +25,22 @@ class SingleV1RoomListFragment : AbsV1RoomListFragment() {
         RxBus.default.asFlowableOfType(UserConfigEvent::class.java)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeFlowable<UserConfigEvent>(next = {
-                autoRefresh.refresh()
+            .subscribeFlowable<UserConfigEvent>(onNext = {
+                autoRefresh.clearTime()
             })
     }
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = LayoutSimpleRoomsBinding.inflate(inflater, container, false)
         // The base class needs the refresher and list before any loading starts.
-        super.setRefresher(binding.refresher)
-        super.setList(binding.list)
+        refresher = binding.refreshLayout
+        list = binding.list
         return binding
     }
 
     override fun joinRoom(position: Int) {
         super.joinRoom(position)
-        AnalyticsEvents.instance.logListVideo("item_click")
+        AnalyticsEvents.logListVideo("item_click")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class SingleV1RoomListFragment : AbsV1RoomListFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Logged on every hint change, including when the page is hidden.
-        AnalyticsEvents.instance.logListVideo("show")
+        AnalyticsEvents.logListVideo("show")
     }
 
     override fun onFirstUserVisible() {
@@ -79,7 +79,7 @@ class SingleV1RoomListFragment : AbsV1RoomListFragment() {
             val page = SingleV1RoomListFragment()
             // 列表条目
             val module = RecommendRoomsItemType(page::joinRoom)
-            page.setModule(module)
+            page.buildStyle = module
             // 列表逻辑
             SingleV1RecommPresenter(page)
 
@@ -88,13 +88,13 @@ class SingleV1RoomListFragment : AbsV1RoomListFragment() {
 
         fun newFollows(): SingleV1RoomListFragment = SingleV1RoomListFragment().apply {
             // 列表条目
-            setModule(LiveItemModule(this::joinRoom))
+            buildStyle = LiveItemModule(this::joinRoom)
             // 列表逻辑
             FollowedRoomPresenter(this)
         }
     }
 
-    private inner class InnerRefresher : AutoRefresh(AutoRefresh.keyOf("singlev1")) {
+    private inner class InnerRefresher : AutoRefresh(AutoRefresh.refreshKey("singlev1")) {
         override fun isDue(): Boolean {
             // Before the first data arrives, it reports due without refreshing here.
             if (!dataInited) {

@@ -20,7 +20,7 @@ import xyz.welnolix.android.kt.removeFromParent
  * Shows one media item from prop: a cover video if one is set, otherwise a cover image, otherwise
  * the empty cover view.
  */
-internal class VideoInfoFragment : BindingFragment() {
+class VideoInfoFragment : BindingFragment() {
 
     lateinit var prop: VideoProp
 
