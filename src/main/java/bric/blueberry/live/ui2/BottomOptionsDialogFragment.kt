@@ -124,7 +124,7 @@ open class BottomOptionsDialogFragment : MajorBottomSheetDialogFragment() {
             if (dialog != null) {
                     // The background is set on the bottom sheet frame, not the root view, so the
                     // whole sheet takes the colour.
-                    val frame = dialog.window.findViewById<View?>(R.id.design_bottom_sheet)
+                    val frame = dialog.window?.findViewById<View?>(R.id.design_bottom_sheet)
                     frame?.setBackgroundColor(getWindowBackground())
             }
     }
@@ -198,8 +198,8 @@ open class BottomOptionsDialogFragment : MajorBottomSheetDialogFragment() {
         val label: TextView
 
         init {
-                icon = itemView.findViewById(android.R.id.icon)
-                label = itemView.findViewById(android.R.id.text1)
+                icon = itemView.findViewById(android.R.id.icon)!!
+                label = itemView.findViewById(android.R.id.text1)!!
 
 
                 itemView.setOnClickListener(this)
@@ -223,7 +223,7 @@ open class BottomOptionsDialogFragment : MajorBottomSheetDialogFragment() {
         }
     }
 
-    private inner class OptionAdapter(context: Context, items: List<OptionItem>) : BaseRecyclerAdapter<OptionHolder, OptionItem>(context, items) {
+    private inner class OptionAdapter(context: Context, items: List<OptionItem>) : BaseRecyclerAdapter<OptionHolder, OptionItem>(context, items.toMutableList()) {
         /**
          * The colours are read once, when the adapter is built, so context must be attached by
          * then.
