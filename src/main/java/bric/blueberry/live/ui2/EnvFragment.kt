@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import bric.blueberry.app.binding.ItemEnvDegBinding
-import bric.blueberry.app.databinding.LayoutEnvDegBinding
+import bric.blueberry.app.binding.EnvDegBinding as LayoutEnvDegBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.Constellation
 import bric.blueberry.live.repo.res.PackageAdditionalReader
 import bric.blueberry.live.ui.guide.PermissionAlertFragment
-import bric.blueberry.live.user.session.UserSession
+import bric.blueberry.live.user.UserSession
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -138,14 +138,14 @@ class EnvFragment : MajorDialogFragment() {
     private class CheckingHolder(val binding:ItemEnvDegBinding) :RecyclerView.ViewHolder(binding.root)
 
     private class Adapter(context: Context, list:List<Checking>)
-        :BaseRecyclerAdapter<CheckingHolder, Checking>(context, list)
+        :BaseRecyclerAdapter<CheckingHolder, Checking>(context, list.toMutableList())
         ,Checking.ChangeNotifier
     {
         override fun onBindViewHolder(holder: CheckingHolder, position: Int) {
             // If there is no item at this position, the row is left unbound.
             val item = getItemAt(position) ?: return
             holder.binding.also { binding ->
-                binding.viewModel = item
+                binding.setViewModel(item)
                 // Applies the new viewModel right away instead of on the next frame, so a recycled
                 // row never shows the previous check.
                 binding.executePendingBindings()
@@ -169,7 +169,7 @@ class EnvFragment : MajorDialogFragment() {
 
         override fun run() {
             scope.launch {
-                logined = UserSession.instance.hasUserId()
+                logined = UserSession.hasUserId()
                 notifyChanged()
             }
         }
