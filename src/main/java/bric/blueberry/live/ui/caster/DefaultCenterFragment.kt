@@ -8,6 +8,6 @@ abstract class DefaultCenterFragment : MajorDatabindingFragment(), CasterUserLis
     /**
      * This always declines whatever activity is passed in.
      */
-    override fun accepts(activity: Activity) = false
+    override fun accepts(activity: Activity?) = false
 
 }
