@@ -1,14 +1,11 @@
 package bric.blueberry.live.ui2
 
-import xyz.welnolix.android.base.app.ContainerActivity
 import xyz.welnolix.android.base.app.MajorFragment
+import xyz.welnolix.android.base.app.viewmodel.SingleFragmentActivity
 
 /**
- * The "About" page (AboutFragment: the app's policies and agreements).
+ * Hosts the about page.
  */
-class AboutActivity : ContainerActivity() {
-
-    override fun obtainFragment(): MajorFragment? {
-        return super.obtainFragment() ?: AboutFragment()
-    }
+class AboutActivity : SingleFragmentActivity<MajorFragment>() {
+    override fun createFragment(): MajorFragment = AboutFragment()
 }

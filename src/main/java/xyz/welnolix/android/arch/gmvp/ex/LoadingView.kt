@@ -1,11 +1,9 @@
 package xyz.welnolix.android.arch.gmvp.ex
 
 /**
- * A view that shows a running load: startLoading when it begins, stopLoading when it ends (with
- * the error, if it failed).
+ * A view that shows when a presenter's work starts and how it ended.
  */
 interface LoadingView {
-
     fun startLoading()
 
     fun stopLoading(withError: Boolean, e: Throwable?)

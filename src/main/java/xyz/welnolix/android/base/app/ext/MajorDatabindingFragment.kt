@@ -8,18 +8,23 @@ import xyz.welnolix.android.base.app.MajorFragment
 
 /**
  * A MajorFragment whose view comes from a data binding: subclasses inflate it in
- * onCreateRootBinding and the binding's root becomes the fragment's view.
+ * onCreateRootBinding and the binding's root becomes the fragment's view (rootBinding keeps it).
  */
 abstract class MajorDatabindingFragment : MajorFragment() {
 
+    var rootBinding: ViewDataBinding? = null
+        private set
+
+    abstract fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
+
     override fun getLayoutRes(): Int = 0
 
-    override fun initLayout() {
+    override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        val binding = onCreateRootBinding(inflater, container)
+        rootBinding = binding
+        return binding?.root
     }
 
-    protected abstract fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
-
-    override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        return onCreateRootBinding(inflater, container)?.root
+    override fun initLayout() {
     }
 }
