@@ -7,7 +7,7 @@ import bric.blueberry.app.R
 import bric.blueberry.live.model.User
 import bric.blueberry.live.repo.HelloManager
 import bric.blueberry.live.ui.user.CasterAnalyseActivity
-import bric.blueberry.live.ui.user.NewUsersPresenter
+import bric.blueberry.live.ui.user.NewUsersListPresenter
 import bric.blueberry.live.ui.user.RechargedUserListPresenter
 import bric.blueberry.live.ui.user.SimpleUserListFragment
 import bric.blueberry.live.ui.user.UserListContract
@@ -24,7 +24,7 @@ class CasterUserListFragment : SimpleUserListFragment() {
             val fragment = CasterUserListFragment()
             // The presenter is not kept by this method; only the choice of presenter differs
             // between the two factories.
-            NewUsersPresenter(fragment)
+            NewUsersListPresenter(fragment)
             return fragment
         }
 
@@ -85,7 +85,7 @@ class CasterUserListFragment : SimpleUserListFragment() {
         val sayHelloButton: View
 
         init {
-            sayHelloButton = itemView.findViewById(R.id.say_hello)
+            sayHelloButton = itemView.findViewById(R.id.say_hello)!!
             itemView.setOnClickListener(this)
             sayHelloButton.setOnClickListener(this)
         }
