@@ -14,7 +14,7 @@ import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.PaymentChannels
 import bric.blueberry.live.model.Wallet
 import bric.blueberry.live.model.repo.UserManager
-import bric.blueberry.live.model.repo.WalletRefreshThrottle
+import bric.blueberry.live.model.repo.WallRefEntry
 import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.repo.res.GiftManager
 import bric.blueberry.live.service.AppConf
@@ -32,7 +32,7 @@ import bric.blueberry.live.ui.user.share.ShareFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 import xyz.welnolix.android.base.app.ContainerActivity
 import xyz.welnolix.android.base.app.CoroutineContextProvider
 import xyz.welnolix.android.base.app.LifecycleActivity
@@ -50,7 +50,7 @@ class MySettingViewModel(
     private val idIndexMap = SparseIntArray()
     val changedItemIndex = MutableLiveData<Int>()
 
-    private val walletRefresher: WalletRefreshThrottle by lazy { WalletRefreshThrottle() }
+    private val walletRefresher: WallRefEntry by lazy { WallRefEntry() }
 
     val scope: CoroutineScope
         get() = coroutineProvider.scope
@@ -158,7 +158,7 @@ class MySettingViewModel(
                 // The result is moved to the main thread before await resumes, so LiveData fed
                 // from it is updated on the UI thread.
                 UserManager.loadMyLiveUser()
-                        .observeOn(AndroidSchedulers.mainThread()).await()
+                        .observeOn(AndroidSchedulers.mainThread()).awaitFirst()
             } catch (ignored: Exception) {
             }
         }
@@ -306,7 +306,7 @@ class MySettingViewModel(
                 if (provider.isSnsEnabled(1)) {
                     it.subtitle = PaymentChannels.stripDotZeroSuffix(wallet.income)
                 } else if (provider.isSnsEnabled(2)) {
-                    it.subtitle = PaymentChannels.stripDotZeroSuffix(wallet.withdrawMoney)
+                    it.subtitle = PaymentChannels.stripDotZeroSuffix(wallet.getWithdrawMoney())
                 }
             }
             changedItemIndex.value = it
