@@ -198,8 +198,8 @@ open class BottomOptionsDialogFragment : MajorBottomSheetDialogFragment() {
         val label: TextView
 
         init {
-                icon = itemView.findViewById(android.R.id.icon)!!
-                label = itemView.findViewById(android.R.id.text1)!!
+                icon = itemView.findViewById(android.R.id.icon)
+                label = itemView.findViewById(android.R.id.text1)
 
 
                 itemView.setOnClickListener(this)

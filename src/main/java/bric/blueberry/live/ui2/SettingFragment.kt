@@ -51,9 +51,9 @@ class SettingFragment : MajorFragment(), View.OnClickListener {
     }
 
     fun bind(parent: View) {
-        blacklist = parent.findViewById(R.id.blacklist)!!
-        version = parent.findViewById(R.id.version)!!
-        logout = parent.findViewById(R.id.logout)!!
+        blacklist = parent.findViewById(R.id.blacklist)
+        version = parent.findViewById(R.id.version)
+        logout = parent.findViewById(R.id.logout)
     }
 
     @SuppressLint("SetTextI18n")

@@ -22,4 +22,16 @@ class VideoEngine {
             .setUpstreamDataSourceFactory(DefaultDataSourceFactory(context))
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     }
+
+    /**
+     * The same, from the engine's own context.
+     */
+    fun dataSourceFactory(): DataSource.Factory = dataSourceFactory(context)
+
+    fun createDataSourceFactory(): DataSource.Factory = dataSourceFactory(context)
 }
+
+/**
+ * The name the player screens use for the VideoEngine.
+ */
+typealias ExoEngine = VideoEngine

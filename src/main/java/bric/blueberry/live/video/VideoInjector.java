@@ -1,9 +1,8 @@
 package bric.blueberry.live.video;
 
 import android.content.Context;
-import dagger.MembersInjector;
 
-public final class VideoInjector implements MembersInjector<VideoEngine> {
+public final class VideoInjector {
   /**
    * VideoFactory calls these; both fields stay unset until the setters run.
    */

@@ -85,7 +85,7 @@ class CasterUserListFragment : SimpleUserListFragment() {
         val sayHelloButton: View
 
         init {
-            sayHelloButton = itemView.findViewById(R.id.say_hello)!!
+            sayHelloButton = itemView.findViewById(R.id.say_hello)
             itemView.setOnClickListener(this)
             sayHelloButton.setOnClickListener(this)
         }

@@ -26,10 +26,10 @@ class SimpleMainFragment : AbsBtMainFragment() {
     private lateinit var binding: MainCasterBinding
 
     override val btMenu: BottomNavigationView
-        get() = binding.bottomNav!!
+        get() = binding.bottomNav
 
     override val viewPager: ViewPager
-        get() = binding.pager!!
+        get() = binding.pager
 
     override fun getTabProvider(): PagerItemProvider = object : PagerItemProvider {
         override fun getPagerItems(context: Context): List<PagerItem> = listOf(

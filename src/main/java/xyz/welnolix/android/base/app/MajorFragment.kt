@@ -173,6 +173,8 @@ abstract class MajorFragment : BaseFragment() {
         return bindUntilEvent(FragmentEvent.DESTROY_VIEW)
     }
 
+    fun <T> bindUntilDestroyView(): LifecycleTransformer<T> = bindUntilEvent(FragmentEvent.DESTROY_VIEW)
+
     // Posted to the root view to dispatch onUserVisible.
     private inner class VisibleRun : Runnable {
         override fun run() {

@@ -8,23 +8,23 @@ import xyz.welnolix.android.base.app.MajorFragment
 
 /**
  * A MajorFragment whose view comes from a data binding: subclasses inflate it in
- * onCreateRootBinding and the binding's root becomes the fragment's view (rootBinding keeps it).
+ * onCreateRootBinding and the binding's root becomes the fragment's view.
  */
 abstract class MajorDatabindingFragment : MajorFragment() {
 
     var rootBinding: ViewDataBinding? = null
         private set
 
-    abstract fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
-
     override fun getLayoutRes(): Int = 0
+
+    override fun initLayout() {
+    }
+
+    abstract fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
 
     override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
         val binding = onCreateRootBinding(inflater, container)
         rootBinding = binding
         return binding?.root
-    }
-
-    override fun initLayout() {
     }
 }
