@@ -51,7 +51,7 @@ abstract class SimpleRefreshListFragment<Data, A : RecycleMutableAdapter<*, Data
     open fun isLoading(): Boolean = loadingPager.isLoading
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
-        val binding = LayoutRefreshListBinding.inflate(inflater, container, false)
+        val binding = LayoutRefreshListBinding.inflateRefreshList(inflater, container, false)
         refresher = binding.refreshLayout
         list = binding.list
         return binding
@@ -129,7 +129,7 @@ abstract class SimpleRefreshListFragment<Data, A : RecycleMutableAdapter<*, Data
             if (!refresh) {
                 adapter.addItems(data)
             } else {
-                adapter.setItems(data)
+                adapter.setItems(data.toMutableList())
             }
         }
     }
