@@ -161,6 +161,13 @@ abstract class MajorFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Ends each stream at the lifecycle event opposite to the one current when it binds.
+     */
+    fun <T> bindToLifecycle(): LifecycleTransformer<T> {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject)
+    }
+
     open fun <T> bindUntilDestroy(): LifecycleTransformer<T> {
         // Ends at DESTROY_VIEW, not DESTROY, so streams stop with the view.
         return bindUntilEvent(FragmentEvent.DESTROY_VIEW)
