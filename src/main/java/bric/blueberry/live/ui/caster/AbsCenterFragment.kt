@@ -66,7 +66,7 @@ abstract class AbsCenterFragment : MajorDatabindingFragment() {
     }
 
     protected open fun buildBanner(cfm: FragmentManager) {
-        galleryViewBinder.useStatistics(cfm)
+        galleryViewBinder.userRank(cfm)
     }
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding? {

@@ -10,7 +10,7 @@ class CasterCenterFragment : AbsCenterFragment() {
     override fun getTabProvider(): PagerItemProvider = HomeTabProvider()
 
     override fun buildBanner(cfm: FragmentManager) {
-        galleryViewBinder.useStatistics(cfm)
+        galleryViewBinder.userRank(cfm)
     }
 
     /**
