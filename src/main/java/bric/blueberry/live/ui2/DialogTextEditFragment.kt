@@ -86,10 +86,10 @@ open class DialogTextEditFragment : TextEditFragment() {
         super.bind(parent)
 
         parent.also {
-            titleText = it.findViewById<TextView>(R.id.title)!!
-            cancel = it.findViewById(R.id.cancel)!!
+            titleText = it.findViewById<TextView>(R.id.title)
+            cancel = it.findViewById(R.id.cancel)
 
-            outside = it.findViewById(R.id.touch_outside)!!
+            outside = it.findViewById(R.id.touch_outside)
         }
     }
 

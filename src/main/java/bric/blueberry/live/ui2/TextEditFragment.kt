@@ -54,10 +54,10 @@ open class TextEditFragment : MajorFragment() {
     private var config: Config? = null
 
     open fun bind(parent: View) {
-        editor = parent.findViewById(R.id.editor)!!
-        editTip = parent.findViewById(R.id.tip)!!
-        confirm = parent.findViewById(R.id.confirm)!!
-        remainCount = parent.findViewById(R.id.remain_count)!!
+        editor = parent.findViewById(R.id.editor)
+        editTip = parent.findViewById(R.id.tip)
+        confirm = parent.findViewById(R.id.confirm)
+        remainCount = parent.findViewById(R.id.remain_count)
     }
 
     override fun initLayout() {

@@ -57,8 +57,8 @@ class CasterMainFragment : AbsBtMainFragment() {
      */
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding?
         = LayoutMainCasterBinding.inflate(inflater, container, false).apply {
-        viewPager = pager!!
-        btMenu = bottomNav!!
+        viewPager = pager
+        btMenu = bottomNav
     }
 
     override fun getTabProvider() = object : PagerItemProvider {
