@@ -157,6 +157,12 @@ public final class AppDep {
 
         public StatusProvider appStatus() { return c.provideDeviceStatus(); }
 
+        public android.location.LocationManager getLocationProvider() {
+            return (android.location.LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        }
+
+        public LiveApi getEventSource() { return c.provideApi(); }
+
         public AccountPrefs getTokenStore() { return AccountPrefs.getInstance(); }
 
         public AccountPrefs auth() { return AccountPrefs.getInstance(); }

@@ -25,6 +25,22 @@ object InfoProviderHolder : AppConfigSource {
 
   override val appId get() = delegate.appId
 
+  /** The names some callers use for appId. */
+  val sessionKey get() = appId
+
+  fun requestKey() = appId
+
+  fun currentId() = appId
+
+  /** No QQ app here, as for WeChat. */
+  fun tencentAppId() = ""
+
+  /** The IM group that every user's broadcasts go to. */
+  val groupId get() = "${appId}_all"
+
+  /** The IM account the server sends its system notices from. */
+  val peer get() = "admin"
+
   override val appSecret get() = delegate.appSecret
 
   override val baseUrl get() = delegate.baseUrl

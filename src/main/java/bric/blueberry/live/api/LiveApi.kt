@@ -76,6 +76,9 @@ interface LiveApi {
     @GET("{appId}/banners")
     fun getBanner(@Path("appId") appId: String, @Query("type") type: Int, @Query("pageNumber") page: Int, @Query("pageSize") size: Int): Observable<PagedResult<Banner>>
 
+    @GET("{appId}/banners")
+    fun getBanners(@Path("appId") appId: String, @Query("type") type: Int, @Query("pageNumber") page: Int, @Query("pageSize") size: Int): Observable<PagedResult<Banner>>
+
     @GET("dict")
     fun getOnlineConfig(@Query("code") code: String): Observable<StringMap>
 
@@ -129,6 +132,10 @@ interface LiveApi {
 
     @POST("im-message-orders/purchase")
     fun purchaseIm(@Body post: RetroJson): Completable
+
+    /** One statistics event (the `ev` key) for the server's own counting. */
+    @POST("oper")
+    fun sendEvent(@Body event: EventRequest): Observable<Any>
 
     // 模拟通话挂断接口
     @POST("autoCallUser/hangup")

@@ -11,6 +11,9 @@ class PagedResult<T>() {
     var rows: List<T>? = null
         private set
 
+    /** The name some callers use for rows. */
+    val data: List<T>? get() = rows
+
     /**
      * Null rows and an empty list both count as no rows.
      */

@@ -3,7 +3,7 @@ package bric.blueberry.live.di
 import android.content.Context
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -19,7 +19,7 @@ internal class PlayerFactory2 {
 
     // isLive is always true here, so extension renderers are tried before the built-in decoders.
     val renderersFactory = createRenderers(context, isLive = true)
-    return ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector)
+    return SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).build()
   }
 
   private fun createRenderers(context: Context, isLive: Boolean): RenderersFactory {

@@ -30,6 +30,9 @@ object EnterProviderHolder {
     val provider: EnterProvider
         get() = enterProvider
 
+    /** Whether a provider was set in place of the default one. */
+    fun isEnabled(): Boolean = current != null
+
     fun createFragment(what: String): MajorFragment = enterProvider.centerFragment(what)
 
     fun isPayChannelEnabled(type: Int): Boolean = enterProvider.payMethodEnable(type)

@@ -29,6 +29,9 @@ open class LiveRoom {
     @SerializedName("self")
     var host: User? = null
 
+    /** The name some callers use for host. */
+    val user: User? get() = host
+
     // room cover url
     val coverUrl: String
         get() {

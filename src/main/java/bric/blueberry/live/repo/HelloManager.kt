@@ -5,7 +5,7 @@ import android.util.SparseBooleanArray
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.message.MessageObserver
 import bric.blueberry.live.user.ConversationRx
-import bric.blueberry.live.model.Constellation
+import bric.blueberry.live.model.repo.SessionHolder
 import bric.blueberry.live.pro.StringList
 import bric.blueberry.live.service.AppConf
 
@@ -98,7 +98,7 @@ object HelloManager {
      * current user's key.
      */
     fun isSaid(to: Int): Boolean {
-        if (Constellation.UserSession.SessionHolder.isFriend(to)) {
+        if (SessionHolder.isFriend(to)) {
             return true
         }
         if (pending.get(to, false)) {
@@ -164,7 +164,7 @@ object HelloManager {
     private fun toKey(toUid: Int): String {
         // The key includes the logged-in user's id. For example, user 7 greeting 42 gives
         // helm:7:42, so records never mix between accounts.
-        return "helm:${Constellation.UserSession.SessionHolder.user.id}:$toUid"
+        return "helm:${SessionHolder.get().id}:$toUid"
     }
 
     private fun updateCasterTrie() {

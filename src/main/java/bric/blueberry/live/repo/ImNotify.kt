@@ -66,14 +66,14 @@ object ImNotify {
             ConversationRx.sendMessage(conv, msg)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeObservable(
-                            doOnError = {
+                            onError = {
                                 if (remove) msg.remove()
                             },
-                            doOnSuccess = {
+                            onNext = {
                                 if (remove) msg.remove()
                                 else MessageObserver.instance.dispatch(msg)
                             },
-                            doOnFinalize = {
+                            onComplete = {
                             }
                     )
         }

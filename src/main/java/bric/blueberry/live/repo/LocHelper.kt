@@ -41,9 +41,9 @@ class LocHelper {
             return
         }
         loading.loading = rx.queryFromIPWithAMapV4()
-            .b(f.a.m0.b_2.b())
-            .a(f.a.g0.c.a_2.a())
-            .a { loading.loading = null }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doFinally { loading.loading = null }
             .subscribeFlowable({
                 if (Logger.isEnabled()) {
                     Logger.get().error("loc ip error", it)

@@ -197,13 +197,13 @@ class ActionProcessor {
                 }
                 val intent: Intent
                 val session = CallManager.Session()
-                session.magic2 = "call:z:y:x"
+                session.magic = "call:z:y:x"
                 session.ext = "[ph10298]"
                 // The caller goes in uid and the callee, the current user, goes in peerUid.
                 session.uid = fromUid
                 session.peerUid = toUid
-                session.subType2 = 1
-                session.reverseCode2 = "call:z:y:x"
+                session.subType = 1
+                session.reverseCode = "call:z:y:x"
 
                 // An Activity can start this in its own task. Otherwise the application context is
                 // used and NEW_TASK is required.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import bric.blueberry.app.binding.ItemEnvDegBinding
 import bric.blueberry.app.binding.EnvDegBinding as LayoutEnvDegBinding
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.model.Constellation
+import bric.blueberry.live.model.repo.SessionHolder
 import bric.blueberry.live.repo.res.PackageAdditionalReader
 import bric.blueberry.live.ui.guide.PermissionAlertFragment
 import bric.blueberry.live.user.UserSession
@@ -104,6 +104,11 @@ class EnvFragment : MajorDialogFragment() {
      * One diagnostic row: run() fills in its value inside the fragment's coroutine scope, then
      * calls notifyChanged to redraw the row.
      */
+    /** OK closes the dialog. */
+    private fun onSubmit() {
+        dismiss()
+    }
+
     abstract class Checking(val id: Int,
                             val scopeProvider: CoroutineContextProvider
     ):Runnable {
@@ -186,7 +191,7 @@ class EnvFragment : MajorDialogFragment() {
 
         override fun run() {
             scope.launch {
-                val session = Constellation.SessionHolder.get()
+                val session = SessionHolder.get()
                 // A null invite code becomes "", so the row shows the "**" placeholder.
                 code = session.invertCode ?: ""
                 notifyChanged()
@@ -230,7 +235,7 @@ class EnvFragment : MajorDialogFragment() {
                 // The channel lookup runs on the IO dispatcher; its result is assigned and
                 // notified back on the launching context.
                 chan = withContext(Dispatchers.IO) {
-                    AppDep.instance.appc2.appInfo().channel()
+                    AppDep.instance.appc2.headerInfo().channel ?: ""
                 }
                 notifyChanged()
             }

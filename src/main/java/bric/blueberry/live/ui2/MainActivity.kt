@@ -200,7 +200,7 @@ open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentP
             FlySpeakerHelper(taskLifecycle).start()
             val promoHelper = PromoWidgetHelper(taskLifecycle)
             delay(2000)
-            AppDep.appc.getApi().home
+            AppDep.appc.getApi().waste()
                     .compose(taskLifecycle.bindUntilDestroy<Unit>())
                     .subscribeCompletable {
                         if (Logger.isEnabled) {

@@ -29,11 +29,11 @@ class RankingActivity : MajorActivity(), PagerItemProvider {
                 R.drawable.bg_tree_center,
                 R.drawable.bg_tree_right)
 
-        val layout: LinearLayout = binding.tabs
+        val layout: LinearLayout = binding.tabsLayout
         // Removal must come before childCount is read, so the edge backgrounds go to the tabs that
         // remain.
         if (!roomEnable) { // 房间功能未开放时移除房间榜
-            binding.categoryRoom.removeFromParent()
+            binding.roomButton.removeFromParent()
         }
         val count = layout.childCount
         for (i in 0 until layout.childCount) {
@@ -58,7 +58,7 @@ class RankingActivity : MajorActivity(), PagerItemProvider {
         };
 
         val tabs = ArrayList<View>(3);
-        val layout: ViewGroup = binding.tabs;
+        val layout: ViewGroup = binding.tabsLayout;
         for (i in 0 until layout.childCount) {
             val view: View = layout.getChildAt(i);
             tabs.add(view);
@@ -87,9 +87,9 @@ class RankingActivity : MajorActivity(), PagerItemProvider {
         return ArrayList<PagerItem>(3).also {
             // The room entry is added only when its tab is kept, which keeps items aligned with
             // the tabs.
-            if (roomEnable) it.add(RankListFragment.roomRank().toPagerItem("房间榜"))
-            it.add(RankListFragment.wealthRank().toPagerItem("财富周榜"));
-            it.add(RankListFragment.charmRank().toPagerItem("魅力周榜"));
+            if (roomEnable) it.add(RankListFragment.newRankInstance().toPagerItem("房间榜"))
+            it.add(RankListFragment.newRichInstance().toPagerItem("财富周榜"));
+            it.add(RankListFragment.newInstance().toPagerItem("魅力周榜"));
         }
     }
 }

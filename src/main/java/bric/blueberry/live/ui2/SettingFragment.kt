@@ -109,7 +109,7 @@ class SettingFragment : MajorFragment(), View.OnClickListener {
                 // The token is logged on a background coroutine on every show, even when the
                 // dialog is already open.
                 GlobalScope.launch {
-                    Log.i("bberry", "upush tk: " + PushHelper.getToken())
+                    Log.i("bberry", "upush tk: " + PushHelper.token)
                 }
             }
         }

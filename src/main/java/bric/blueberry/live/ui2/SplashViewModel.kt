@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.InfoProviderHolder
 import bric.blueberry.live.model.Banner
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 import xyz.welnolix.android.base.app.CoroutineContextProvider
 
 class SplashViewModel(coroutineProvider: CoroutineContextProvider) : ViewModel() {
@@ -25,7 +25,7 @@ class SplashViewModel(coroutineProvider: CoroutineContextProvider) : ViewModel()
                 2,
                 1,
                 2
-            ).map { it.data ?: ArrayList() }.await()
+            ).map { it.data ?: ArrayList() }.awaitFirst()
         } catch (e: Exception) {
             null
         }

@@ -45,7 +45,7 @@ class HonorRollView @JvmOverloads constructor(context: Context, attrs: Attribute
         ContextCompat.getDrawable(context, R.mipmap.ic_king)!!
     })
 
-    private var kingBound: Rect
+    private var kingBound: Rect = Rect()
 
     // Items are shifted right and down by half the king icon's width.
     var kingOffset: Int by PropertyDelegates.LazyProperty(lazy {

@@ -69,6 +69,8 @@ open class Logger private constructor(
         if (e == null) debug(obj) else error(obj.toString(), e)
     }
 
+    fun debug(obj: Any?, e: Throwable?) = log(obj, e)
+
     // Describes the first stack frame outside Thread and this logger class
     private val callerInfo: String?
         get() {

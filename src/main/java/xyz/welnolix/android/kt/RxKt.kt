@@ -88,3 +88,11 @@ fun <T> io.reactivex.Flowable<T>.subscribeFlowable(onError : ((Throwable?) -> Un
 {
     return subscribeKt(onError, onComplete, onNext)
 }
+
+/**
+ * The form callers use with the observable as the first argument: onSuccess gets each item.
+ */
+fun <T> subscribeObservable(observable : io.reactivex.Observable<T>, onStart : (() -> Unit)? = null, onError : ((Throwable) -> Unit)? = null, onSuccess : (T) -> Unit = {}) : Disposable
+{
+    return observable.subscribeKt(onStart, onError, null, onSuccess)
+}

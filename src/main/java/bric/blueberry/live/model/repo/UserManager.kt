@@ -352,6 +352,14 @@ object UserManager {
 
     fun openingSwitches(): OpeningPermission? = openPerm
 
+    fun currentSession(): OpeningPermission? = openPerm
+
+    /** The session keeps no friend list: nobody counts as a friend. */
+    fun isFriend(userId: Int): Boolean = false
+
+    /** The session keeps no record of whom the user invited. */
+    fun isInvitedBy(userId: Int): Boolean = false
+
     fun getOpeningSwitches(): OpeningPermission? = openPerm
 
     fun loadOpenPerm(): Observable<OpeningPermission> = loadOpenPermission()

@@ -22,7 +22,7 @@ class PackageAdditionalReader {
         var result: Additions? = null
         try {
             // reads the extra data stored in the APK file under this id
-            val json = d.g.a.a.c_2.b(File(apkPath), 0x71151204)
+            val json = com.meituan.android.walle.PayloadReader.getString(File(apkPath), 0x71151204)
             if (!json.isNullOrEmpty()) {
                 result = JsonUtil.fromJson(json, Additions::class.java)
             }

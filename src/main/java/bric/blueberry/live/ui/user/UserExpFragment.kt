@@ -56,7 +56,7 @@ class UserExpFragment : MajorFragment() {
             .levelGrowth
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-        g.subscribeObservable(onSuccess = { userExp ->
+        g.subscribeObservable(onNext = { userExp ->
             bindExp(userExp)
         })
     }

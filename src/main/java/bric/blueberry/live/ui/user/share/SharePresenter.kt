@@ -47,7 +47,7 @@ class SharePresenter(val view: ShareContract.View) : ShareContract.Presenter {
             .compose(view.bindUntilEvent())
             .doOnNext(OverviewFormatter)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeObservable(doOnNext = { view.showOverview(it) })
+            .subscribeObservable(onNext = { view.showOverview(it) })
     }
 
     override fun fetchRule() {
@@ -61,7 +61,7 @@ class SharePresenter(val view: ShareContract.View) : ShareContract.Presenter {
             .subscribeOn(Schedulers.io())
             .compose(view.bindUntilEvent()).map(RuleParser)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeObservable(doOnNext = { view.showRule(it) })
+            .subscribeObservable(onNext = { view.showRule(it) })
     }
 
     override fun subscribe() {

@@ -1,0 +1,6 @@
+package bric.blueberry.live.ui.caster
+
+/**
+ * The name some callers use for CasterCenterFragment.
+ */
+typealias HomeCenterFragment = CasterCenterFragment

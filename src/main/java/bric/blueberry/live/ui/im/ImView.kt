@@ -1,0 +1,6 @@
+package bric.blueberry.live.ui.im
+
+/**
+ * The name some callers use for ConversationListView.
+ */
+typealias ImView = ConversationListView

@@ -1,0 +1,6 @@
+package bric.blueberry.live.ui.lives.experience
+
+/**
+ * The name some callers use for ChatAudio.
+ */
+typealias AudioRoomView = ChatAudio
