@@ -120,7 +120,7 @@ object CallManager : BasePresenter {
             return
         }
 
-        val dialResultOb = AppDep.getInstance().api().callSwift(CallSwiftRequest(swiftCode))
+        val dialResultOb = AppDep.getInstance().api().acceptCall(CallSwiftRequest(swiftCode))
                 .observeOn(AndroidSchedulers.mainThread())
         EnterProviderHolder.getInstance().filterDialStatus(dialResultOb, swiftCode)
         dialResultOb.subscribeObservable({ },

@@ -39,7 +39,7 @@ abstract class AbsCenterFragment : MajorDatabindingFragment() {
 
     protected open fun loadBanner() {
         AppDep.appc.getApi()
-                .getBanners(InfoProviderHolder.instance.currentId(), 4, 1, 5)
+                .getBanner(InfoProviderHolder.instance.appId, 4, 1, 5)
                 .map(ListExtractor)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeObservable {

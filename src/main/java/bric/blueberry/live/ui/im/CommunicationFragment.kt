@@ -36,7 +36,7 @@ import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui2.GalleryGo2
 import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui2.ScreenLayout
-import bric.blueberry.live.ui.guide.CallGuides
+import bric.blueberry.live.ui.guide.Guides as CallGuides
 import bric.blueberry.live.ui.lives.views.GiftSelectFragment
 import bric.blueberry.live.ui.user.UserPresenter
 import bric.blueberry.live.ui.user.UserSelectorFragment
@@ -291,7 +291,7 @@ class CommunicationFragment : AbsCommunicationFragment(), View.OnClickListener {
             }
         }?.let {
             uiScope.launch {
-                CallGuides.showReverseCallGuide(it, lifecycle)
+                CallGuides.showReverserCallGuide(it, lifecycle)
             }
         }
     }

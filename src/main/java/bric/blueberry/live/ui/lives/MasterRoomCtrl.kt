@@ -18,7 +18,7 @@ import bric.blueberry.live.ui.lives.views.LiveUserFragment
 import bric.blueberry.live.ui.lives.views.RoomV1
 import bric.blueberry.live.ui.lives.views.TextSwitch
 import bric.blueberry.live.ui.user.UserSelectorFragment
-import bric.blueberry.live.ui.user.UserSelectorPresenter
+import bric.blueberry.live.ui.user.FollowUserListPresenter as UserSelectorPresenter
 import xyz.welnolix.android.helper.Logger
 
 class MasterRoomCtrl(view: LiveRoomDelegate) : RoomController(view), LiveUserFragment.ActionListener {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
-import bric.blueberry.app.databinding.LayoutMixLivesBinding
+import bric.blueberry.app.binding.MixLivesBinding as LayoutMixLivesBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.AnchorCard
 import bric.blueberry.live.model.User
@@ -48,8 +48,8 @@ open class MixLivesFragment : AbsRoomListFragment() {
     ): ViewDataBinding? {
         return LayoutMixLivesBinding.inflate(inflater, container, false).also {
             binding = it
-            setRefresher(it.refresher)
-            setList(it.list)
+            refresher = it.swipeRefreshLayout
+            list = it.recyclerView
         }
     }
 
@@ -64,12 +64,12 @@ open class MixLivesFragment : AbsRoomListFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // This is paired with unsubscribe in onDestroyView, so each view gets one subscription.
-        presenter.subscribe()
+        p.subscribe()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.unsubscribe()
+        p.unsubscribe()
     }
 
     override fun onFirstUserVisible() {

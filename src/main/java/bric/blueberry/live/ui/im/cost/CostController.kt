@@ -164,7 +164,7 @@ class CostController(private val presenter: ConversationView) {
       scopeProvider.getScope().launch {
         try {
           // The response is unused; only success or failure matters.
-          AppDep.getAppc2().api.queryTargetUids(TargetUidPageRequest(presenter.getPeer().uid, 1)).await()
+          AppDep.getAppc2().api.purchaseIm(TargetUidPageRequest(presenter.getPeer().uid, 1)).await()
           try {
             // Level 1 marks success and is written into the custom string before sending.
             getCustomData().level = 1
