@@ -22,4 +22,9 @@ public abstract class CommitListBindingBase extends ViewDataBinding {
         this.commit = commit;
         this.list = list;
     }
+
+    @NonNull
+    public static CommitListBindingBase inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<CommitListBindingBase>inflateInternal(inflater, bric.blueberry.app.R.layout.layout_reporting, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

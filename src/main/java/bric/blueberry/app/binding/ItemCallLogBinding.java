@@ -38,6 +38,18 @@ public abstract class ItemCallLogBinding extends ViewDataBinding {
 
     public abstract void setUser(@Nullable bric.blueberry.live.model.CallRecord callRecord);
 
+    /**
+     * The bound record, under the name the call log's holder uses.
+     */
+    @Nullable
+    public bric.blueberry.live.model.CallRecord getItem() {
+        return callRecord;
+    }
+
+    public void setItem(@Nullable bric.blueberry.live.model.CallRecord callRecord) {
+        setUser(callRecord);
+    }
+
     @NonNull
     public static ItemCallLogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -136,6 +136,25 @@ abstract class SimpleRefreshListFragment<Data, A : RecycleMutableAdapter<*, Data
 
     abstract fun loadData(refresh: Boolean)
 
+    // Names the list subclasses use for the members above.
+    protected val recyclerView: RecyclerView
+        get() = list
+
+    protected val refreshLayout: SwipeRefreshLoadingStateLayout
+        get() = refresher
+
+    val pager: PageLoadingMix
+        get() = loadingPager
+
+    /**
+     * The layout that holds the empty and error views.
+     */
+    fun getEmptyLayout(): SwipeRefreshLoadingStateLayout = refresher
+
+    fun finishLoading(withError: Boolean, e: Throwable?) = stopLoading(withError, e)
+
+    fun updateData(refresh: Boolean, data: List<Data>) = fillData(refresh, data)
+
     /**
      * Returning null defers adapter creation to a later fillData call.
      */
@@ -156,6 +175,11 @@ abstract class SimpleRefreshListFragment<Data, A : RecycleMutableAdapter<*, Data
         interface HolderCreator<H : SimpleDatabindingHolder<*, *>> {
             fun createHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): H
         }
+
+        /**
+         * The name the list subclasses use for HolderCreator.
+         */
+        interface ViewHolderFactory<H : SimpleDatabindingHolder<*, *>> : HolderCreator<H>
 
         override fun onBindViewHolder(holder: H, position: Int) {
             // A position with no item leaves the holder unbound.

@@ -25,4 +25,14 @@ class OrderStatus{
         private set
 
     fun isPaid(): Boolean = orderStatus == 2
+
+    // The names the recharge record list reads.
+    val date: String
+        get() = crtTime
+
+    val success: Boolean
+        get() = isPaid()
+
+    val payed: String
+        get() = totalFee
 }

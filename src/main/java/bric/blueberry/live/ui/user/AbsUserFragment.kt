@@ -19,6 +19,7 @@ import bric.blueberry.live.widgets.UserBadgesView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.base.app.MajorDialogFragment
 import xyz.welnolix.android.kt.subscribeObservable
+import org.jetbrains.anko.dip
 
 /**
  * Dialog showing one user's profile; subclasses decide what the relation buttons do and may swap
@@ -40,13 +41,15 @@ abstract class AbsUserFragment : MajorDialogFragment() {
     var targetUserIsHost: Boolean = false
 
     protected var user: User? = null
+    // Set by setEnv, cleared once onResume has bound the new data.
+    protected var isInfoLoaded: Boolean = false
     protected val userPresenter: UserPresenter
 
     init {
         userPresenter = UserPresenter(this)
         // Configured at construction so it is ready before any view is bound.
-        userPresenter.setHideIsMe(false)
-        userPresenter.setHideSubed(false)
+        userPresenter.hideIsMe = false
+        userPresenter.hideSubed = false
     }
 
     protected open fun inflaterRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -100,6 +103,13 @@ abstract class AbsUserFragment : MajorDialogFragment() {
         }
     }
 
+    /**
+     * Binds the current user again, e.g. after its relation changed.
+     */
+    protected fun refresh() {
+        bindUser()
+    }
+
     protected open fun bindViews() {
         bindUser()
         checkFollowStatus()
@@ -110,11 +120,11 @@ abstract class AbsUserFragment : MajorDialogFragment() {
         val call = UserRepo.loadUserOnline(user.id)
         // The reply replaces the user and rebinds on the main thread, because binding touches
         // views.
-        call.a(AndroidSchedulers.mainThread()).subscribeObservable {
+        call.observeOn(AndroidSchedulers.mainThread()).subscribeObservable {
             this.user = it
             bindUser()
         }
-        l.a.a.p.b(follow, R.string.follow)
+        follow.setText(R.string.follow)
     }
 
     override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -138,7 +148,7 @@ abstract class AbsUserFragment : MajorDialogFragment() {
             }
             // toInt() wraps this Long to -1, the Int form of opaque white.
             val backgroundColor = 0xFFFFFFFF
-            backgroundView.setBackgroundDrawable(androidx.cardview.a.h_2.a(backgroundColor.toInt(), l.a.a.m_2.a(context!!, 4)))
+            backgroundView.setBackgroundDrawable(androidx.cardview.a.h_2.a(backgroundColor.toInt(), context!!.dip(4).toFloat()))
         }
         return view
     }
@@ -162,8 +172,8 @@ abstract class AbsUserFragment : MajorDialogFragment() {
         }
     }
 
-    private inner class InnerDialog(context: Context?, themeResId: Int) : androidx.appcompat.app.h_2(context, themeResId) {
-        private val padding: Int = l.a.a.m_2.a(context!!, 32)
+    private inner class InnerDialog(context: Context?, themeResId: Int) : androidx.appcompat.app.AppCompatDialog(context, themeResId) {
+        private val padding: Int = context!!.dip(32)
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

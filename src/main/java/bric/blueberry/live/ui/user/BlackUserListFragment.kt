@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.ItemBlackUserBinding
+import bric.blueberry.app.binding.BlackUserItemBinding as ItemBlackUserBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
@@ -38,7 +38,7 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
 
     override fun loadData(refresh: Boolean) {
         // Ignore repeated calls while isLoading is true.
-        if (isLoading) return
+        if (isLoading()) return
 
         if (refresh) {
             // A refresh restarts paging from the first page.
@@ -46,8 +46,8 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
         }
 
         // Pages are 20 rows each; loading is cleared in doFinally on success, error or disposal.
-        loadingPager.loading = AppDep.appc.getApi().getBlacklist(loadingPager.page, 20)
-            .a(loadingPager.getPagerMarker2())
+        loadingPager.loading = AppDep.appc.getApi().getBlacklistUsers(loadingPager.page, 20)
+            .compose(loadingPager.getPagerMarker2())
             .map { it.rows?.toMutableList() ?: ArrayList() }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { loadingPager.loading = null }
@@ -70,8 +70,8 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
                     }
                     stopLoading(withError, error)
                 },
-                onSuccess = { list ->
-                    onDataLoaded(refresh, list)
+                onNext = { list ->
+                    fillData(refresh, list)
                     stopLoading(false, null)
                 }
             )
@@ -86,7 +86,7 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
         loadData(true)
     }
 
-    override fun onCreateAdapter(refresh: Boolean, data: MutableList<User>): SimpleDataAdapter<BlackHolder, User>? {
+    override fun onCreateAdapter(refresh: Boolean, data: List<User>): SimpleDataAdapter<BlackHolder, User>? {
         return SimpleDataAdapter(
             context!!,
             data,
@@ -102,7 +102,7 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
         super.stopLoading(withError, e)
         // The hint needs rows to refer to, and tipOnce shows it at most once per fragment
         // instance.
-        if (!adapter.isEmpty()) {
+        if (!adapter.isEmpty) {
             tipOnce.run()
         }
     }
@@ -110,7 +110,7 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
     private fun removeBlack(who: User, position: Int) {
         // The row is removed at once; nothing here waits for the result of modifyBlackList.
         userPresenter.modifyBlackList(who.id, false)
-        adapter.remove(position)
+        adapter.removeItemAt(position)
     }
 
     inner class BlackHolder(binding: ItemBlackUserBinding) :
@@ -127,7 +127,7 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
             if (pos == -1) return
 
             // binding.user stays null until the first bind.
-            val item = binding.user ?: return
+            val item = binding.model ?: return
             Intents.showUserInfo(context, item.uid)
         }
 
@@ -136,7 +136,7 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
             // Returning false leaves the long press unconsumed.
             if (pos == -1) return false
 
-            val item = binding.user ?: return false
+            val item = binding.model ?: return false
             if (v != null) {
                 // Popup anchored to the bottom-right of the long-pressed view
                 val popup = PopupMenu(v.context, v, Gravity.BOTTOM or Gravity.RIGHT)
@@ -155,8 +155,8 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
             return true
         }
 
-        override fun onBindViewHolder(item: User, position: Int) {
-            binding.user = item
+        override fun bind(item: User, position: Int) {
+            binding.model = item
             binding.executePendingBindings()
         }
     }

@@ -15,7 +15,7 @@ import bric.blueberry.live.model.CallRecord
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui2.SimpleRefreshListFragment
-import bric.blueberry.live.ui2.ColorPalette
+import bric.blueberry.live.ui2.UI
 import bric.blueberry.live.ui2.DividerHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class CallLogFragment : SimpleRefreshListFragment<CallRecord, SimpleRefreshListF
 
     override fun loadData(refresh: Boolean) {
         // Ignore load requests while a refresh is running, so page requests don't overlap.
-        if (isRefreshing) {
+        if (isLoading()) {
             return
         }
         if (refresh) {
@@ -62,9 +62,9 @@ class CallLogFragment : SimpleRefreshListFragment<CallRecord, SimpleRefreshListF
         }
         // Pages hold 12 records. Null rows become an empty list.
         pager.loading = AppDep.appc.getApi()
-                .loadCalls(pager.pageIndex(), 12)
+                .getCallRecords(pager.nextIndex(), 12)
                 .compose(bindToLifecycle())
-                .doOnSubscribe(pager.pagerMarker2)
+                .compose(pager.pagerMarker2())
                 .map { it.rows?.toMutableList() ?: ArrayList<CallRecord>() }
                 .doOnNext { list ->
                     for (item in list) {
@@ -76,7 +76,7 @@ class CallLogFragment : SimpleRefreshListFragment<CallRecord, SimpleRefreshListF
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { pager.loading = null }
                 .subscribeObservable({
-                    onLoadComplete()
+                    startLoading()
                 }, {
                     // ErrorCodeException is passed through unchanged. Non-Exception throwables map
                     // to null, so the raw throwable is reported. An ExecutionException is
@@ -88,10 +88,10 @@ class CallLogFragment : SimpleRefreshListFragment<CallRecord, SimpleRefreshListF
                     } else {
                         ApiErrors.toApiException(if (it is ExecutionException && it.cause != null) it.cause!! else it)
                     }
-                    onTerminated(true, apiException ?: it)
+                    stopLoading(true, apiException ?: it)
                 }) {
-                    showUserList(refresh, it)
-                    onTerminated(false, null)
+                    fillData(refresh, it)
+                    stopLoading(false, null)
                 }
     }
 
@@ -101,13 +101,13 @@ class CallLogFragment : SimpleRefreshListFragment<CallRecord, SimpleRefreshListF
         (activity as? LifecycleActivity)?.let {
             it.window.setBackgroundDrawable(ColorDrawable(0xFFF2F2F2.toInt()))
         }
-        setTitleRes(R.string.title_call_log)
+        setTitle(R.string.title_call_log)
         loadData(true)
     }
 
-    override fun onCreateAdapter(refresh: Boolean, data: MutableList<CallRecord>): SimpleDataAdapter<CallLogHolder, CallRecord> {
+    override fun onCreateAdapter(refresh: Boolean, data: List<CallRecord>): SimpleDataAdapter<CallLogHolder, CallRecord> {
         return SimpleDataAdapter(context!!, data, object : SimpleDataAdapter.ViewHolderFactory<CallLogHolder> {
-            override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): CallLogHolder {
+            override fun createHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): CallLogHolder {
                 val binding = ItemCallLogBinding.inflate(inflater, parent, false)
                 return CallLogHolder(binding)
             }
@@ -138,7 +138,7 @@ class CallLogFragment : SimpleRefreshListFragment<CallRecord, SimpleRefreshListF
             }
         }
 
-        override fun onBindViewHolder(item: CallRecord, position: Int) {
+        override fun bind(item: CallRecord, position: Int) {
             binding.item = item
             when (item.status) {
                 0 -> {
@@ -151,9 +151,9 @@ class CallLogFragment : SimpleRefreshListFragment<CallRecord, SimpleRefreshListF
                 }
                 3 -> {
                     // A status-3 call with zero duration and no income is shown as cancelled.
-                    if (item.duration > 0 || item.hasIncome()) {
+                    if (item.duration > 0 || item.hasIncome) {
                         binding.status.text = item.formatDurationSecond
-                        binding.status.setTextColor(ColorPalette.instance.textPrimary2)
+                        binding.status.setTextColor(UI.Color.textPrimary)
                     } else {
                         binding.status.text = "已取消"
                         binding.status.setTextColor(0xFFF44336.toInt())

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.ItemCallRecordBinding
+import bric.blueberry.app.binding.CallRecordBinding as ItemCallRecordBinding
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.api.LPagedData
+import bric.blueberry.live.api.PagedResult as LPagedData
 import bric.blueberry.live.model.CallRecord
 import bric.blueberry.live.model.PaymentChannels
 import bric.blueberry.live.ui2.SimpleRefreshListFragment
@@ -30,13 +30,13 @@ class CallRecordFragment : SimpleRefreshListFragment<CallRecord, SimpleDataAdapt
      * A refresh resets paging first, so a finished pager can start over from the first page.
      */
     override fun loadData(refresh: Boolean) {
-        val pager = getPager()
+        val pager = loadingPager
         if (refresh) pager.reset()
         if (!pager.hasNext()) return // no more data
         // Page size is 20; pager.loading holds the in-flight request until doFinally clears it.
         pager.loading = AppDep.appc.getApi().getCallRecords(pager.nextIndex(), 20)
             .compose(bindUntilDestroy<LPagedData<CallRecord>>())
-            .compose(pager.pagerMarker2)
+            .compose(pager.pagerMarker2())
             .map {
                 // A null rows field becomes an empty list, so updateData always receives a list.
                 it.rows?.toMutableList() ?: ArrayList<CallRecord>()
@@ -88,7 +88,7 @@ class CallRecordFragment : SimpleRefreshListFragment<CallRecord, SimpleDataAdapt
         // Throws if the fragment is not attached to a context.
         val context = context!!
         val factory = object : SimpleDataAdapter.ViewHolderFactory<RecordHolder> {
-            override fun create(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecordHolder {
+            override fun createHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecordHolder {
                 val binding = ItemCallRecordBinding.inflate(inflater, parent, false)
                 return RecordHolder(binding)
             }

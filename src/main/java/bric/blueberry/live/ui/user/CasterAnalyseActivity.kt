@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import xyz.welnolix.android.base.app.ContainerActivity
 import xyz.welnolix.android.base.app.RxLifecycleFragment
-import xyz.welnolix.android.base.view.shape.RoundedBackground
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable as RoundedBackground
 import xyz.welnolix.android.helper.DataTransport
 
 class CasterAnalyseActivity : ContainerActivity() {
@@ -37,7 +37,7 @@ class CasterAnalyseActivity : ContainerActivity() {
         sayHello = findViewById(R.id.say_hello)
         sayHello.background = RoundedBackground(this, 0xFFFFD802.toInt()).apply {
             setRounded(true)
-            strokeColor = 0xFFE5BE02.toInt()
+            setStrokeColor(0xFFE5BE02.toInt())
         }
         sayHello.setOnClickListener(HelloClickListener(this))
         // Stays hidden until updateAllHello(true) is called.
@@ -60,7 +60,7 @@ class CasterAnalyseActivity : ContainerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if getFragment() returns null.
-        getFragment()!!.userVisibleHint = true
+        fragment.userVisibleHint = true
     }
 
     override fun obtainFragment(): RxLifecycleFragment? {
@@ -72,7 +72,7 @@ class CasterAnalyseActivity : ContainerActivity() {
             RechargedUserListPresenter(fragment)
             this.setTitle(R.string.hint_vip_users)
         } else {
-            NewUsersPresenter(fragment)
+            NewUsersListPresenter(fragment)
             this.setTitle(R.string.hint_new_users)
             cateType = type
         }
@@ -89,7 +89,7 @@ class CasterAnalyseActivity : ContainerActivity() {
     private class HelloClickListener internal constructor(private val activity: CasterAnalyseActivity) : View.OnClickListener {
 
         override fun onClick(view: View) {
-            val fragment = activity.getFragment()
+            val fragment = activity.fragment
             if (fragment !is CasterUserListFragment) return
             // sayAll runs on Dispatchers.Default, so showing the toast has to switch back to Main.
             activity.scope.launch(Dispatchers.Default) {

@@ -79,7 +79,7 @@ class CommonUserFragment : AbsUserFragment() {
                 if (fm.findFragmentByTag("userInfo") != null) return null
                 val fragment = CommonUserFragment()
                 fragment.hasCall = hasCall
-                fragment.bindUser(user)
+                fragment.setEnv(user)
                 fragment.show(fm, "userInfo")
                 return fragment
             }

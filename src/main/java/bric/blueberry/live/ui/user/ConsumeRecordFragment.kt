@@ -14,7 +14,7 @@ import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.PageAdvancer
 import bric.blueberry.live.api.PagedResult
-import bric.blueberry.live.api.Pager
+import bric.blueberry.live.api.PageCursor as Pager
 import bric.blueberry.live.model.repo.OrderStatus
 import bric.blueberry.live.ui2.LoadMoreScrollListener
 import bric.blueberry.live.ui2.ScreenLayout
@@ -23,8 +23,10 @@ import bric.blueberry.live.widgets.loadingstate.SwipeRefreshLoadingStateLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
-import l.a.a.k_2
-import l.a.a.l_2
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.verticalPadding
+import com.trello.rxlifecycle3.LifecycleTransformer
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
@@ -57,11 +59,11 @@ class ConsumeRecordFragment : MajorFragment(), SwipeRefreshLayout.OnRefreshListe
         )
         list = RecyclerView(layout.context).apply {
             id = R.id.list
-            l_2.e(this, ScreenLayout.divider)
-            l_2.a(this, ScreenLayout.divider)
+            verticalPadding = ScreenLayout.divider
+            horizontalPadding = ScreenLayout.divider
             clipToPadding = false
             fitsSystemWindows = true
-            layoutParams = SwipeRefreshLoadingStateLayout.LayoutParams(k_2.a(), k_2.a())
+            layoutParams = SwipeRefreshLoadingStateLayout.LayoutParams(matchParent, matchParent)
         }
         layout.addView(list)
         AnkoInternals.addView(ui, layout)
@@ -100,6 +102,11 @@ class ConsumeRecordFragment : MajorFragment(), SwipeRefreshLayout.OnRefreshListe
         loadRecords(true)
     }
 
+    /**
+     * Ends a request with this fragment's view.
+     */
+    fun <T> adaptWithListener(): LifecycleTransformer<T> = bindUntilDestroy()
+
     fun isLoading(): Boolean {
         // The property is copied to a local so the null check and the isDisposed read use the same
         // reference.
@@ -115,13 +122,13 @@ class ConsumeRecordFragment : MajorFragment(), SwipeRefreshLayout.OnRefreshListe
         // page; with no further page, nothing is requested.
         if (!pager.hasNext()) return
         // 20 records per page
-        loading = AppDep.appc.getApi().getConsumeRecords(
+        loading = AppDep.appc.getApi().getMyRechargeRecords(
             pager.nextIndex(),
             20
         )
-            .a(adaptWithListener<PagedResult<OrderStatus>>())
-            .a(PageAdvancer(pager))
-            .d { result: PagedResult<OrderStatus> ->
+            .compose(adaptWithListener<PagedResult<OrderStatus>>())
+            .doOnNext(PageAdvancer(pager))
+            .map { result: PagedResult<OrderStatus> ->
                 if (result.rows != null)
                     // Null rows become an empty list, so fillData always receives a list, even for
                     // an empty page.
@@ -129,8 +136,8 @@ class ConsumeRecordFragment : MajorFragment(), SwipeRefreshLayout.OnRefreshListe
                 else
                     ArrayList<OrderStatus>()
             }
-            .a(AndroidSchedulers.mainThread())
-            .a(Action {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(Action {
                 // Clearing the field lets isLoading() return false again, so the next scroll to
                 // the end can start a request.
                 loading = null
@@ -165,7 +172,7 @@ class ConsumeRecordFragment : MajorFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private inner class RecordAdapter constructor(
         context: Context,
-        records: List<OrderStatus>
+        records: MutableList<OrderStatus>
     ) : BaseRecyclerAdapter<RecordHolder, OrderStatus>(context, records) {
         @SuppressLint("SetTextI18n")
         override fun onBindViewHolder(holder: RecordHolder, position: Int) {
@@ -189,7 +196,7 @@ class ConsumeRecordFragment : MajorFragment(), SwipeRefreshLayout.OnRefreshListe
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordHolder {
-            return RecordHolder(getInflater().inflate(R.layout.item_consume_record, parent, false))
+            return RecordHolder(inflater.inflate(R.layout.item_consume_record, parent, false))
         }
     }
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.ItemTextSingleBinding
-import bric.blueberry.app.databinding.LayoutBottomEmNormalBinding
-import bric.blueberry.app.databinding.LayoutReportingBinding
+import bric.blueberry.app.binding.TextSingleItemBinding as ItemTextSingleBinding
+import bric.blueberry.app.binding.BottomEmNormalBinding as LayoutBottomEmNormalBinding
+import bric.blueberry.app.binding.CommitListBindingBase as LayoutReportingBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.ui2.CheckableLabel
 import bric.blueberry.live.ui2.TextItemData
@@ -27,7 +27,7 @@ import xyz.welnolix.android.base.app.RxLifecycleFragment
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
 import xyz.welnolix.android.kt.removeFromParent
 import xyz.welnolix.android.kt.subscribeObservable
-import core.lib.common.http.OkApi
+import xyz.welnolix.android.http.OkApi
 import app.json.JsonUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,7 +57,7 @@ class ReportingFragment : MajorDatabindingFragment() {
     ): ViewDataBinding {
         return LayoutReportingBinding.inflate(inflater, container, false).apply {
             binding = this
-            submit.setOnClickListener {
+            commit.setOnClickListener {
                 commitReport()
             }
         }
@@ -66,7 +66,7 @@ class ReportingFragment : MajorDatabindingFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         loadReportReasons().subscribeObservable(onNext = {
-            val list = it.texts.map { i ->
+            val list = (it.texts ?: emptyList()).map { i ->
                 CheckableLabel().apply {
                     label = i
                 }
@@ -117,10 +117,10 @@ class ReportingFragment : MajorDatabindingFragment() {
     }
 
     private class Adapter(context: Context, list: List<CheckableLabel>) :
-        BaseRecyclerAdapter<ReasonHolder, CheckableLabel>(context, list) {
+        BaseRecyclerAdapter<ReasonHolder, CheckableLabel>(context, list.toMutableList()) {
         override fun onBindViewHolder(holder: ReasonHolder, position: Int) {
             getItemAt(position)?.let {
-                holder.binding.viewModel = it
+                holder.binding.setViewModel(it)
                 holder.binding.executePendingBindings()
             }
         }
@@ -139,7 +139,7 @@ class ReportingFragment : MajorDatabindingFragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReasonHolder {
             val binding: ItemTextSingleBinding =
-                ItemTextSingleBinding.inflate(layoutInflater, parent, false)
+                ItemTextSingleBinding.inflate(inflater, parent, false)
             return ReasonHolder(binding).apply {
                 // The holder keeps the adapter so its clicks can be forwarded to onItemClicked.
                 adapter = this@Adapter
@@ -184,7 +184,7 @@ class ReportingFragment : MajorDatabindingFragment() {
         }
     }
 
-    class Dialog : AbsBottomEmFragment() {
+    class Dialog() : AbsBottomEmFragment() {
         var title: CharSequence = ""
         private lateinit var binding: LayoutBottomEmNormalBinding
         private var provider: EmFragmentProvider? = null

@@ -11,9 +11,10 @@ import bric.blueberry.live.widgets.TagCloudLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import l.a.a.n_2
+import org.jetbrains.anko.withAlpha
+import kotlinx.coroutines.rx2.awaitFirst
 import xyz.welnolix.android.base.app.LifecycleActivity
-import xyz.welnolix.android.base.view.shape.ShapeBackground
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable as ShapeBackground
 
 class UserMore(private val userPresenter: UserPresenter = UserPresenter()) {
 
@@ -38,14 +39,14 @@ class UserMore(private val userPresenter: UserPresenter = UserPresenter()) {
             when (item.itemId) {
                 R.id.report -> {
                     (anchor.context as? LifecycleActivity)?.let {
-                        ReportingFragment.setCommitCb(object : ReportingFragment.OnCommitCallback {
+                        ReportingFragment.newDialogInstance(object : ReportingFragment.OnCommitCallback {
                             override fun onCommit(sequence: CharSequence): Boolean {
                                 // The stored reason joins the caller's reason and the typed text
                                 // with "::", e.g. "spam" and "ads" give "spam::ads".
                                 userPresenter.reportUser(
                                     user = user,
                                     reason = "$reason::${sequence}",
-                                    memo = content
+                                    content = content
                                 )
                                 return true
                             }
@@ -72,7 +73,7 @@ class UserMore(private val userPresenter: UserPresenter = UserPresenter()) {
     suspend fun bindUserTags(uid: Int): TagCloudLayout.Adapter? {
         var tags: MutableList<RankedItem>? = null
         try {
-            val user = AppDep.appc2.liveApi.getComments(uid).await()
+            val user = AppDep.appc2.liveApi.getComments(uid).awaitFirst()
             tags = user.rows?.toMutableList()
         } catch (e: Exception) {
         }
@@ -80,7 +81,7 @@ class UserMore(private val userPresenter: UserPresenter = UserPresenter()) {
         // list does not fall back.
         if (tags == null) {
             try {
-                val user = UserRepo.getUser(uid).await()
+                val user = UserRepo.getUser(uid).awaitFirst()
                 tags = user.tags?.toMutableList()
             } catch (e: Exception) {
             }
@@ -104,7 +105,7 @@ class UserMore(private val userPresenter: UserPresenter = UserPresenter()) {
 
         override fun bindView(i: Int, itemView: View) {
             super.bindView(i, itemView)
-            val bg = ShapeBackground(null, n_2.a(0xFFFFFFFF.toInt(), 47))
+            val bg = ShapeBackground(null, 0xFFFFFFFF.toInt().withAlpha(47))
             bg.setRounded(true)
             itemView.background = bg
         }

@@ -163,6 +163,13 @@ class RoundShapeDrawable(context: Context?, private var fillColor: Int) : Drawab
         setCornerRadius(radius)
     }
 
+    /**
+     * The name some callers use for setAutoCorner.
+     */
+    fun setRounded(rounded: Boolean) {
+        setAutoCorner(rounded)
+    }
+
     fun setSize(width: Int, height: Int) {
         size[width] = height
         invalidateSelf()
