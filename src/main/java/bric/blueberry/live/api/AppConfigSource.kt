@@ -43,6 +43,11 @@ interface AppConfigSource {
   fun wxAppId(): String
 
   /**
+   * The QQ login's app id (AccountManager.initTencent); none is configured by default.
+   */
+  fun tencentAppId(): String = ""
+
+  /**
    * The login SDK's app id (SdkManager.init).
    */
   fun getSdkAppKey(): String

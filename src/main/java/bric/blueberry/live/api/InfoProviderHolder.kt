@@ -55,6 +55,8 @@ object InfoProviderHolder : AppConfigSource {
 
   override fun wxAppId() = delegate.wxAppId()
 
+  override fun tencentAppId() = delegate.tencentAppId()
+
   override fun getSdkAppKey() = delegate.getSdkAppKey()
 
   override fun getUmengAppKey() = delegate.getUmengAppKey()

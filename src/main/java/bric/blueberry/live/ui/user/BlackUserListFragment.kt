@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.ExecutionException
 import xyz.welnolix.android.kt.subscribeObservable
 
-class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<BlackHolder, User>>() {
+class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<BlackUserListFragment.BlackHolder, User>>() {
 
     private lateinit var userPresenter: UserPresenter
 

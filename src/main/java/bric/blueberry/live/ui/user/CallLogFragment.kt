@@ -30,7 +30,7 @@ import xyz.welnolix.android.base.view.shape.ShapeDrawable
 import xyz.welnolix.android.kt.subscribeObservable
 import java.util.concurrent.ExecutionException
 
-class CallLogFragment : SimpleRefreshListFragment<CallRecord, SimpleRefreshListFragment.SimpleDataAdapter<CallLogHolder, CallRecord>>() {
+class CallLogFragment : SimpleRefreshListFragment<CallRecord, SimpleRefreshListFragment.SimpleDataAdapter<CallLogFragment.CallLogHolder, CallRecord>>() {
 
     override fun configDefaultRecycleView() {
         super.configDefaultRecycleView()

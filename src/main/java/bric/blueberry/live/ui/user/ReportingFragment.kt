@@ -199,7 +199,7 @@ class ReportingFragment : MajorDatabindingFragment() {
 
         override fun onActivityCreated(savedInstanceState: Bundle?) {
             super.onActivityCreated(savedInstanceState)
-            binding.text = title.toString()
+            binding.setText(title.toString())
             binding.executePendingBindings()
             val fm = fragmentManager ?: return
             // If a fragment under this tag is already present, this dialog dismisses itself

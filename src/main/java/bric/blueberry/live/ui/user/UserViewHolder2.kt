@@ -9,7 +9,7 @@ import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.User
 import bric.blueberry.live.widgets.UserBadgesView
 
-class UserViewHolder2(itemView: View) : UserViewHolder(itemView) {
+open class UserViewHolder2(itemView: View) : UserViewHolder(itemView) {
     private val imageLoader = AppDep.appc.glideRequests()
 
     private val avatarView: ImageView = itemView.findViewById(R.id.avatar)
@@ -24,12 +24,12 @@ class UserViewHolder2(itemView: View) : UserViewHolder(itemView) {
 
     public override fun bind(item: User, position: Int) {
         imageLoader.load(item.avatar).apply {
-            c(R.drawable.ic_default_avatar_light)
-            e()
+            setErrorRes(R.drawable.ic_default_avatar_light)
+            setDontAnimate()
         }.into(avatarView)
         nameView.text = item.name
         // The user_id2 string is formatted with getDisplayId(), not the raw id.
-        descView.text = descView.context.getString(R.string.user_id2, item.getDisplayId())
+        descView.text = descView.context.getString(R.string.user_id2, item.displayId)
         badgesView.bindUser(item)
         followButton?.let { userPresenter.bindRelationText(it, item) }
     }
