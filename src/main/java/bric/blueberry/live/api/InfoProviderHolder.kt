@@ -32,14 +32,11 @@ object InfoProviderHolder : AppConfigSource {
 
   fun currentId() = appId
 
-  /** No QQ app here, as for WeChat. */
-  fun tencentAppId() = ""
-
   /** The IM group that every user's broadcasts go to. */
   val groupId get() = "${appId}_all"
 
-  /** The IM account the server sends its system notices from. */
-  val peer get() = "admin"
+  /** The name some callers use for groupId. */
+  val peer get() = groupId
 
   override val appSecret get() = delegate.appSecret
 
