@@ -29,7 +29,7 @@ class CasterAnalyseActivity : ContainerActivity() {
      */
     private var cateType = 331
 
-    companion object
+    companion object {}
 
     override fun initViews() {
         setContentView(R.layout.layout_caster_analyse)
