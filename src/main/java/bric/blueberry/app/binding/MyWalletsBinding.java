@@ -42,6 +42,22 @@ public abstract class MyWalletsBinding extends ViewDataBinding {
 
     public abstract void setBalance(@Nullable LiveData<String> balance);
 
+    /**
+     * The box with the balance, under the name the wallet page uses.
+     */
+    @NonNull
+    public CenterBoxLayout getRemainPanel() {
+        return walletBox;
+    }
+
+    /**
+     * The layout the embedded recharge view is placed in.
+     */
+    @NonNull
+    public LinearLayout getWalletContainer() {
+        return root;
+    }
+
 
     public static MyWalletsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -57,7 +57,7 @@ class SearchFragment : MajorFragment(), LoginView, SwipeRefreshLayout.OnRefreshL
     override fun getLayoutRes(): Int = R.layout.layout_search
 
     override fun initLayout() {
-        val view = contentView ?: return
+        val view = rootView ?: return
         bind(view)
 
         // This must be assigned here, before onFirstCreated calls searchHolder.bind(), or the

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Transformations
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutMyWalletsBinding
+import bric.blueberry.app.binding.MyWalletsBinding as LayoutMyWalletsBinding
 import bric.blueberry.live.model.PaymentChannels
 import bric.blueberry.live.model.Wallet
 import bric.blueberry.live.model.repo.UserSession
@@ -77,13 +77,13 @@ class WalletFragment : MajorDatabindingFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setTitle(getString(R.string.title_my_wallet))
-        binding.balance = Transformations.map(UserSession.SessionHolder
-                .walletLiveData(), WalletAmountFormatter)
+        binding.setBalance(Transformations.map(UserSession.SessionHolder
+                .walletLiveData(), WalletAmountFormatter))
         binding.executePendingBindings()
         // Must run after the binding exists, because ensureEmWalletViews adds into
         // binding.walletContainer.
         bindEmWallet()
-        AnalyticsEvents.instance.logMeRecharge(fromTrace.dumpFrom())
+        AnalyticsEvents.logMeRecharge(fromTrace.dumpFrom())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class WalletFragment : MajorDatabindingFragment() {
         return when (item.itemId) {
             R.id.recharge_record -> {
                 if (Logger.isDebugEnabled()) {
-                    showTitle(getString(R.string.title_deposit_record))
+                    showToast(getString(R.string.title_deposit_record))
                 }
                 RecordActivity.launch(context!!)
                 true
