@@ -47,6 +47,11 @@ public abstract class LayoutShareDetailBinding extends ViewDataBinding {
    */
   public abstract void setShareText(@Nullable CharSequence shareText);
 
+  @Nullable
+  public CharSequence getShareText() {
+    return mShareText;
+  }
+
   @NonNull
   public static LayoutShareDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

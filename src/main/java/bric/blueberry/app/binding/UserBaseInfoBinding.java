@@ -91,4 +91,9 @@ public abstract class UserBaseInfoBinding extends ViewDataBinding {
         return (UserBaseInfoBinding) ViewDataBinding.inflateInternal(li, R.layout.layout_user_baseinfo, parent, toParent, component);
     }
 
+
+    @NonNull
+    public static UserBaseInfoBinding inflate(@NonNull LayoutInflater li, @Nullable ViewGroup parent, boolean toParent) {
+        return inflateUserBaseInfo(li, parent, toParent);
+    }
 }

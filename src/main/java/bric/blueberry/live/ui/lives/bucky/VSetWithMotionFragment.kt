@@ -299,7 +299,7 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
      * Returning true consumes the exit. An open editor is dismissed first, and the activity stays
      * open.
      */
-    override fun onExitConfirm(activity: Activity): Boolean {
+    override fun onExitConfirm(activity: Activity?): Boolean {
         if (textEditFragment.isAdded) {
             textEditFragment.dismiss()
             return true

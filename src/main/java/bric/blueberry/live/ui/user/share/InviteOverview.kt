@@ -78,4 +78,19 @@ class InviteOverview {
     fun getWithdrawMoneyText(): String {
         return withdrawMoney
     }
+
+    /**
+     * 邀请人数
+     */
+    @SerializedName("count")
+    var count: String = "0"
+
+    /**
+     * The invite income, as the overview shows it.
+     */
+    var amount: String
+        get() = inviteIncome
+        set(value) {
+            inviteIncome = value
+        }
 }

@@ -27,10 +27,10 @@ class OkGetObserverOnSubscriber(
             response = call.execute()
             if (!response.isSuccessful) {
                 if (!emitter.isDisposed)
-                    emitter.onError(RuntimeException("http error. HTTP ${response.code}"))
+                    emitter.onError(RuntimeException("http error. HTTP ${response.code()}"))
             } else {
                 // A null body emits nothing but still completes.
-                response.body
+                response.body()
                     ?.let { t ->
                         val s = t.source().buffer().use { s -> s.readUtf8() }
                         if (!emitter.isDisposed)

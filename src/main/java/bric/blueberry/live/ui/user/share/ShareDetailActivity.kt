@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutShareDetailOvBinding
-import bric.blueberry.live.ui.caster.CenterTabFragment
-import bric.blueberry.live.util.momoStyle
+import bric.blueberry.app.binding.TabPagerBinding as LayoutShareDetailOvBinding
+import bric.blueberry.live.ui.caster.AbsCenterFragment
+import bric.blueberry.live.ui.momoStyle
 import bric.blueberry.live.ui2.PagerItem
 import bric.blueberry.live.ui2.PagerItemProvider
 import bric.blueberry.live.ui2.toPagerItem
@@ -36,7 +36,7 @@ class ShareDetailActivity : MajorActivity(), PagerItemProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = getString(R.string.title_inv_detail)
-        binding.viewPager.adapter = CenterTabFragment.TabPagerAdapter(supportFragmentManager, this)
+        binding.viewPager.adapter = AbsCenterFragment.CallTabAdapter(supportFragmentManager, this)
         // The tabs take their titles from the adapter, so the adapter is set first.
         binding.tabs.setupWithViewPager(binding.viewPager)
         binding.tabs.momoStyle()

@@ -8,18 +8,19 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bric.blueberry.app.databinding.ItemShareDetailBinding
+import bric.blueberry.app.binding.ShareDetailItemBinding as ItemShareDetailBinding
 import bric.blueberry.app.binding.LayoutShareDetailBinding
 import bric.blueberry.live.model.ShareProfit
 import bric.blueberry.live.ui2.LoadMoreScrollListener
 import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui2.UiHelper
+import com.trello.rxlifecycle3.LifecycleTransformer
 import xyz.welnolix.android.base.adapter.BaseRecyclerAdapter
 import xyz.welnolix.android.base.adapter.BaseViewHolder
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
-import xyz.welnolix.android.base.view.drawable.LineDrawable
+import xyz.welnolix.android.base.view.shape.DividerDrawable as LineDrawable
 
-class ShareDetailFragment : MajorDatabindingFragment(), ShareDetailContractView {
+class ShareDetailFragment : MajorDatabindingFragment(), ShareDetailContract.View {
     private var title: CharSequence = ""
     private lateinit var binding: LayoutShareDetailBinding
     private lateinit var presenter: ShareDetailContractPresenter
@@ -57,7 +58,7 @@ class ShareDetailFragment : MajorDatabindingFragment(), ShareDetailContractView 
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        presenter.a()
+        presenter.subscribe()
     }
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
@@ -113,6 +114,8 @@ class ShareDetailFragment : MajorDatabindingFragment(), ShareDetailContractView 
         }
     }
 
+    override fun <T> bindUntilEvent(): LifecycleTransformer<T> = bindUntilDestroyView()
+
     override fun setPresenter(presenter: ShareDetailContractPresenter) {
         this.presenter = presenter
     }
@@ -129,7 +132,7 @@ class ShareDetailFragment : MajorDatabindingFragment(), ShareDetailContractView 
     private inner class Holder(val binding: ItemShareDetailBinding) : BaseViewHolder<ShareProfit>(binding.root) {
 
         override fun bind(model: ShareProfit, pos: Int) {
-            binding.model = model
+            binding.setModel(model)
             // Applies the model now so a recycled row does not briefly show its old item.
             binding.executePendingBindings()
         }
@@ -143,7 +146,7 @@ class ShareDetailFragment : MajorDatabindingFragment(), ShareDetailContractView 
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
 
-            val model = getItem(position)
+            val model = getItemAt(position)
             // A null item leaves the holder bound to whatever it showed before.
             if (model != null) holder.bind(model, position)
         }

@@ -16,8 +16,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l.a.a.m_2
-import app.image.a_2
+import org.jetbrains.anko.dip
+import app.image.ImageUtil
 
 class ShareDoMethodPresenter(val activity: Activity) {
 
@@ -58,12 +58,12 @@ class ShareDoMethodPresenter(val activity: Activity) {
             msg.title = content.title
             msg.description = content.contents
 
-            val size = m_2.a(AppDep.instance().application(), 48)
+            val size = AppDep.instance().application().dip(48)
             //缩略图边长为 48dp，压缩质量为 75
             try {
                 // If the cover cannot be loaded or compressed, the message is still sent, just
                 // without a thumbnail.
-                msg.thumbData = a_2.a(AppDep.instance().imageLoader().b().a(content.coverUrl).a(size, size).get(), 75)
+                msg.thumbData = ImageUtil.compressToBytes(AppDep.instance().imageLoader().asBitmap().load(content.coverUrl).submit(size, size).get(), 75)
             } catch (e: Exception) {
             }
 

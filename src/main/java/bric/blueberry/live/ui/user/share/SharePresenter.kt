@@ -1,6 +1,6 @@
 package bric.blueberry.live.ui.user.share
 
-import app.http.download.OkApi
+import xyz.welnolix.android.http.OkApi
 import app.json.JsonUtil
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.model.PaymentChannels

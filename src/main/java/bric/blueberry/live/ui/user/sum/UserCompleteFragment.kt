@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutUserBaseinfoBinding
+import bric.blueberry.app.binding.UserBaseInfoBinding as LayoutUserBaseinfoBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
-import bric.blueberry.live.tips.tipError
+import bric.blueberry.live.util.tipError
 import bric.blueberry.live.ui2.GalleryGo2
 import bric.blueberry.live.ui2.Intents
-import bric.blueberry.live.ui.lives.call.RadioButtonGen
+import bric.blueberry.live.ui.lives.call.RadioGroupFactory as RadioButtonGen
 import bric.blueberry.live.widgets.ActiveStateImageView
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import bric.blueberry.live.widgets.drawable.CheckedRingDrawable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
@@ -36,7 +36,7 @@ import xyz.welnolix.android.kt.subscribeObservable
 import java.io.File
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.launch
-import l.a.a.m_2
+import org.jetbrains.anko.dip
 
 /**
  * 注册或登录成功时, 完善基本用户资料用
@@ -45,11 +45,11 @@ import l.a.a.m_2
 class UserCompleteFragment : MajorDatabindingFragment(), LoadingView, OnExitConfirm {
     private lateinit var binding: LayoutUserBaseinfoBinding
     private var waiting: Waiting? = null
-    private lateinit var genderGroup: RadioButtonGen.Group
+    private lateinit var genderGroup: RadioButtonGen.SelectableGroup
 
     private class GenderAdapter(group: ViewGroup) : RadioButtonGen.BindingItemFactory(group) {
         override fun createItemView(index: Int, group: ViewGroup): View {
-            val itemView = LayoutInflater.from(contextFromGroup).inflate(R.layout.item_gender_selector, group, false)
+            val itemView = LayoutInflater.from(context).inflate(R.layout.item_gender_selector, group, false)
             return itemView
         }
 
@@ -77,7 +77,7 @@ class UserCompleteFragment : MajorDatabindingFragment(), LoadingView, OnExitConf
 
     private fun buildGenders() {
         val single = binding.genderBox.apply {
-            val dividerWidth = m_2.a(context, 32)
+            val dividerWidth = context.dip(32)
 
             dividerDrawable = DividerDrawable(dividerWidth)
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
@@ -89,7 +89,7 @@ class UserCompleteFragment : MajorDatabindingFragment(), LoadingView, OnExitConf
                 .genSimpleRadioGroup(binding.genderBox, intArrayOf(R.id.girl, R.id.boy), single)
                 .also {
                     it.setOnSelectionListener(object : RadioButtonGen.OnSelectionListener {
-                        override fun onSelected(group: RadioButtonGen.Group, index: Int) {
+                        override fun onSelected(group: RadioButtonGen.SelectableGroup, index: Int) {
                             // The selection is matched against the item view ids, not positions.
                             // Girl selects 2, boy selects 1, and anything else selects -1.
                             when (index) {
@@ -134,7 +134,7 @@ class UserCompleteFragment : MajorDatabindingFragment(), LoadingView, OnExitConf
         val vm = this.vm
 
         // 只是为了让view模型与界面绑定起来
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
         binding.nickname.isFocusable = false
         binding.nickname.isFocusableInTouchMode = false
@@ -187,7 +187,7 @@ class UserCompleteFragment : MajorDatabindingFragment(), LoadingView, OnExitConf
             activity?.run {
                 GalleryGo2.fromObject(this)?.run {
                     // The crop is square, 1024 by 1024.
-                    setCrop(1024, 1024).pickImage()
+                    setCrop(1024, 1024).peekSingle()
                 }
             }
         }

@@ -8,10 +8,11 @@ import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import bric.blueberry.app.databinding.LayoutUserDetailBinding
-import bric.blueberry.live.deps.UserInfoComponent
+import androidx.lifecycle.lifecycleScope
+import bric.blueberry.app.binding.LayoutUserDetailBinding
+import bric.blueberry.live.di.SumInjector as UserInfoComponent
 import bric.blueberry.live.model.User
-import bric.blueberry.live.model.v.VComment
+import bric.blueberry.live.model.call.Comment as VComment
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui.lives.call.TagCloudAdapter
 import bric.blueberry.live.ui.lives.call.TagItem
@@ -71,7 +72,7 @@ class UserDetailFragment : MajorDatabindingFragment() {
                     binding.selfTags.adapter = null
                 } else {
                     binding.selfTagsMod.visibility = View.VISIBLE
-                    val items = map { TagItem.create(it, it) }.toList()
+                    val items = map { TagItem.createTag(it, it) }.toList()
                     binding.selfTags.adapter = TagCloudAdapter(items, this)
                 }
             }
@@ -87,7 +88,7 @@ class UserDetailFragment : MajorDatabindingFragment() {
                     val text = if (it.praiseNum > 0) {
                         "${it.displayName} (${it.praiseNum})"
                     } else "${it.displayName}"
-                    TagItem.create(text, it.displayName)
+                    TagItem.createTag(text, it.displayName)
                 }.toList()
                 binding.impressTags.adapter = TagCloudAdapter(items, items.map { it.text })
             }

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.user.sum
 
 import bric.blueberry.live.model.LiveRoom
 import bric.blueberry.live.model.User
-import bric.blueberry.live.model.v.VComment
+import bric.blueberry.live.model.call.Comment as VComment
 import bric.blueberry.live.model.call.VideoProp
 import bric.blueberry.live.ui.lives.bucky.CallFlow
 import app.net.BaseAdapter as b_2
