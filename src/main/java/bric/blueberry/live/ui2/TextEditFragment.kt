@@ -187,7 +187,7 @@ open class TextEditFragment : MajorFragment() {
         TransitionManager.beginDelayedTransition(parent, Slide(5))
     }
 
-    interface OnConfirmListener {
+    fun interface OnConfirmListener {
         fun onConfirm(text: String)
     }
 

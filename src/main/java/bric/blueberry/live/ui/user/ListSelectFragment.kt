@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import bric.blueberry.app.databinding.ItemListSelBinding
-import bric.blueberry.app.databinding.LayoutBottomListSelectorBinding
+import bric.blueberry.app.binding.ListSelItemBinding as ItemListSelBinding
+import bric.blueberry.app.binding.BottomListSelectorBinding as LayoutBottomListSelectorBinding
 import bric.blueberry.live.ui2.SimpleRefreshListFragment
 import bric.blueberry.live.ui.lives.views.AbsBottomEmFragment
-import bric.blueberry.live.ui.util.ScreenUtils
+import bric.blueberry.live.ui2.ScreenLayout as ScreenUtils
+import org.jetbrains.anko.dip
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
@@ -187,7 +188,7 @@ class ListSelectFragment : AbsBottomEmFragment() {
             if (refresh) {
                 // 0 is the default, so the pager is moved only for a positive initial position.
                 creator?.initialPosition?.takeIf { it > 0 }?.let {
-                    pager.setPageIndex(it)
+                    list.scrollToPosition(it)
                 }
             }
         }
@@ -255,7 +256,7 @@ class ListSelectFragment : AbsBottomEmFragment() {
                 }
             }
 
-            override fun onBindViewHolder(item: LiteItem, position: Int) {
+            override fun bind(item: LiteItem, position: Int) {
                 binding.item = item
                 binding.executePendingBindings()
             }
@@ -265,8 +266,8 @@ class ListSelectFragment : AbsBottomEmFragment() {
             refresh: Boolean,
             data: List<LiteItem>
         ): SimpleDataAdapter<Holder, LiteItem> {
-            return SimpleDataAdapter(context!!, data, object : SimpleDataAdapter.ViewHolderFactory<Holder> {
-                override fun onCreateViewHolder(
+            return SimpleDataAdapter(context!!, data, object : SimpleDataAdapter.HolderCreator<Holder> {
+                override fun createHolder(
                     inflater: LayoutInflater,
                     parent: ViewGroup,
                     position: Int
@@ -299,7 +300,7 @@ class ListSelectFragment : AbsBottomEmFragment() {
             (it.layoutParams)?.run {
                 // The list height is the smaller of nine times the value returned for 48 and half
                 // the screen height, so on a 1600-pixel-tall screen it never exceeds 800.
-                height = min(l.a.a.m_2.a(it.context, 48) * 9, (ScreenUtils.getScreenHeight() * 0.5f).roundToInt())
+                height = min(it.context.dip(48) * 9, (ScreenUtils.getScreenHeight() * 0.5f).roundToInt())
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 it.layoutParams = this
                 it.requestLayout()

@@ -11,22 +11,23 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutRealUserBinding
+import bric.blueberry.app.binding.RealUserBinding as LayoutRealUserBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
-import bric.blueberry.live.api.ApiException
+import bric.blueberry.live.api.SimpleException as ApiException
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.IdentityVerifyRequest
 import bric.blueberry.live.api.MediaFile
 import bric.blueberry.live.api.Uploading
 import bric.blueberry.live.model.repo.UserSession
-import bric.blueberry.live.tips.tipError
+import bric.blueberry.live.util.tipError
 import bric.blueberry.live.ui2.DialogTextEditFragment
 import bric.blueberry.live.ui2.GalleryGo2
 import bric.blueberry.live.ui2.ScreenLayout
+import org.jetbrains.anko.dip
 import bric.blueberry.live.ui2.TextEditFragment
 import bric.blueberry.live.widgets.LabelLayout
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -81,7 +82,7 @@ class RealFragment : MajorDatabindingFragment(), OnExitConfirm, View.OnClickList
 
         // Width for two cards side by side, with container padding on both outer edges.
         val itemWidth = ScreenLayout.DividerHelper.computeRecycleViewGridItemWith(2,
-                l.a.a.m_2.a(AppDep.appc.context, 8),
+                AppDep.appc.context.dip(8),
                 ScreenLayout.DividerHelper.containerPadding(), ScreenLayout.DividerHelper.containerPadding())
         binding.card1.layoutParams?.apply {
             width = itemWidth

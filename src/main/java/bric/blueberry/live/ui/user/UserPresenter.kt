@@ -20,7 +20,7 @@ import bric.blueberry.live.repo.HelloManager
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui.im.OfficialAccounts
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -292,7 +292,7 @@ class UserPresenter {
         observable = observable.observeOn(AndroidSchedulers.mainThread())
         // The waiting dialog opens on subscribe and is dismissed on both the error and the success
         // path.
-        observable.subscribeCompletable(onSubscribe = {
+        observable.subscribeCompletable(onStart = {
             reportWaiting.show()
         }, onError = {
             reportWaiting.dismiss()

@@ -11,7 +11,7 @@ import xyz.welnolix.android.base.app.viewmodel.SingleFragmentActivity
  * Hosts the editing of one's own profile.
  */
 class UserPropertiesActivity : SingleFragmentActivity<MajorFragment>() {
-    override fun createFragment(): MajorFragment = UserPropertyFragment()
+    override fun createFragment(): MajorFragment = UserPropertyFragment().also { UserModifyPresenter(it) }
 
     companion object {
         @JvmStatic fun start(context: Context) {

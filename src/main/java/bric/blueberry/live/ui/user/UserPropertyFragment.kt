@@ -14,22 +14,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutUserPropertyBinding
-import bric.blueberry.live.ActivityUtil
+import bric.blueberry.app.binding.UserPropertyBinding as LayoutUserPropertyBinding
+import bric.blueberry.live.AppDep as ActivityUtil
 import bric.blueberry.live.api.ErrorUnwrapper
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserManager
 import bric.blueberry.live.service.AppConf
-import bric.blueberry.live.tip.tipError
+import bric.blueberry.live.util.tipError
 import bric.blueberry.live.ui2.DialogTextEditFragment
 import bric.blueberry.live.ui2.GalleryGo2
 import bric.blueberry.live.ui2.TextEditFragment
-import bric.blueberry.live.ui2.ColorPalette
+import bric.blueberry.live.ui2.ScreenLayout.ColorPalette
 import bric.blueberry.live.ui.user.profile.WxModifyFragment
 import bric.blueberry.live.widgets.LabelLayout
 import bric.blueberry.live.widgets.TagCloudLayout
-import bric.blueberry.live.widgets.Waiting
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import bric.blueberry.live.widgets.MessagePopup as Waiting
+import com.bigkoo.pickerview.b.a_2 as TimePickerBuilder
 import com.lljjcoder.Interface.OnCityItemClickListener
 import com.lljjcoder.bean.CityBean
 import com.lljjcoder.bean.DistrictBean
@@ -106,7 +106,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 			selectAvatar()
 		} else if (v == save) {
 			commit()
-		} else if (v == binding.labelTwo) {
+		} else if (v == binding.labelEight) {
 			// 时间选择器
 			val startDate = Calendar.getInstance()
 			val endDate = Calendar.getInstance()
@@ -136,7 +136,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 					.b(ActivityUtil.getString2(R.string.btn_ok))
 					.c(18)
 					.g(20)
-					.c(binding.labelTwo.getLabelView().text.toString())
+					.c(binding.labelEight.getLabelView().text.toString())
 					.d(false)
 					.b(true)
 					.f(ColorPalette.textPrimary2)
@@ -156,7 +156,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 				(lifecycleActivity.findViewById<View>(android.R.id.content) as? ViewGroup)?.let { b.setDecorView(it) }
 			pickerView.build().i()
 
-		} else if (v == binding.labelThree) {
+		} else if (v == binding.labelSix) {
 			val cityPicker = JDCityPicker()
 			val cityConfig = JDCityConfig.Builder().setJDCityShowType(JDCityConfig.ShowType.PRO_CITY).build()
 			cityPicker.init(v!!.getContext())
@@ -218,11 +218,11 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 
 		avatar.setOnClickListener(this)
 		save.setOnClickListener(this)
-		binding.labelTwo.setOnClickListener(this)
+		binding.labelEight.setOnClickListener(this)
 		binding.height.setOnClickListener(this)
 		binding.weight.setOnClickListener(this)
 		binding.labelFive.setOnClickListener(this)
-		binding.labelThree.setOnClickListener(this)
+		binding.labelSix.setOnClickListener(this)
 		binding.wx.setOnClickListener(this)
 		binding.apply {
 			val vm = vm
@@ -352,7 +352,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 		 * - 2 until that row has been built.
 		 */
 		private var selectedIndex=0
-		override fun getCount(): Int {
+		override val count: Int get() {
 			return (max-(min))+2
 		}
 
@@ -412,7 +412,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 	}
 	private class HobbyListProvider(private val selectedSet:Set<String>?): ListSelectFragment.LiteListCreator() {
 		private val labels= arrayOf("健康运动", "夜蒲聚会", "我是吃货", "看电影", "玩游戏", "结伴旅行", "连麦聊天", "看书", "其他")
-		override fun getCount() = labels.size
+		override val count get() = labels.size
 		override fun getItem(i: Int):ListSelectFragment.LiteItem {
 			val label = labels[i]
 			// An item is preselected only when its label matches a stored hobby exactly.

@@ -2,10 +2,10 @@ package bric.blueberry.live.ui.user
 
 import bric.blueberry.live.api.UserProfile
 import bric.blueberry.live.model.User
-import n.a.b.a.config.b_2
+import n.a.b.a.config.Config as b_2
 import java.io.File
 
-class UserViewModelHelper {
+open class UserViewModelHelper {
 
     private var viewModel: UserPropertyViewModel? = null
 

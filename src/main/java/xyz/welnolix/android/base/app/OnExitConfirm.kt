@@ -7,5 +7,5 @@ import android.app.Activity
  * screen asks first, or closes something of its own), false to let it close.
  */
 interface OnExitConfirm {
-    fun onExitConfirm(activity: Activity): Boolean
+    fun onExitConfirm(activity: Activity?): Boolean
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutWxModBinding
+import bric.blueberry.app.binding.WxModBinding as LayoutWxModBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
@@ -18,8 +18,8 @@ import bric.blueberry.live.ui2.ScreenLayout
 import bric.blueberry.live.ui.lives.views.AbsBottomEmFragment
 import bric.blueberry.live.ui.user.UserPropertyViewModel
 import bric.blueberry.live.ui.SpannedBuilder
-import bric.blueberry.live.utils.tipError
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.util.tipError
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
 import xyz.welnolix.android.base.app.LifecycleActivity
@@ -118,7 +118,7 @@ class WxModifyFragment : AbsBottomEmFragment(), LoadingView
     override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
             : View?
     {
-        binding = LayoutWxModBinding.inflate(inflater, container, false)
+        binding = LayoutWxModBinding.inflateWxMod(inflater, container, false)
 
         val root = binding.root as ViewGroup
         // every child but the first gets the side margins

@@ -8,18 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutWxByBinding
+import bric.blueberry.app.binding.WxByBinding as LayoutWxByBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.st.FromTrace
-import bric.blueberry.live.tips.tipError
+import bric.blueberry.live.util.tipError
 import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui.lives.views.AbsBottomEmFragment
 import bric.blueberry.live.ui.user.WalletsActivity
 import bric.blueberry.live.ui.user.sum.HoneyViewModel
 import bric.blueberry.live.ui.user.sum.UserInfoViewModel
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import kotlinx.coroutines.launch
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
 import xyz.welnolix.android.base.app.LifecycleActivity
