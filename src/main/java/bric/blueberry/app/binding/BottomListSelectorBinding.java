@@ -1,10 +1,15 @@
 package bric.blueberry.app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import bric.blueberry.app.R;
 
 /**
  * Base for the bottom list selector: a title over an ok button.
@@ -24,5 +29,10 @@ public abstract class BottomListSelectorBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.ok = ok;
         this.title = title;
+    }
+
+    @NonNull
+    public static BottomListSelectorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_bottom_list_selector, root, attachToRoot);
     }
 }

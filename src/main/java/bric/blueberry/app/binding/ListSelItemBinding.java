@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import bric.blueberry.app.R;
-import bric.blueberry.live.ui.user.LiteItem;
+import bric.blueberry.live.ui.user.ListSelectFragment.LiteItem;
 
 /**
  * Base binding for item_list_sel. It exposes no view fields, only the LiteItem variable that a

@@ -85,4 +85,19 @@ public abstract class WxByBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_wx_by, root, attachToRoot, component);
   }
+
+  @Nullable
+  public HoneyViewModel getStats() {
+    return mStats;
+  }
+
+  @Nullable
+  public SummaryHeader getProfile() {
+    return mProfile;
+  }
+
+  @Nullable
+  public CharSequence getSubtitle() {
+    return mSubtitle;
+  }
 }

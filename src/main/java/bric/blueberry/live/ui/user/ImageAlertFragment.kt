@@ -16,10 +16,10 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.view.metrics.DpUtil
-import util.view.metrics.ScreenUtil
+import org.jetbrains.anko.dip
+import bric.blueberry.live.ui2.ScreenLayout as ScreenUtil
 import xyz.welnolix.android.base.app.MajorDialogFragment
-import xyz.welnolix.android.base.view.shape.RoundDrawable
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable as RoundDrawable
 import xyz.welnolix.android.helper.Logger
 
 class ImageAlertFragment : MajorDialogFragment() {
@@ -41,7 +41,7 @@ class ImageAlertFragment : MajorDialogFragment() {
             super.onCreate(savedInstanceState)
             window?.let {
                 it.setBackgroundDrawable(RoundDrawable(it.context, 0).also { drawable ->
-                    drawable.setRadius(DpUtil.dpToPx(it.context, 8).toFloat())
+                    drawable.setRadius(it.context.dip(8).toFloat())
                 })
                 val rootLayout =it.attributes.also {
                     it.gravity = Gravity.CENTER

@@ -92,7 +92,7 @@ class ListSelectFragment : AbsBottomEmFragment() {
     }
 
     fun showAndObserver(fragmentManager: FragmentManager?, tag: String): Observable<List<LiteItem>> {
-        show(fragmentManager, tag)
+        show(fragmentManager!!, tag)
         return SelectedObservable(this).compose(bindUntilDestroy())
     }
 

@@ -21,7 +21,7 @@ class PhoneBindViewModel : ViewModel() {
 
     suspend fun commit() {
         // Repeated commits are ignored while a request is still loading.
-        if (loading.isLoading()) {
+        if (loading.isLoading) {
             return
         }
         loading.value = true
@@ -32,9 +32,9 @@ class PhoneBindViewModel : ViewModel() {
             if (c.isNotEmpty() && p.isNotEmpty()) {
                 AppDep.appc2.liveApi.bindPhone(
                     LoginCodeRequest(
-                        p = c,
-                        m = p,
-                        c = "86"
+                        code = c,
+                        mobile = p,
+                        nationCode = "86"
                     )
                 ).await()
             } else {

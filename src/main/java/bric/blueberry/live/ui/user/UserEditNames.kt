@@ -85,3 +85,29 @@ val <T> xyz.welnolix.android.base.adapter.BaseRecyclerAdapter<*, T>.data: Mutabl
 fun bric.blueberry.live.ui2.SimpleRefreshListFragment<*, *>.showLoading() = startLoading()
 
 fun bric.blueberry.live.ui2.SimpleRefreshListFragment<*, *>.onTerminated(withError: Boolean, e: Throwable?) = stopLoading(withError, e)
+
+fun <T> xyz.welnolix.android.base.app.LifecycleDialogFragment.bindUntilDestroy(): com.trello.rxlifecycle3.LifecycleTransformer<T> =
+    bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY)
+
+val xyz.welnolix.android.base.app.MajorFragment.lifecycleScope: kotlinx.coroutines.CoroutineScope get() = scope
+
+fun TextEditFragment.show3(fragmentManager: androidx.fragment.app.FragmentManager, config: TextEditFragment.Config) = show(fragmentManager, config)
+
+/** Whether a social feature (sns type) is on. */
+fun bric.blueberry.live.live.EnterProvider.isEnabled(type: Int): Boolean = enableSns(type)
+
+/** Compresses an image to at most maxBound pixels a side (the original when that fails). */
+fun app.image.compress.PicCompressor.Companion.compressObserver(origin: java.io.File, maxBound: Int): io.reactivex.Single<java.io.File> =
+    createCompressor(origin, maxBound).singleOrError()
+
+fun xyz.welnolix.android.base.view.shape.RoundShapeDrawable.setRadius(radius: Float) = setCornerRadius(radius)
+
+/** layout_img_show: the image. */
+val bric.blueberry.app.binding.LayoutImgShowBinding.image: ImageView get() = showImage
+
+// UserExpFragment: the growth numbers under the names it reads
+val bric.blueberry.live.api.LiveApi.levelGrowth: io.reactivex.Observable<bric.blueberry.live.model.LevelGrowth> get() = getUserExp()
+
+val bric.blueberry.live.model.LevelGrowth.totalGrowth: Double get() = getTotalGrowth()
+
+fun bric.blueberry.live.ui.SpannedBuilder.appentColored(color: Int, text: CharSequence) = appendColored(color, text)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
-import bric.blueberry.live.model.UserExp
+import bric.blueberry.live.model.LevelGrowth as UserExp
 import bric.blueberry.live.ui.SpannedBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import xyz.welnolix.android.base.app.MajorFragment
@@ -34,7 +34,7 @@ class UserExpFragment : MajorFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        title = getString(R.string.title_my_level)
+        setTitle(getString(R.string.title_my_level))
         loadExps()
     }
 
@@ -56,7 +56,7 @@ class UserExpFragment : MajorFragment() {
             .levelGrowth
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-        g.subscribeObservable(onSuccess = { userExp ->
+        g.subscribeObservable(onNext = { userExp ->
             bindExp(userExp)
         })
     }

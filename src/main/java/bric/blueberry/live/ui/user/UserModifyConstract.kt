@@ -17,7 +17,7 @@ interface UserModifyConstract {
          */
         fun update()
 
-        override val helper: UserViewModelHelper get() = getModifier()
+        override val helper: Modifier get() = getModifier()
 
         override fun refreshList() = update()
     }

@@ -36,7 +36,7 @@ class UserModifyPresenter(val view: UserModifyConstract.View) : UserModifyConstr
         // before the user info is posted.
         val ob: Single<UserModifyConstract.Modifier> = if (modifier.needsUpload()) {
             // Relies on needsUpload() implying an avatar file exists; a null file throws here.
-            PicCompressor.compressObserver(modifier.getAvatarFile()!!, 1280)
+            PicCompressor.compressObserver(modifier.avatarFile!!, 1280)
                     .flatMap { file ->
                         val avatar = MultipartBody.Part.createFormData("file", "avatar.jpg",
                                 RequestBody.create(MediaType.parse("image/jpeg"), file))

@@ -57,7 +57,7 @@ class UserPresenter {
             dialogFragment != null -> dialogFragment?.context
             else -> null
         }
-        val message = AppDep.appc.getContext().getString(R.string.tip_waiting)
+        val message = AppDep.appc.context.getString(R.string.tip_waiting)
         Waiting(context, message)
     }
 
@@ -187,7 +187,7 @@ class UserPresenter {
         // On failure the optimistic flip is undone and the view is rebound, so user.isSub matches
         // the server again.
         loading = observable.subscribeCompletable(onError = {
-            val message = AppDep.appc.getContext().getString(
+            val message = AppDep.appc.context.getString(
                 if (isSubing) R.string.tip_follow_fail
                 else R.string.tip_unfollow_fail
             )
@@ -200,7 +200,7 @@ class UserPresenter {
                 UserRepo.updateCache(user)
                 bindFollowed(user, true, true)
 
-                val ctx = AppDep.appc.getContext()
+                val ctx = AppDep.appc.context
                 if (showTipOnSuccess) {
                     val message = ctx.getString(R.string.tip_follow_ok)
                     showToast(message)

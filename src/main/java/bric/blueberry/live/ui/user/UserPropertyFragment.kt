@@ -136,7 +136,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 					.b(ActivityUtil.getString2(R.string.btn_ok))
 					.c(18)
 					.g(20)
-					.c(binding.labelEight.getLabelView().text.toString())
+					.c(binding.labelEight.labelView.text.toString())
 					.d(false)
 					.b(true)
 					.f(ColorPalette.textPrimary2)
@@ -184,7 +184,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 			intSelectTemplate(binding.weight, 30, 100, "KG",
 					dumpInt(vm.weight.value),vm.weight)
 		} else if(v == binding.wx) {
-			(WxModifyFragment()).apply { setUvm(vm) }.show(fragmentManager, "wxm")
+			(WxModifyFragment()).apply { uvm = vm }.show(fragmentManager, "wxm")
 		} else if (v == binding.labelFive) {
 
 			val origin = vm.hobbies.value
@@ -281,7 +281,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 		val vm = vm
 		vm.user = UserManager.current()
 
-		val user = UserManager.current()
+		val user = UserManager.currentUser()
 
 		// The initial check runs before the listener is attached, so loading the saved gender
 		// shows no toast. The group stays enabled only when the stored gender is neither 1 nor 2.
@@ -319,7 +319,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 				binding.tagCloud.adapter = TagCloudLayout.TextAdapter(it)
 			}
 		})
-		binding.viewModel = vm
+		binding.setViewModel(vm)
 		// Pushes the view model values into the views now instead of waiting for the next frame.
 		binding.executePendingBindings()
 	}

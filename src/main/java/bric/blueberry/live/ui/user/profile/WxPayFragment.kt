@@ -45,7 +45,7 @@ class WxPayFragment : AbsBottomEmFragment(), View.OnClickListener, LoadingView {
         binding.stats = honeyViewModel
         binding.profile = userInfoViewModel
         binding.lifecycleOwner = this
-        binding.d()
+        binding.executePendingBindings()
 
         // Shows the name of the range the current limit falls into.
         val rangeObserver = Observer<Any?> {
@@ -79,7 +79,7 @@ class WxPayFragment : AbsBottomEmFragment(), View.OnClickListener, LoadingView {
         })
 
         // Ranges load before the limit because the calls run in sequence in one coroutine.
-        scope().launch {
+        scope.launch {
             honeyViewModel.loadRanges()
             honeyViewModel.loadLimit()
         }
@@ -87,7 +87,7 @@ class WxPayFragment : AbsBottomEmFragment(), View.OnClickListener, LoadingView {
 
     override fun onClick(v: View?) {
         when {
-            v === binding.backButton -> scope().launch {
+            v === binding.backButton -> scope.launch {
                 userInfoViewModel.pay()
                 // pay() reports failure through loadState, so success is only toasted when no
                 // error was recorded.
