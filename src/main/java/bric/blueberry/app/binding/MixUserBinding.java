@@ -55,4 +55,9 @@ public abstract class MixUserBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_mix_user_s, root, attachToRoot, component);
   }
+
+  @Nullable
+  public CharSequence getTitle() {
+    return mTitle;
+  }
 }

@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import bric.blueberry.app.databinding.LayoutMixUserSBinding
+import bric.blueberry.app.binding.MixUserBinding as LayoutMixUserSBinding
 import bric.blueberry.live.model.User
 import bric.blueberry.live.ui.lives.views.AbsBottomEmFragment
 import bric.blueberry.live.ui2.DividerHelper
-import xyz.welnolix.android.base.view.shape.ShapeBuilder
+import xyz.welnolix.android.base.view.shape.RoundShapeDrawable as ShapeBuilder
+import bric.blueberry.live.ui.user.UserSelectorFragment2 as UserSelectorPageFragment
 import xyz.welnolix.android.kt.removeFromParent
 import kotlin.math.roundToInt
 
@@ -52,7 +53,7 @@ class MixUserSelectorFragment : AbsBottomEmFragment() {
         when (tag) {
             TAG_LIST -> {
                 fragment = UserSelectorPageFragment.newInstance().apply {
-                    setListener(listenerWrap)
+                    listener = listenerWrap
                 }
                 removeTag = TAG_SEARCH
             }

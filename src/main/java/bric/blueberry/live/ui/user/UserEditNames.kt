@@ -111,3 +111,17 @@ val bric.blueberry.live.api.LiveApi.levelGrowth: io.reactivex.Observable<bric.bl
 val bric.blueberry.live.model.LevelGrowth.totalGrowth: Double get() = getTotalGrowth()
 
 fun bric.blueberry.live.ui.SpannedBuilder.appentColored(color: Int, text: CharSequence) = appendColored(color, text)
+
+// MixUserSelectorFragment: layout_mix_user_s and the search button's background
+val bric.blueberry.app.binding.MixUserBinding.searchGoBtn: android.widget.LinearLayout get() = right
+
+fun xyz.welnolix.android.base.view.shape.RoundShapeDrawable.setColor(color: Int) = setFillColor(color)
+
+/** An unfilled shape is transparent inside. */
+fun xyz.welnolix.android.base.view.shape.RoundShapeDrawable.setFilled(filled: Boolean) {
+    if (!filled) setFillColor(android.graphics.Color.TRANSPARENT)
+}
+
+// layout_user_s2: the views by their ids
+val bric.blueberry.app.binding.LayoutUserS2Binding.list: androidx.recyclerview.widget.RecyclerView get() = recyclerView
+val bric.blueberry.app.binding.LayoutUserS2Binding.refresher: bric.blueberry.live.widgets.loadingstate.SwipeRefreshLoadingStateLayout get() = refreshLayout

@@ -11,19 +11,20 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.transition.TransitionManager
-import androidx.transition.d
-import androidx.transition.m
-import androidx.transition.r
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionSet
 import bric.blueberry.app.R
 import bric.blueberry.live.model.User
 import bric.blueberry.live.ui2.DividerHelper
 import bric.blueberry.live.ui2.LoadMoreScrollListener
 import bric.blueberry.live.ui2.UiHelper
 import bric.blueberry.live.widgets.loadingstate.SwipeRefreshLoadingStateLayout
-import l.a.a.l
+import org.jetbrains.anko.bottomPadding
+import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.customView
@@ -87,14 +88,14 @@ class UserSelectorFragment : MajorFragment(), UserListView, SwipeRefreshLayout.O
         host?.let {
             // This uses the same transition as in `initLayout`, so the panel leaves the way it
             // came in.
-            TransitionManager.beginDelayedTransition(it, r().apply {
-                a(m().apply {
-                    a(outSide, true)
-                    a(refresher)
+            TransitionManager.beginDelayedTransition(it, TransitionSet().apply {
+                addTransition(Slide().apply {
+                    excludeTarget(outSide, true)
+                    addTarget(refresher)
                 })
 
-                a(d().apply {
-                    a(outSide)
+                addTransition(Fade().apply {
+                    addTarget(outSide)
                 })
             })
 
@@ -120,14 +121,14 @@ class UserSelectorFragment : MajorFragment(), UserListView, SwipeRefreshLayout.O
 
         // 设置动画效果，并将布局加入到父控件中
         host?.let {
-            TransitionManager.beginDelayedTransition(it, r().apply {
-                a(m().apply {
-                    a(outSide, true)
-                    a(refresher)
+            TransitionManager.beginDelayedTransition(it, TransitionSet().apply {
+                addTransition(Slide().apply {
+                    excludeTarget(outSide, true)
+                    addTarget(refresher)
                 })
 
-                a(d().apply {
-                    a(outSide)
+                addTransition(Fade().apply {
+                    addTarget(outSide)
                 })
             })
 
@@ -196,8 +197,8 @@ class UserSelectorFragment : MajorFragment(), UserListView, SwipeRefreshLayout.O
                 refresher = customView<SwipeRefreshLoadingStateLayout> {
                     list = RecyclerView(context).apply {
                         id = R.id.list
-                        l.e(this, DividerHelper.divider())
-                        l.a(this, DividerHelper.divider())
+                        topPadding = DividerHelper.divider()
+                        bottomPadding = DividerHelper.divider()
                         clipToPadding = false
                         fitsSystemWindows = true
                         layoutParams = SwipeRefreshLoadingStateLayout.LayoutParams(matchParent, matchParent)
@@ -222,7 +223,7 @@ class UserSelectorFragment : MajorFragment(), UserListView, SwipeRefreshLayout.O
                 }.apply {
                     list.layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
                     list.adapter = this
-                    (list.itemAnimator as? v)?.apply {
+                    (list.itemAnimator as? SimpleItemAnimator)?.apply {
                         supportsChangeAnimations = false // 不使用默认的闪烁效果
                     }
 

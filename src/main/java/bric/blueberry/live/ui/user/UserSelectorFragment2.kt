@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bric.blueberry.app.databinding.ItemUserS2Binding
+import bric.blueberry.app.binding.ItemUserSearchBinding as ItemUserS2Binding
 import bric.blueberry.app.binding.LayoutUserS2Binding
 import bric.blueberry.live.model.User
 import bric.blueberry.live.ui2.LoadMoreScrollListener

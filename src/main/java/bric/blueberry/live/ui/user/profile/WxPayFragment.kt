@@ -98,7 +98,7 @@ class WxPayFragment : AbsBottomEmFragment(), View.OnClickListener, LoadingView {
 
             v === binding.actionButton -> {
                 (activity as? LifecycleActivity)?.let { activity ->
-                    Intents.instance.showVRoomSwitch(activity, userInfoViewModel.user)
+                    Intents.instance.showVRoomSwitch(activity, userInfoViewModel.user.value ?: return@let)
                 }
 
                 // Closes even when the host cannot start the room switch.
