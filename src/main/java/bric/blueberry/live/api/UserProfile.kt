@@ -23,6 +23,7 @@ class UserProfile : DefaultConfig {
     @SerializedName("interests") var interest: List<String>? = null
     @SerializedName("wechatNo") var weixin: String? = null
     @SerializedName("mobile") var mobile: String? = null
+    @SerializedName("unlockWechatHoneyPoint") var weiXinUnlock: Int? = null
 
     constructor() : super()
 

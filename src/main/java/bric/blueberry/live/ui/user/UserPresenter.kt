@@ -20,7 +20,7 @@ import bric.blueberry.live.repo.HelloManager
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui.im.OfficialAccounts
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -57,7 +57,7 @@ class UserPresenter {
             dialogFragment != null -> dialogFragment?.context
             else -> null
         }
-        val message = AppDep.appc.getContext().getString(R.string.tip_waiting)
+        val message = AppDep.appc.context.getString(R.string.tip_waiting)
         Waiting(context, message)
     }
 
@@ -187,7 +187,7 @@ class UserPresenter {
         // On failure the optimistic flip is undone and the view is rebound, so user.isSub matches
         // the server again.
         loading = observable.subscribeCompletable(onError = {
-            val message = AppDep.appc.getContext().getString(
+            val message = AppDep.appc.context.getString(
                 if (isSubing) R.string.tip_follow_fail
                 else R.string.tip_unfollow_fail
             )
@@ -200,7 +200,7 @@ class UserPresenter {
                 UserRepo.updateCache(user)
                 bindFollowed(user, true, true)
 
-                val ctx = AppDep.appc.getContext()
+                val ctx = AppDep.appc.context
                 if (showTipOnSuccess) {
                     val message = ctx.getString(R.string.tip_follow_ok)
                     showToast(message)
@@ -292,7 +292,7 @@ class UserPresenter {
         observable = observable.observeOn(AndroidSchedulers.mainThread())
         // The waiting dialog opens on subscribe and is dismissed on both the error and the success
         // path.
-        observable.subscribeCompletable(onSubscribe = {
+        observable.subscribeCompletable(onStart = {
             reportWaiting.show()
         }, onError = {
             reportWaiting.dismiss()

@@ -8,18 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import bric.blueberry.app.R
-import bric.blueberry.app.databinding.LayoutWxByBinding
+import bric.blueberry.app.binding.WxByBinding as LayoutWxByBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.st.FromTrace
-import bric.blueberry.live.tips.tipError
+import bric.blueberry.live.util.tipError
 import bric.blueberry.live.ui2.Intents
 import bric.blueberry.live.ui.lives.views.AbsBottomEmFragment
 import bric.blueberry.live.ui.user.WalletsActivity
 import bric.blueberry.live.ui.user.sum.HoneyViewModel
 import bric.blueberry.live.ui.user.sum.UserInfoViewModel
-import bric.blueberry.live.widgets.Waiting
+import bric.blueberry.live.widgets.MessagePopup as Waiting
 import kotlinx.coroutines.launch
 import xyz.welnolix.android.arch.gmvp.ex.LoadingView
 import xyz.welnolix.android.base.app.LifecycleActivity
@@ -45,7 +45,7 @@ class WxPayFragment : AbsBottomEmFragment(), View.OnClickListener, LoadingView {
         binding.stats = honeyViewModel
         binding.profile = userInfoViewModel
         binding.lifecycleOwner = this
-        binding.d()
+        binding.executePendingBindings()
 
         // Shows the name of the range the current limit falls into.
         val rangeObserver = Observer<Any?> {
@@ -79,7 +79,7 @@ class WxPayFragment : AbsBottomEmFragment(), View.OnClickListener, LoadingView {
         })
 
         // Ranges load before the limit because the calls run in sequence in one coroutine.
-        scope().launch {
+        scope.launch {
             honeyViewModel.loadRanges()
             honeyViewModel.loadLimit()
         }
@@ -87,7 +87,7 @@ class WxPayFragment : AbsBottomEmFragment(), View.OnClickListener, LoadingView {
 
     override fun onClick(v: View?) {
         when {
-            v === binding.backButton -> scope().launch {
+            v === binding.backButton -> scope.launch {
                 userInfoViewModel.pay()
                 // pay() reports failure through loadState, so success is only toasted when no
                 // error was recorded.
@@ -98,7 +98,7 @@ class WxPayFragment : AbsBottomEmFragment(), View.OnClickListener, LoadingView {
 
             v === binding.actionButton -> {
                 (activity as? LifecycleActivity)?.let { activity ->
-                    Intents.instance.showVRoomSwitch(activity, userInfoViewModel.user)
+                    Intents.instance.showVRoomSwitch(activity, userInfoViewModel.user.value ?: return@let)
                 }
 
                 // Closes even when the host cannot start the room switch.
