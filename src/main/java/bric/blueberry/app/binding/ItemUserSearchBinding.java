@@ -25,6 +25,11 @@ public abstract class ItemUserSearchBinding extends ViewDataBinding {
     @Nullable
     protected bric.blueberry.live.model.User user;
 
+    @Nullable
+    public bric.blueberry.live.model.User getUser() {
+        return user;
+    }
+
     protected ItemUserSearchBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
             , android.widget.ImageView avatarView, android.widget.TextView nameText, android.widget.TextView userIdText) {
         super(bindingComponent, root, localFieldCount);

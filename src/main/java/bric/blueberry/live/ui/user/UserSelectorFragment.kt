@@ -243,7 +243,7 @@ class UserSelectorFragment : MajorFragment(), UserListView, SwipeRefreshLayout.O
             // into the stored item, and only that row is redrawn.
             user.isSub = followed
 
-            val p = getItems()?.indexOfFirst {
+            val p = items?.indexOfFirst {
                 it == user
             } ?: -1
 
@@ -252,7 +252,7 @@ class UserSelectorFragment : MajorFragment(), UserListView, SwipeRefreshLayout.O
                 return
             }
 
-            getItems()?.get(p)?.sync(user)
+            items?.get(p)?.sync(user)
 
             notifyItemChanged(p)
         }

@@ -40,8 +40,14 @@ class WxPayFragment : AbsBottomEmFragment(), View.OnClickListener, LoadingView {
         waiting.show()
     }
 
+    val summary by lazy { WxSummary(this) }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!this::honeyViewModel.isInitialized) {
+            honeyViewModel = summary.honey
+            userInfoViewModel = summary.header
+        }
         binding.stats = honeyViewModel
         binding.profile = userInfoViewModel
         binding.lifecycleOwner = this

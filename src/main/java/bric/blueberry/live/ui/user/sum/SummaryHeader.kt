@@ -69,6 +69,12 @@ class SummaryHeader(private val scopeProvider: CoroutineContextProvider) : ViewM
     /**
      * Points this model at a user; a new id drops the old user's data and loads the new one.
      */
+    /** Binds to a user already in hand. */
+    fun setUser(u: User) {
+        bindUserId(u.id)
+        user.value = u
+    }
+
     fun bindUserId(userId: Int) {
         if (this.userId == userId) return
         this.userId = userId
