@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bric.blueberry.app.binding.ItemUserSearchBinding
 import bric.blueberry.app.binding.UserSearchBinding
 import bric.blueberry.live.model.User
+import bric.blueberry.live.ui.user.UserListContract.OnUserSelectedListener
 import bric.blueberry.live.ui2.LoadMoreScrollListener
 import bric.blueberry.live.ui2.UiHelper
 import bric.blueberry.live.ui2.UiStyles
@@ -28,11 +29,11 @@ import xyz.welnolix.android.kt.closeKeyboard
 import xyz.welnolix.android.kt.subscribeObservable
 import java.util.concurrent.TimeUnit
 
-class UserSearchFragment : MajorDatabindingFragment(), UserListView,
+class UserSearchFragment : MajorDatabindingFragment(), UserSearchContract.View,
     SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var binding: UserSearchBinding
-    private lateinit var presenter: UserSelectorPresenter
+    private lateinit var presenter: UserSearchContract.Presenter
     private var listener: OnUserSelectedListener? = null
     private lateinit var adapter: UserListAdapter
 
@@ -44,7 +45,7 @@ class UserSearchFragment : MajorDatabindingFragment(), UserListView,
         UserSearchPresenter(this)
     }
 
-    override fun setPresenterFor(presenter: UserSelectorPresenter) {
+    override fun setPresenterFor(presenter: UserSearchContract.Presenter) {
         this.presenter = presenter
     }
 
@@ -76,7 +77,7 @@ class UserSearchFragment : MajorDatabindingFragment(), UserListView,
         presenter.setRefreshing(true)
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+    override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = UserSearchBinding.inflate(inflater, container, false).also {
             it.refresher.setOnRefreshListener(this)
             (it.search.parent as View).backgroundDrawable =
@@ -143,7 +144,7 @@ class UserSearchFragment : MajorDatabindingFragment(), UserListView,
     }
 
     private inner class UserHolder(val binding: ItemUserSearchBinding) :
-        UserViewHolder(binding.root) {
+        UserListContract.AbsUserHolder(binding.root) {
         override fun onBindViewHolder(item: User, position: Int) {
             binding.user = item
             binding.executePendingBindings()
