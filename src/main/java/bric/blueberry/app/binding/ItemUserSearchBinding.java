@@ -40,10 +40,6 @@ public abstract class ItemUserSearchBinding extends ViewDataBinding {
 
     public abstract void setUser(@Nullable bric.blueberry.live.model.User user);
 
-    public bric.blueberry.live.model.User getUser() {
-        return user;
-    }
-
     @NonNull
     public static ItemUserSearchBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
