@@ -27,7 +27,7 @@ class ResultDetailFragment : ResultFinishFragment() {
     private fun commit(layout: TagCloudLayout) {
         val adapter = layout.adapter as? TagCloudAdapter
         val picked = adapter?.buildPositions()?.filter { it.selected }?.take(3)?.map { it.rawText.toString() }
-        val session = data.session
+        val session = result.session
         if (picked.isNullOrEmpty() || session == null) {
             close()
             return

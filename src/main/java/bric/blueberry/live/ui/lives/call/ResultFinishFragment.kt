@@ -29,21 +29,21 @@ open class ResultFinishFragment : MajorDialogFragment() {
         var tags: MutableList<TagItem> = arrayListOf()
     }
 
-    protected var data = ResultData()
+    protected var result = ResultData()
 
     fun setData(data: ResultData) {
-        this.data = data
+        this.result = data
     }
 
     override fun onCreateRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.layout_v_result, container, false)
-        val seconds = data.duration
+        val seconds = result.duration
         root.requireViewById<TextView>(R.id.title).setText(R.string.v_result_title)
         root.requireViewById<TextView>(R.id.duration).text =
             getString(R.string.v_result_duration, String.format("%02d:%02d", seconds / 60, seconds % 60))
         bindContent(root)
         val tags = root.requireViewById<TagCloudLayout>(R.id.tags)
-        tags.adapter = TagCloudAdapter(data.tags, data.tags.map { it.text })
+        tags.adapter = TagCloudAdapter(result.tags, result.tags.map { it.text })
         root.requireViewById<View>(R.id.close).setOnClickListener { close() }
         return root
     }
@@ -53,7 +53,7 @@ open class ResultFinishFragment : MajorDialogFragment() {
      */
     protected open fun bindContent(root: View) {
         root.requireViewById<TextView>(R.id.income).text =
-            getString(R.string.v_result_income, data.callIncome.toString(), data.giftIncome.toString())
+            getString(R.string.v_result_income, result.callIncome.toString(), result.giftIncome.toString())
         root.requireViewById<View>(R.id.commit).visibility = View.GONE
     }
 
