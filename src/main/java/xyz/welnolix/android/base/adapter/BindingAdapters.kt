@@ -104,3 +104,10 @@ fun loadImage(image: ImageView, url: String?, placeholder: Drawable?) {
     }
     .into(image)
 }
+
+/**
+ * The name some bindings use for setHidden: gone when true, visible otherwise.
+ */
+fun setGone(view: View, gone: Boolean) {
+  setHidden(view, gone)
+}
