@@ -31,7 +31,8 @@ class EmbededWalletFragment : MajorDatabindingFragment() {
 
     private lateinit var binding: EmbeddedWalletBinding
     private lateinit var viewModel: UserViewModel
-    private val fromTrace by lazy { FromTrace("emWallet", this) }
+    // Made with the fragment, so the origin the host put before adding it is read on create.
+    private val fromTrace = FromTrace("emWallet", this)
     private val methodAdapter = MethodAdapter()
     private val skuAdapter = SkuAdapter()
     private var paying: Disposable? = null
