@@ -151,6 +151,7 @@ class PolicyGuideFragment : MajorDialogFragment() {
         vm.agreed.observe(this, Observer {
             when (it) {
                 true -> {
+                    AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis())
                     dialogOnClick?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
                     dismiss()
                     AnalyticsEvents.logPolicyPop("positive")
