@@ -144,6 +144,13 @@ public final class BackendServer {
         }
     }
 
+    /** Signs a user in as the app's sign-in would; returns the token. */
+    public String signIn(int uid) {
+        synchronized (store) {
+            return (String) store.issueLogin(store.user(uid)).get("token");
+        }
+    }
+
     /** Adds coins to a user's balance; returns the new balance. */
     public long credit(int uid, long coins) {
         synchronized (store) {

@@ -1,0 +1,103 @@
+package bric.blueberry.live;
+
+import static bric.blueberry.live.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import bric.blueberry.app.R;
+import bric.blueberry.live.beauty.AccountPrefs;
+import bric.blueberry.live.settings.AppSettings;
+import bric.blueberry.live.ui.main.MainFragment;
+import bric.blueberry.live.ui.user.LoginActivity;
+import bric.blueberry.live.ui2.MainActivity;
+
+/** The start as a phone makes it: App, then the launcher MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.server();
+    }
+
+    static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static DialogFragment consent(MainActivity a) {
+        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("policyAgree");
+    }
+
+    static View button(View root, int textRes) {
+        String text = root.getContext().getString(textRes);
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = button(((ViewGroup) root).getChildAt(i), textRes);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean started(MainActivity a, Class<?> screen) {
+        Intent next = shadowOf(a).peekNextStartedActivity();
+        return next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(screen.getName());
+    }
+
+    @Test
+    public void agreeingLeadsSignedOutUserToLoginAndIsNotAskedAgain() {
+        MainActivity first = launch();
+        waitFor("the consent dialog", () -> consent(first) != null && consent(first).getView() != null);
+        button(consent(first).getView(), R.string.btn_okay).performClick();
+        waitFor("the login screen", () -> started(first, LoginActivity.class));
+        assertTrue(AppSettings.get().getPolicyAgreedTime() > 0);
+
+        MainActivity second = launch();
+        waitFor("the login screen again", () -> started(second, LoginActivity.class));
+        assertNull(consent(second));
+    }
+
+    @Test
+    public void refusingConsentClosesTheStart() {
+        MainActivity a = launch();
+        waitFor("the consent dialog", () -> consent(a) != null && consent(a).getView() != null);
+        button(consent(a).getView(), R.string.btn_next_time).performClick();
+        waitFor("the activity to close", a::isFinishing);
+        assertEquals(0L, AppSettings.get().getPolicyAgreedTime());
+    }
+
+    @Test
+    public void signedInUserReachesTheMainTabs() {
+        BackendServer server = AppTestSupport.server();
+        int uid = server.createAccount("start-user", "secret");
+        AccountPrefs.getInstance().setToken(server.signIn(uid));
+        AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
+
+        MainActivity a = launch();
+        waitFor("the main fragment", () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MainFragment && f.isResumed()) return true;
+            }
+            return false;
+        });
+    }
+}
