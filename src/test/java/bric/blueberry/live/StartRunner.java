@@ -1,0 +1,81 @@
+package bric.blueberry.live;
+
+import static bric.blueberry.live.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import bric.blueberry.app.R;
+import bric.blueberry.live.ui.user.LoginActivity;
+import bric.blueberry.live.ui2.MainActivity;
+
+/**
+ * The README's start: the backend stand-in, then App and the launcher under Robolectric, doing the
+ * host's part only. After each step it prints the texts on screen and writes a screenshot to
+ * target/. Not part of the test run (surefire leaves it out); run it by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+
+    @Test
+    public void start() throws IOException {
+        System.out.println("backend stand-in at " + AppTestSupport.server().baseUrl());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the consent dialog", () -> StartTest.consent(main) != null && StartTest.consent(main).getView() != null);
+        View dialog = StartTest.consent(main).getDialog().getWindow().getDecorView();
+        show("1 start: consent", dialog);
+
+        StartTest.button(dialog, R.string.btn_okay).performClick();
+        waitFor("the next screen", () -> shadowOf(main).peekNextStartedActivity() != null || main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            show("2 after agreeing", main.getWindow().getDecorView());
+            return;
+        }
+        System.out.println("started " + next.getComponent().getClassName());
+        Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        AppTestSupport.waitFor("the login screen to settle", () -> true);
+        show("2 login", login.getWindow().getDecorView());
+    }
+
+    private static void show(String step, View root) throws IOException {
+        System.out.println("== " + step);
+        printTexts(root);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            File file = new File("target", "start-" + step.replaceAll("[^A-Za-z0-9]+", "-") + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot " + file);
+        }
+    }
+
+    private static void printTexts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println("  " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printTexts(((ViewGroup) v).getChildAt(i));
+        }
+    }
+}
