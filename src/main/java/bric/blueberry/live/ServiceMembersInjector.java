@@ -2,9 +2,7 @@ package bric.blueberry.live;
 
 import bric.blueberry.live.service.WebApiImpl;
 
-import dagger.MembersInjector;
-
-public final class ServiceMembersInjector implements MembersInjector<App> {
+public final class ServiceMembersInjector {
     public ServiceMembersInjector() {
     }
 

@@ -15,7 +15,7 @@ public final class GuideComponentImpl implements GuideInjector {
   private bric.blueberry.live.ui.guide.PermissionAlertFragment.PermAdapter injectGuideAdapter(
       bric.blueberry.live.ui.guide.PermissionAlertFragment.PermAdapter instance) {
     // The adapter is given this component itself as its delegate.
-    bric.blueberry.live.ui.guide.GuideInjector.injectDelegate(instance, GuideComponentImpl.this);
+    bric.blueberry.live.ui.guide.PermAdapterInjector.injectDelegate(instance, GuideComponentImpl.this);
     return instance;
   }
 

@@ -65,7 +65,7 @@ public final class ImComponentImpl implements ImInjector {
    * first, and listCache needs trace.
    */
   private void initialize(ImModule module, CoroutineModule appModule, final AppComponent component) {
-    this.presenter = DoubleCheck.provider(ImPFactory.create(module));
+    this.presenter = DoubleCheck.provider(ConversationListViewFactory.create(module));
     this.baseUrl = DoubleCheck.provider(StringFactory.create(module));
     // The component is already a single instance, so it is handed out directly with no DoubleCheck
     // around it.
@@ -73,12 +73,12 @@ public final class ImComponentImpl implements ImInjector {
     // repository is unscoped and builds a new object on each get(). Consumers must use manager,
     // which caches the first one.
     this.repository = bric.blueberry.live.ui.im.ImModelFactory.create(presenter, baseUrl, self);
-    this.manager = DoubleCheck.provider(repository);
+    this.manager = DoubleCheck.provider((Provider) repository);
     this.trace = DoubleCheck.provider(TraceProviderFactory.create(module));
     this.listCache = DoubleCheck.provider(TraceViewFactory.create(module, trace));
     // viewModel is built from manager, so it holds the same instance the fragments receive.
     this.viewModel = DoubleCheck.provider(bric.blueberry.live.ui.im.cost.ImSubpageFactory.create(manager));
-    this.navigator = DoubleCheck.provider(ImMFactory.create(module));
+    this.navigator = DoubleCheck.provider(ImItemFactoryFactory.create(module));
   }
 
   /**
@@ -91,7 +91,7 @@ public final class ImComponentImpl implements ImInjector {
     bric.blueberry.live.ui.im.ImViewInjector.injectTrace(instance, trace.get());
     bric.blueberry.live.ui.im.ImActivityInjector.injectStateA(instance, listCache.get());
     bric.blueberry.live.ui.im.ImActivityInjector.injectStateA(instance, viewModel.get());
-    bric.blueberry.live.ui.im.ImActivityInjector.injectStateA(instance, UserSumAFactory.provideUserSumA(module));
+    bric.blueberry.live.ui.im.ImActivityInjector.injectStateA(instance, HoneyViewModelFactory.provideHoneyViewModel(module));
     return instance;
   }
 
@@ -130,7 +130,7 @@ public final class ImComponentImpl implements ImInjector {
   }
 
   private bric.blueberry.live.ui.im.cost.ImCostBuyFragment injectCard(bric.blueberry.live.ui.im.cost.ImCostBuyFragment instance) {
-    bric.blueberry.live.ui.im.cost.ImSubpageInjector.injectUser(instance, UserSumAFactory.provideUserSumA(module));
+    bric.blueberry.live.ui.im.cost.ImSubpageInjector.injectUser(instance, HoneyViewModelFactory.provideHoneyViewModel(module));
     bric.blueberry.live.ui.im.cost.ImSubpageInjector.injectText(instance, baseUrl.get());
     bric.blueberry.live.ui.im.cost.ImSubpageInjector.injectTrace(instance, trace.get());
     return instance;
@@ -141,14 +141,14 @@ public final class ImComponentImpl implements ImInjector {
    * shared trace.
    */
   private bric.blueberry.live.ui.user.profile.WxPayFragment injectProfile(bric.blueberry.live.ui.user.profile.WxPayFragment instance) {
-    bric.blueberry.live.ui.user.profile.ProfileRecordInjector.injectMembers(instance, UserSumAFactory.provideUserSumA(module));
-    bric.blueberry.live.ui.user.profile.ProfileRecordInjector.injectMembers(instance, UserSumJFactory.provideUserSumJ(module));
+    bric.blueberry.live.ui.user.profile.ProfileRecordInjector.injectMembers(instance, HoneyViewModelFactory.provideHoneyViewModel(module));
+    bric.blueberry.live.ui.user.profile.ProfileRecordInjector.injectMembers(instance, UserSumJFactory.provideSummaryHeader(module));
     bric.blueberry.live.ui.user.profile.ProfileRecordInjector.injectMembers(instance, trace.get());
     return instance;
   }
 
   @Override
-  public void injectChatAction(bric.blueberry.live.ui.im.BaseCommunicationFragment need) {
+  public void injectCommunication(bric.blueberry.live.ui.im.BaseCommunicationFragment need) {
     injectAdapter(need);
   }
 
@@ -173,7 +173,7 @@ public final class ImComponentImpl implements ImInjector {
   }
 
   @Override
-  public bric.blueberry.live.ui.im.holder.CallReportHolder injectChatReport(
+  public bric.blueberry.live.ui.im.holder.CallReportHolder injectChatAction(
       bric.blueberry.live.ui.im.holder.CallReportHolder instance) {
     injectAdapter2(instance);
     return instance;
@@ -193,7 +193,7 @@ public final class ImComponentImpl implements ImInjector {
   }
 
   @Override
-  public bric.blueberry.live.ui.user.profile.WxPayFragment injectChatProfile(
+  public bric.blueberry.live.ui.user.profile.WxPayFragment injectWxPay(
       bric.blueberry.live.ui.user.profile.WxPayFragment fragment) {
     injectProfile(fragment);
     return fragment;

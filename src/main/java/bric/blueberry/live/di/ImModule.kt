@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.st.FromTrace
 import bric.blueberry.live.ui.im.ConversationListView
+import bric.blueberry.live.ui.im.ImItemFactory
 import bric.blueberry.live.ui.im.ImView
 import bric.blueberry.live.ui.lives.bucky.CallFlow
 import bric.blueberry.live.ui.user.sum.HoneyViewModel
@@ -40,6 +41,10 @@ class ImModule(
     fun getImView(): ConversationListView {
         return view
     }
+
+    fun getUserId(): String = userId
+
+    fun getView(): ImItemFactory = view
 
     // The hosting activity: the fragment's activity, or the view itself
     private val activity: MajorActivity

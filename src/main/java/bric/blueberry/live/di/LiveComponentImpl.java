@@ -16,7 +16,7 @@ public final class LiveComponentImpl implements LiveProvider {
   }
 
   private void initialize(PendingJoinHolder module) {
-    this.liveProvider = DoubleCheck.provider(LiveEFactory.create(module));
+    this.liveProvider = DoubleCheck.provider(RoomRoleFactory.create(module));
   }
 
   private LiveComponentImpl(PendingJoinHolder module) {

@@ -5,7 +5,7 @@ import bric.blueberry.live.ui.lives.LiveRoomView
 
 class LivesBinder(val view: LiveRoomView) {
     /**
-     * Yields the initRole carried by the given RoomRole.
+     * Yields the room carried by the given RoomRole.
      */
-    fun toRoom(pendingJoin: RoomRole) = pendingJoin.initRole
+    fun toRoom(pendingJoin: RoomRole) = pendingJoin.room
 }

@@ -6,10 +6,10 @@ import bric.blueberry.live.ui.lives.LiveRoomActions;
 import bric.blueberry.live.ui.lives.LiveRoomView;
 import bric.blueberry.live.ui.lives.injection.ctrl.CtrlFactory;
 import bric.blueberry.live.ui.lives.injection.ctrl.GuestLivePresenter;
-import bric.blueberry.live.ui.lives.experience.AudioRoomView;
+import bric.blueberry.live.ui.lives.experience.ChatAudio;
 import bric.blueberry.live.ui.lives.experience.CtrlPlayerInjector;
 import bric.blueberry.live.ui.lives.experience.PlayerTraceInjector;
-import bric.blueberry.live.ui.lives.vi.control.player.VideoView;
+import bric.blueberry.live.ui.lives.vi.room.experience.ChatAudioFragment;
 
 /**
  * Supplies members for VideoView and AudioRoomView from one VideoRoomModule.
@@ -34,27 +34,27 @@ public final class LivesComponentImpl implements LivesInjector {
    * once.
    */
   private void initialize(final VideoRoomModule module) {
-    this.livesProvider = dagger.internal.DoubleCheck.provider(VideoRoomModule_LivesFactory.create(module));
-    this.modelProvider = dagger.internal.DoubleCheck.provider(VideoRoomModule_ModelFactory.create(module));
+    this.livesProvider = dagger.internal.DoubleCheck.provider(LivesFactory.create(module));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(ModelFactory2.create(module));
     // presenterProvider is left unwrapped; viewModelProvider wraps it, and the raw cast lets it
     // serve as the LiveRoomActions provider.
     this.presenterProvider = CtrlFactory.create(livesProvider, modelProvider);
     this.viewModelProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) presenterProvider);
-    this.fromTraceProvider = dagger.internal.DoubleCheck.provider(VideoRoomModule_TraceFactory.create(module));
+    this.fromTraceProvider = dagger.internal.DoubleCheck.provider(TraceFactory.create(module));
   }
 
-  private VideoView injectVideoView(VideoView instance) {
+  private ChatAudioFragment injectChatAudioFragment(ChatAudioFragment instance) {
     CtrlPlayerInjector.injectMembers(instance, viewModelProvider.get());
     return instance;
   }
 
   @Override
-  public void injectVideoListener(AudioRoomView videoListener) {
+  public void injectVideoListener(ChatAudio videoListener) {
     // The returned instance is discarded because injection happens in place.
     injectAudioRoomView(videoListener);
   }
 
-  private AudioRoomView injectAudioRoomView(AudioRoomView instance) {
+  private ChatAudio injectAudioRoomView(ChatAudio instance) {
     PlayerTraceInjector.injectMembers(instance, fromTraceProvider.get());
     return instance;
   }
@@ -66,8 +66,8 @@ public final class LivesComponentImpl implements LivesInjector {
   }
 
   @Override
-  public VideoView inject(VideoView livesView) {
-    injectVideoView(livesView);
+  public ChatAudioFragment injectVideoView(ChatAudioFragment livesView) {
+    injectChatAudioFragment(livesView);
     return livesView;
   }
 

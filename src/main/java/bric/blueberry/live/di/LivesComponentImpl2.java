@@ -50,7 +50,7 @@ public final class LivesComponentImpl2 implements LivesViewMapper {
     this.presenterProvider = bric.blueberry.live.ui.lives.LivesModelFactory.create(listFactory, modelProvider);
     // presenterProvider makes a new presenter on each get(). controller caches the first one, so
     // the fragment shares it with any later injection.
-    this.controller = DoubleCheck.provider(presenterProvider);
+    this.controller = DoubleCheck.provider((Provider) presenterProvider);
   }
 
   @Override

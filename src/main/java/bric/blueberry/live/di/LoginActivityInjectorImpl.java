@@ -6,7 +6,6 @@ import bric.blueberry.live.api.LiveApi;
 import bric.blueberry.live.ui.user.LoginActivity;
 import bric.blueberry.live.ui.user.LoginActivityInjector;
 import bric.blueberry.live.ui.user.LoginPresenter;
-import bric.blueberry.live.ui.user.LoginPresenterFactory;
 import bric.blueberry.live.ui.user.PagedLoadView;
 import bric.blueberry.live.ui.user.UserShareView;
 import bric.blueberry.live.video.VideoEngine;
@@ -63,11 +62,11 @@ public final class LoginActivityInjectorImpl implements LoginInjector {
   private void initialize(final ViewModule viewModule,
       final PlayerFactory2 playerParam, final AppComponent appComponentParam) {
     // Order matters: each provider must exist before any provider that reads it is created.
-    this.interactorProvider = DoubleCheck.provider(ModelUserFactory.create(viewModule));
+    this.interactorProvider = DoubleCheck.provider(UserFactory.create(viewModule));
     this.modelProvider = new LoginModelProvider(appComponentParam);
     // Not cached by itself. It is only read through viewModelProvider below, which keeps the first
     // presenter.
-    this.presenterProvider = LoginPresenterFactory.create(interactorProvider, modelProvider);
+    this.presenterProvider = bric.blueberry.live.ui.user.UserFactory.create(interactorProvider, modelProvider);
     // The raw cast serves the cached LoginPresenter as a UserShareView, which is why the unchecked
     // warning is suppressed.
     this.viewModelProvider = DoubleCheck.provider((Provider) presenterProvider);

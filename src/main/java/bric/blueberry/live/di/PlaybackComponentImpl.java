@@ -68,8 +68,8 @@ public final class PlaybackComponentImpl implements ExhibitionInjector {
     return instance;
   }
 
-  private bric.blueberry.live.ui.exhibition.ExhibitVideoFragment injectMembers(
-      bric.blueberry.live.ui.exhibition.ExhibitVideoFragment instance) {
+  private bric.blueberry.live.ui.exhibition.ExhibitVideoDetailFragment injectMembers(
+      bric.blueberry.live.ui.exhibition.ExhibitVideoDetailFragment instance) {
     ExhibitionMembersInjector.injectVideoState(instance, videoManager.get());
     ExhibitionMembersInjector.injectPlayer(instance, provideExoPlayer());
     return instance;
@@ -109,7 +109,7 @@ public final class PlaybackComponentImpl implements ExhibitionInjector {
   }
 
   @Override
-  public bric.blueberry.live.video.VideoService injectService(
+  public bric.blueberry.live.video.VideoService injectVideoService(
       bric.blueberry.live.video.VideoService instance) {
     injectMembers(instance);
     return instance;
@@ -148,8 +148,8 @@ public final class PlaybackComponentImpl implements ExhibitionInjector {
   }
 
   @Override
-  public bric.blueberry.live.ui.exhibition.ExhibitVideoFragment injectExhibition(
-      bric.blueberry.live.ui.exhibition.ExhibitVideoFragment instance) {
+  public bric.blueberry.live.ui.exhibition.ExhibitVideoDetailFragment injectExhibition(
+      bric.blueberry.live.ui.exhibition.ExhibitVideoDetailFragment instance) {
     injectMembers(instance);
     return instance;
   }

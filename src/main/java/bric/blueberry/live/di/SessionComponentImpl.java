@@ -44,7 +44,7 @@ public final class SessionComponentImpl implements ImViewMapper {
         contextProvider);
     // presenter makes a new object on each get(). viewProvider caches the first, so repeated
     // injections from one component share it.
-    this.viewProvider = DoubleCheck.provider(presenter);
+    this.viewProvider = DoubleCheck.provider((Provider) presenter);
   }
 
   @Override

@@ -6,7 +6,7 @@ import bric.blueberry.live.ui.user.OptionsInjector;
 import bric.blueberry.live.ui.user.ReasonItem;
 import bric.blueberry.live.ui.user.SearchFragment;
 import bric.blueberry.live.ui.user.SearchPresenter;
-import bric.blueberry.live.ui.user.SearchPresenterFactory;
+import bric.blueberry.live.ui.user.ProfileFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -39,7 +39,7 @@ public final class UserActivityInjectorImpl implements UserProfileInjector {
     // Must exist before presenterProvider, which reads it.
     this.userProvider = DoubleCheck.provider(UserPresenterFactory.create(userViewModuleParam));
     this.modelProvider = new UserModelProvider(appComponentParam);
-    this.presenterProvider = SearchPresenterFactory.create(userProvider, modelProvider);
+    this.presenterProvider = ProfileFactory.create(userProvider, modelProvider);
     // The raw cast serves the cached SearchPresenter as a ReasonItem, so every fragment injected
     // here gets the same presenter.
     this.viewModelProvider = DoubleCheck.provider((Provider) presenterProvider);

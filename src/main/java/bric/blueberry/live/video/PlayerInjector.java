@@ -13,4 +13,12 @@ public final class PlayerInjector {
   public static void injectPlayer(VideoService instance, ExoPlayer player) {
     instance.player = player;
   }
+
+  public static void injectMembers(VideoService instance, VideoEngine videoEngine) {
+    injectVideoEngine(instance, videoEngine);
+  }
+
+  public static void injectMembers(VideoService instance, ExoPlayer player) {
+    injectPlayer(instance, player);
+  }
 }

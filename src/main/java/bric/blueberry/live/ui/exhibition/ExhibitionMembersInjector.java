@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.exhibition;
 
 import bric.blueberry.live.video.VideoEngine;
 
-public final class ExhibitionMembersInjector implements dagger.MembersInjector<ExhibitVideoDetailFragment> {
+public final class ExhibitionMembersInjector {
   /**
    * videoState is stored in exoEngine. Both setters store what they are given, null included.
    */

@@ -7,7 +7,7 @@ import bric.blueberry.live.ui.user.sum.HoneyViewModel;
 /**
  * Three independent setters. Each writes only its own field, so calling order does not matter.
  */
-public final class ImActivityInjector implements dagger.MembersInjector<AbsCommunicationFragment> {
+public final class ImActivityInjector {
   public static void injectStateA(AbsCommunicationFragment instance, CallFlow callFlow) {
     instance.callFlow = callFlow;
   }

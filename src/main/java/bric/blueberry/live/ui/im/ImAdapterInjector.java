@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.im;
 
 import xyz.welnolix.android.base.app.CoroutineContextProvider;
 
-public final class ImAdapterInjector implements dagger.MembersInjector<MessageItem2> {
+public final class ImAdapterInjector {
   /**
    * The ConversationView goes into presenter. The ImItemFactory goes into imItemView.
    */

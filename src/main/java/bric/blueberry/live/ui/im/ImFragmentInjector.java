@@ -1,6 +1,6 @@
 package bric.blueberry.live.ui.im;
 
-public final class ImFragmentInjector implements dagger.MembersInjector<AbsConversationFragment> {
+public final class ImFragmentInjector {
   /**
    * Stores the ConversationPageView in the fragment's view field.
    */

@@ -4,7 +4,7 @@ import bric.blueberry.live.di.ImInjector;
 
 import xyz.welnolix.android.base.app.CoroutineContextProvider;
 
-public final class ImListInjector implements dagger.MembersInjector<ImAdapter> {
+public final class ImListInjector {
   public static void injectPresenter(ImAdapter instance,
       ImInjector presenter) {
     // The presenter argument is stored in communicationComponent.

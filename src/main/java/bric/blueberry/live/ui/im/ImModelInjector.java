@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.im;
 
 import bric.blueberry.live.di.ImInjector;
 
-public final class ImModelInjector implements dagger.MembersInjector<CommunicationPresenter> {
+public final class ImModelInjector {
   /**
    * ImModelFactory calls this right after construction.
    */

@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.im;
 import bric.blueberry.live.di.ImInjector;
 import bric.blueberry.live.st.FromTrace;
 
-public final class ImViewInjector implements dagger.MembersInjector<BaseCommunicationFragment> {
+public final class ImViewInjector {
   /**
    * Each setter writes one field of BaseCommunicationFragment, so they can run in any order.
    */

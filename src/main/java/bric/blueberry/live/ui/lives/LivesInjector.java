@@ -13,4 +13,8 @@ public final class LivesInjector {
   public static void injectPresenter(LiveRoomFragment instance, LiveRoomActions presenter) {
     instance.presenter = (LiveRoomContract.Presenter) presenter;
   }
+
+  public static void injectModel(LiveRoomFragment instance, LiveRoomActions presenter) {
+    injectPresenter(instance, presenter);
+  }
 }

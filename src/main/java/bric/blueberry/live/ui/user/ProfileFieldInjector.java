@@ -1,9 +1,8 @@
 package bric.blueberry.live.ui.user;
 
 import bric.blueberry.live.api.LiveApi;
-import dagger.MembersInjector;
 
-public final class ProfileFieldInjector implements MembersInjector<SearchPresenter> {
+public final class ProfileFieldInjector {
   /**
    * ProfileFactory calls this after the SearchPresenter constructor has finished.
    */

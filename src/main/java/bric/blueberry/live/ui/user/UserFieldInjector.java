@@ -1,9 +1,8 @@
 package bric.blueberry.live.ui.user;
 
 import bric.blueberry.live.api.LiveApi;
-import dagger.MembersInjector;
 
-public final class UserFieldInjector implements MembersInjector<LoginPresenter> {
+public final class UserFieldInjector {
   /**
    * UserFactory calls this right after construction; it overwrites any earlier api.
    */

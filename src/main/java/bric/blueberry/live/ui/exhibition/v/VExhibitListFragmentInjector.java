@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.exhibition.v;
 
 import bric.blueberry.live.ui.lives.bucky.VideoListCtrl;
 
-public final class VExhibitListFragmentInjector implements dagger.MembersInjector<VExhibitListFragment> {
+public final class VExhibitListFragmentInjector {
   /**
    * Stores the list controller in videoListCtrl without a null check.
    */

@@ -3,7 +3,7 @@ package bric.blueberry.live.ui.im.cost;
 import bric.blueberry.live.st.FromTrace;
 import bric.blueberry.live.ui.user.sum.HoneyViewModel;
 
-public final class ImSubpageInjector implements dagger.MembersInjector<ImCostBuyFragment> {
+public final class ImSubpageInjector {
   public static void injectUser(ImCostBuyFragment instance, HoneyViewModel user) {
     instance.hvm = user;
   }

@@ -9,7 +9,7 @@ import xyz.welnolix.android.base.app.CoroutineContextProvider;
  * holder is stored in onItemClicked, and contractRepo in whoAreYour. Each setter writes a single
  * field.
  */
-public final class ImHostInjector implements dagger.MembersInjector<MessageHolder> {
+public final class ImHostInjector {
   public static void injectHolder(MessageHolder instance, ImItemFactory holder) {
     instance.onItemClicked = holder;
   }

@@ -2,7 +2,7 @@ package bric.blueberry.live.ui.im.holder;
 
 import bric.blueberry.live.ui.lives.bucky.CallFlow;
 
-public final class ImHostViewInjector implements dagger.MembersInjector<CallReportHolder> {
+public final class ImHostViewInjector {
   /**
    * Stores the CallFlow on the call report holder.
    */

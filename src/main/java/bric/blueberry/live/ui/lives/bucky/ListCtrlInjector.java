@@ -8,4 +8,8 @@ public final class ListCtrlInjector {
   public static void injectPlayingState(VInfoMomentsFragment instance, VideoListCtrl playingState) {
     instance.playingState = playingState;
   }
+
+  public static void injectMembers(VInfoMomentsFragment instance, VideoListCtrl playingState) {
+    injectPlayingState(instance, playingState);
+  }
 }

@@ -14,4 +14,12 @@ public final class ListPlayerInjector {
   public static void injectExoEngine(VideoInfoFragment instance, VideoEngine exoEngine) {
     instance.exoEngine = exoEngine;
   }
+
+  public static void injectMembers(VideoInfoFragment instance, ExoPlayer player) {
+    injectPlayer(instance, player);
+  }
+
+  public static void injectMembers(VideoInfoFragment instance, VideoEngine exoEngine) {
+    injectExoEngine(instance, exoEngine);
+  }
 }

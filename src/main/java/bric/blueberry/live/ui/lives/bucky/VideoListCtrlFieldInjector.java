@@ -14,4 +14,12 @@ public final class VideoListCtrlFieldInjector {
   public static void injectExoEngine(VideoListCtrl instance, VideoEngine exoEngine) {
     instance.exoEngine = exoEngine;
   }
+
+  public static void injectMembers(VideoListCtrl instance, ExoPlayer player) {
+    injectPlayer(instance, player);
+  }
+
+  public static void injectMembers(VideoListCtrl instance, VideoEngine exoEngine) {
+    injectExoEngine(instance, exoEngine);
+  }
 }

@@ -9,4 +9,8 @@ public final class ListTraceInjector {
   public static void injectFromTrace2(ChatRoomView instance, FromTrace fromTrace2) {
     instance.fromTrace = fromTrace2;
   }
+
+  public static void injectMembers(ChatRoomView instance, FromTrace fromTrace2) {
+    injectFromTrace2(instance, fromTrace2);
+  }
 }

@@ -9,4 +9,8 @@ public final class VideoListHostInjector {
   public static void injectVideoCtrl(VReqFragment instance, VideoListCtrl videoCtrl) {
     instance.videoCtrl = videoCtrl;
   }
+
+  public static void injectMembers(VReqFragment instance, VideoListCtrl videoCtrl) {
+    injectVideoCtrl(instance, videoCtrl);
+  }
 }

@@ -11,4 +11,8 @@ public final class CtrlPlayerInjector {
   public static void injectPresenter(ChatAudioFragment instance, LiveRoomActions presenter) {
     instance.presenter = (LiveRoomContract.Presenter) presenter;
   }
+
+  public static void injectMembers(ChatAudioFragment instance, LiveRoomActions presenter) {
+    injectPresenter(instance, presenter);
+  }
 }

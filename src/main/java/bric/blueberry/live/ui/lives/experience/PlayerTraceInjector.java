@@ -9,4 +9,8 @@ public final class PlayerTraceInjector {
   public static void injectFromTrace3(ChatAudio instance, FromTrace fromTrace3) {
     instance.fromTrace = fromTrace3;
   }
+
+  public static void injectMembers(ChatAudio instance, FromTrace fromTrace3) {
+    injectFromTrace3(instance, fromTrace3);
+  }
 }

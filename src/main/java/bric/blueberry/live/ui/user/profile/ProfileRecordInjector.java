@@ -3,13 +3,12 @@ package bric.blueberry.live.ui.user.profile;
 import bric.blueberry.live.st.FromTrace;
 import bric.blueberry.live.ui.user.sum.HoneyViewModel;
 import bric.blueberry.live.ui.user.sum.SummaryHeader;
-import dagger.MembersInjector;
 
 /**
  * Gives the WxPayFragment view models from the sum package plus a trace; each setter simply
  * overwrites its field.
  */
-public final class ProfileRecordInjector implements MembersInjector<WxPayFragment> {
+public final class ProfileRecordInjector {
   public static void injectUserInfoViewModel(WxPayFragment instance,
       SummaryHeader userInfoViewModel) {
     instance.userInfoViewModel = userInfoViewModel;
@@ -21,5 +20,17 @@ public final class ProfileRecordInjector implements MembersInjector<WxPayFragmen
 
   public static void injectFromTrace(WxPayFragment instance, FromTrace fromTrace) {
     instance.fromTrace = fromTrace;
+  }
+
+  public static void injectMembers(WxPayFragment instance, SummaryHeader userInfoViewModel) {
+    injectUserInfoViewModel(instance, userInfoViewModel);
+  }
+
+  public static void injectMembers(WxPayFragment instance, HoneyViewModel honeyViewModel) {
+    injectHoneyViewModel(instance, honeyViewModel);
+  }
+
+  public static void injectMembers(WxPayFragment instance, FromTrace fromTrace) {
+    injectFromTrace(instance, fromTrace);
   }
 }

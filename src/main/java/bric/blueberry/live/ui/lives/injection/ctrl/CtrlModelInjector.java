@@ -10,4 +10,8 @@ public final class CtrlModelInjector {
   public static void injectPresenter(ChatVFragment instance, LiveRoomActions presenter) {
     instance.presenter = (LiveRoomContract.Presenter) presenter;
   }
+
+  public static void injectMembers(ChatVFragment instance, LiveRoomActions presenter) {
+    injectPresenter(instance, presenter);
+  }
 }

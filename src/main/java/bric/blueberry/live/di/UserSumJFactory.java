@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 /**
  * This class has no static create method, so callers use the constructor directly.
  */
-public final class SummaryHeaderFactory implements Factory<SummaryHeader> {
+public final class UserSumJFactory implements Factory<SummaryHeader> {
   private final ImModule component;
 
-  public SummaryHeaderFactory(ImModule component) {
+  public UserSumJFactory(ImModule component) {
     this.component = component;
   }
 
