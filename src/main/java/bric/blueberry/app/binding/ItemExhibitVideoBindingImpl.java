@@ -275,7 +275,7 @@ public class ItemExhibitVideoBindingImpl extends ItemExhibitVideoBinding {
         }
 
         if ((dirtyFlags & 0x140l) != 0) {
-            BindingAdaptersKt.loadImage(this.avatar, userInfoAvatarUrl, Boolean.valueOf(true), null);
+            BindingAdaptersKt.loadImageWithPlaceholder(this.avatar, userInfoAvatarUrl, Boolean.valueOf(true), null);
             LiveViewsKt.bindBadge(this.badges, userInfo, null);
             TextViewBindingAdapter.setText(this.nameView, userInfoName);
         }

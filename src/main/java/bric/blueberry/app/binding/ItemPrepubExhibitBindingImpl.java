@@ -94,7 +94,7 @@ public class ItemPrepubExhibitBindingImpl extends ItemPrepubExhibitBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // A null item or URL is passed through as null rather than being skipped. The two
             // trailing nulls are left as given.
-            BindingAdaptersKt.loadImage(this.image, prepubExhibitImageUrl, null, null);
+            BindingAdaptersKt.loadImageWithPlaceholder(this.image, prepubExhibitImageUrl, null, null);
         }
     }
 

@@ -47,7 +47,7 @@ public class SharePanelBinding extends ShareOverviewBinding {
     }
     private SharePanelBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // No observable slots, so a changed title or link inside the same InviteOverview is not
+        // No observable slots, so a changed amount or count inside the same InviteOverview is not
         // shown until setShareItem is called again.
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
@@ -136,10 +136,10 @@ public class SharePanelBinding extends ShareOverviewBinding {
 
             // A null shareItem sets both texts to null, clearing what was shown.
             if (shareItem != null) {
-                // read shareItem.title
-                shareItemGetTitle = shareItem.getTitle();
-                // read shareItem.link
-                shareItemGetLink = shareItem.getLink();
+                // read shareItem.amount
+                shareItemGetTitle = shareItem.getAmount();
+                // read shareItem.count
+                shareItemGetLink = shareItem.getCount();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

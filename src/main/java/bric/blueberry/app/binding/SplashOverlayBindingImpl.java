@@ -151,7 +151,7 @@ public class SplashOverlayBindingImpl extends SplashOverlayBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
             if ((dirtyFlags & 0xdL) != 0) {
-                viewModelAppInfoState = viewModel != null ? viewModel.getAppInfoState() : null;
+                viewModelAppInfoState = viewModel != null ? viewModel.getCd() : null;
                 // Moves slot 0 to the current model's LiveData. A null model or null LiveData
                 // drops the old observer.
                 updateLiveDataRegistration(0, viewModelAppInfoState);
@@ -172,7 +172,7 @@ public class SplashOverlayBindingImpl extends SplashOverlayBinding {
             }
             // 0xe covers a message change, a new view model, or a full rebind.
             if ((dirtyFlags & 0xeL) != 0) {
-                viewModelMessage = viewModel != null ? viewModel.getMessage() : null;
+                viewModelMessage = viewModel != null ? viewModel.getCdText() : null;
                 updateLiveDataRegistration(1, viewModelMessage);
 
                 if (viewModelMessage != null) {

@@ -100,9 +100,9 @@ public class TextInfoBinding extends ShareDetailItemBinding {
         // Either bit (mask 0x3) rebinds all three texts. A null model sets all of them to null.
         if ((dirtyFlags & 0x3L) != 0) {
             if (model != null) {
-                name = model.getName();
-                count = model.getCount();
-                price = model.getPrice();
+                name = model.getUserName();
+                count = model.getUserSid();
+                price = model.getWithdrawMoney();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

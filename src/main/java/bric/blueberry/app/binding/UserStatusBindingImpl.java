@@ -127,7 +127,7 @@ public class UserStatusBindingImpl extends ListSelItemBinding {
         if ((dirtySnap & 0x3L) != 0) {
             // Initialize locals.
             if (vm != null) {
-                isSelected = vm.isSelected();
+                isSelected = vm.getSelected();
                 text = vm.getText();
             }
 

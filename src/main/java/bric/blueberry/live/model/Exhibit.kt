@@ -123,6 +123,10 @@ class Exhibit : Observable {
 
     fun getPraised(): Boolean = praised == 1
 
+    fun isPraised(): Boolean = getPraised()
+
+    val praises: Int get() = praiseCount
+
     // Data-binding
 
     @Transient

@@ -7,4 +7,9 @@ class ExhibitItem() {
 
     var text: String = ""
 
+    /**
+     * The picked picture (or video) path that the item's cell shows.
+     */
+    val imageUrl: String get() = text
+
 }

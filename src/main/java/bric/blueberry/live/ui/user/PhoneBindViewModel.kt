@@ -19,6 +19,13 @@ class PhoneBindViewModel : ViewModel() {
 
     val loading by lazy { LiveDispose() }
 
+    /**
+     * The names layout_phone_bind binds its two inputs to.
+     */
+    val phone2: MutableLiveData<String> get() = phone
+
+    val code2: MutableLiveData<String> get() = code
+
     suspend fun commit() {
         // Repeated commits are ignored while a request is still loading.
         if (loading.isLoading) {

@@ -111,3 +111,17 @@ fun loadImage(image: ImageView, url: String?, placeholder: Drawable?) {
 fun setGone(view: View, gone: Boolean) {
   setHidden(view, gone)
 }
+
+/**
+ * Visible when true, gone otherwise.
+ */
+fun setVisible(view: View, visible: Boolean) {
+  setHidden(view, !visible)
+}
+
+/**
+ * Gone when true, visible otherwise, like setHidden.
+ */
+fun utilHide(view: View, hide: Boolean) {
+  setHidden(view, hide)
+}

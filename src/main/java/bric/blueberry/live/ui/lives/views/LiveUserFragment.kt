@@ -153,6 +153,7 @@ class LiveUserFragment : AbsUserFragment() {
 
 
     class LiveUserVM : ViewModel() {
+        @get:JvmName("getIsAdmin")
         val isAdmin = ObservableBoolean(false)
         val downLive: OptionItem
         val mute: OptionItem

@@ -7,4 +7,8 @@ class ShareInfo(
         val icon: Int,
         val name: CharSequence,
         val id: Int) {
+
+    val title: CharSequence get() = name
+
+    val iconRes: Int get() = icon
 }
