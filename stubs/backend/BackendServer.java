@@ -144,10 +144,10 @@ public final class BackendServer {
         }
     }
 
-    /** Signs a user in as the app's sign-in would; returns the token. */
-    public String signIn(int uid) {
+    /** Signs a user in as the app's sign-in would; returns the answer (token, refreshToken, uid). */
+    public Map<String, Object> signIn(int uid) {
         synchronized (store) {
-            return (String) store.issueLogin(store.user(uid)).get("token");
+            return store.issueLogin(store.user(uid));
         }
     }
 

@@ -27,6 +27,13 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** What a user grants when the app asks at its start (storage, microphone, camera). */
+    public static void grantStartPermissions() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.MODIFY_AUDIO_SETTINGS");
+    }
+
     /** Runs the main looper (its clock moving 50 ms a turn) until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
-import bric.blueberry.app.R;
 import bric.blueberry.live.ui.user.LoginActivity;
 import bric.blueberry.live.ui2.MainActivity;
 
@@ -38,20 +39,13 @@ public class StartRunner {
     public void start() throws IOException {
         System.out.println("backend stand-in at " + AppTestSupport.server().baseUrl());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the consent dialog", () -> StartTest.consent(main) != null && StartTest.consent(main).getView() != null);
-        View dialog = StartTest.consent(main).getDialog().getWindow().getDecorView();
-        show("1 start: consent", dialog);
+        show("1 start", main.getWindow().getDecorView());
 
-        StartTest.button(dialog, R.string.btn_okay).performClick();
-        waitFor("the next screen", () -> shadowOf(main).peekNextStartedActivity() != null || main.isFinishing());
+        waitFor("the next screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) {
-            show("2 after agreeing", main.getWindow().getDecorView());
-            return;
-        }
         System.out.println("started " + next.getComponent().getClassName());
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        AppTestSupport.waitFor("the login screen to settle", () -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         show("2 login", login.getWindow().getDecorView());
     }
 

@@ -20,11 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import backend.BackendServer;
 import bric.blueberry.app.R;
 import bric.blueberry.live.beauty.AccountPrefs;
 import bric.blueberry.live.settings.AppSettings;
+import bric.blueberry.live.ui.caster.CasterMainFragment;
 import bric.blueberry.live.ui.main.MainFragment;
+import bric.blueberry.live.ui.simple.SimpleMainFragment;
 import bric.blueberry.live.ui.user.LoginActivity;
 import bric.blueberry.live.ui2.MainActivity;
 
@@ -63,41 +67,52 @@ public class StartTest {
                 && next.getComponent().getClassName().equals(screen.getName());
     }
 
+    /** Signs a new user in as a finished sign-in leaves it (the start's permissions granted, the policy not yet agreed). */
+    static int signedIn(String account) {
+        BackendServer server = AppTestSupport.server();
+        int uid = server.createAccount(account, "secret");
+        Map<String, Object> login = server.signIn(uid);
+        AccountPrefs.getInstance().setToken((String) login.get("token"));
+        AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
+        AppTestSupport.grantStartPermissions();
+        return uid;
+    }
+
+    static boolean mainShown(MainActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            boolean main = f instanceof MainFragment || f instanceof CasterMainFragment || f instanceof SimpleMainFragment;
+            if (main && f.isResumed()) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void agreeingLeadsSignedOutUserToLoginAndIsNotAskedAgain() {
+    public void signedOutStartGoesToLogin() {
+        MainActivity a = launch();
+        waitFor("the login screen", () -> started(a, LoginActivity.class) && a.isFinishing());
+    }
+
+    @Test
+    public void signedInUserReachesTheMainTabsAndAgreesOnce() {
+        signedIn("start-agree");
         MainActivity first = launch();
-        waitFor("the consent dialog", () -> consent(first) != null && consent(first).getView() != null);
+        waitFor("the main tabs and the consent dialog", () -> mainShown(first) && consent(first) != null && consent(first).getView() != null);
         button(consent(first).getView(), R.string.btn_okay).performClick();
-        waitFor("the login screen", () -> started(first, LoginActivity.class));
+        waitFor("the dialog to close", () -> consent(first) == null);
         assertTrue(AppSettings.get().getPolicyAgreedTime() > 0);
 
         MainActivity second = launch();
-        waitFor("the login screen again", () -> started(second, LoginActivity.class));
+        waitFor("the main tabs again", () -> mainShown(second));
         assertNull(consent(second));
     }
 
     @Test
-    public void refusingConsentClosesTheStart() {
+    public void refusingConsentClosesTheApp() {
+        signedIn("start-refuse");
         MainActivity a = launch();
         waitFor("the consent dialog", () -> consent(a) != null && consent(a).getView() != null);
         button(consent(a).getView(), R.string.btn_next_time).performClick();
         waitFor("the activity to close", a::isFinishing);
         assertEquals(0L, AppSettings.get().getPolicyAgreedTime());
-    }
-
-    @Test
-    public void signedInUserReachesTheMainTabs() {
-        BackendServer server = AppTestSupport.server();
-        int uid = server.createAccount("start-user", "secret");
-        AccountPrefs.getInstance().setToken(server.signIn(uid));
-        AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
-
-        MainActivity a = launch();
-        waitFor("the main fragment", () -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MainFragment && f.isResumed()) return true;
-            }
-            return false;
-        });
     }
 }
