@@ -34,6 +34,50 @@ public final class AppTestSupport {
                 "android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.MODIFY_AUDIO_SETTINGS");
     }
 
+    /** Opens the activity that from last started, with the intent the app built, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.app.Activity> T follow(android.app.Activity from) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) throw new AssertionError("no activity started from " + from);
+        try {
+            Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+            return org.robolectric.Robolectric.buildActivity(screen, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The visible view under root whose text is text, or null. */
+    public static android.view.View withText(android.view.View root, CharSequence text) {
+        if (root.getVisibility() != android.view.View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && text.toString().contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** All visible texts under root, one a line. */
+    public static String screenText(android.view.View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder out) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+            out.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
     /** Runs the main looper (its clock moving 50 ms a turn) until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
