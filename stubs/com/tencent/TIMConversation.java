@@ -11,6 +11,8 @@ public class TIMConversation {
     private volatile long unread;
     /** Server time (seconds) of the latest message, for the order of the conversation list. */
     volatile long lastTime;
+    /** The latest message seq counted in unread (the server's count at sign-in, then each new one). */
+    volatile long countedSeq;
 
     TIMConversation(TIMConversationType type, String peer) {
         this.type = type;

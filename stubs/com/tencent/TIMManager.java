@@ -271,6 +271,7 @@ public class TIMManager {
             TIMConversation c = getConversation(TIMConversationType.valueOf(TIMElem.str(o, "convType")), TIMElem.str(o, "peer"));
             c.setUnread(o.get("unread").getAsLong());
             c.lastTime = o.get("lastTime").getAsLong();
+            c.countedSeq = o.get("lastSeq").getAsLong();
         }
     }
 
@@ -285,7 +286,9 @@ public class TIMManager {
                 TIMMessage m = message(e.getAsJsonObject());
                 TIMConversation c = m.getConversation();
                 c.lastTime = Math.max(c.lastTime, m.timestamp());
-                if (!m.isSelf()) c.setUnread(c.getUnreadMessageNum() + 1);
+                // A message the sign-in's unread count already holds isn't counted again.
+                if (!m.isSelf() && m.seq() > c.countedSeq) c.setUnread(c.getUnreadMessageNum() + 1);
+                c.countedSeq = Math.max(c.countedSeq, m.seq());
                 list.add(m);
             }
             if (list.isEmpty()) return;

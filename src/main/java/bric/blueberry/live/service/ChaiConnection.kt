@@ -47,7 +47,12 @@ object ChaiConnection : BasePresenter {
      */
     fun connect() {
         stateListener = ConnectionListener()
-        subscribe()
+        try {
+            subscribe()
+        } catch (e: LinkageError) {
+            // The binding's native library isn't there: no long connection, the rest of BBServer goes on.
+            Logger.get().warn("long connection unavailable: $e")
+        }
     }
 
     fun closeClient() {
