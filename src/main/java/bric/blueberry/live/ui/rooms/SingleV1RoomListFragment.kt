@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import bric.blueberry.app.binding.SimpleRoomsBinding as LayoutSimpleRoomsBinding
 import bric.blueberry.live.event.UserConfigEvent
 import bric.blueberry.live.st.AnalyticsEvents
-import bric.blueberry.live.ui2.AbsRoomListFragment as AbsV1RoomListFragment
+import bric.blueberry.live.ui2.CallListFragment as AbsV1RoomListFragment
 import bric.blueberry.live.ui2.AutoRefresh
 import bric.blueberry.live.ui.multitype.LiveItemModule
 import bric.blueberry.live.ui.multitype.RecommendRoomsItemType

@@ -12,6 +12,7 @@ import bric.blueberry.live.live.callhandler.CallManager
 import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.ui.lives.vi.request.HangupPresenter
 import bric.blueberry.live.ui.lives.vi.hangup.CallerHangupPresenter
+import bric.blueberry.live.util.peek
 import xyz.welnolix.android.base.app.ContainerActivity
 import xyz.welnolix.android.base.app.MajorFragment
 import xyz.welnolix.android.base.app.StatusBarUtil
@@ -63,7 +64,7 @@ class ChatVReqActivity : ContainerActivity() {
     override fun obtainFragment(): MajorFragment? {
         val dt = DataTransport.getInstance()
         // With no session stored under "sess", no fragment is returned.
-        val session = dt["sess"] as? CallManager.Session ?: return null
+        val session = peek(dt, "sess") as? CallManager.Session ?: return null
         val magic = session.magic == "call:z:y:x"
         val isTarget = UserSession.isCurrentUser(session.uid)
 
