@@ -240,6 +240,14 @@ public final class BackendServer {
         }
     }
 
+    /** The mobile a user has bound (country code and number, as "8613800000000"), or "" if none. */
+    public String mobile(int uid) {
+        synchronized (store) {
+            Store.User u = store.user(uid);
+            return u.mobile.isEmpty() ? "" : u.nationCode + u.mobile;
+        }
+    }
+
     /** Ends every token of a user, so the next call with one answers 401. */
     public void revokeTokens(int uid) {
         synchronized (store) {

@@ -26,11 +26,12 @@ public class AccountPrefs {
      * Returns null when no token is saved. setToken(null) removes the stored token.
      */
     /**
-     * True when no token is saved (GlobalBusPresenter).
+     * Whether a 401 means the kept token was refused (GlobalBusPresenter then opens login): true
+     * while a token is kept. With none kept the user is already signed out.
      */
     public boolean isInvalid() {
         String token = getToken();
-        return token == null || token.isEmpty();
+        return token != null && !token.isEmpty();
     }
 
     public String getToken() {

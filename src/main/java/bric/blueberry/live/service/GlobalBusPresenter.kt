@@ -62,15 +62,15 @@ object GlobalBusPresenter : BasePresenter {
         // 监听MessageErrorEvent事件，必要时使app跳转到登录界面
         RxBus.default
             .asFlowableOfType(MessageErrorEvent::class.java)
-            // 在IO线程订阅，5s超时
+            // 在IO线程订阅，5s内只处理第一个
             .subscribeOn(Schedulers.io())
-            .timeout(5, TimeUnit.SECONDS)
+            .throttleFirst(5, TimeUnit.SECONDS)
             // 切换回主线程后进行如下处理
             .observeOn(AndroidSchedulers.mainThread())
             // 根据当前状态决定是否关闭所有界面并跳转登录页
             .subscribeFlowable {
-                // While the token is still valid, only the session is cleared. Otherwise all
-                // screens are closed, the session is cleared, and login opens.
+                // With no token kept, only the session is cleared. Otherwise all screens are
+                // closed, the session is cleared, and login opens.
                 if (!AppDep.appc2.tokenState().isInvalid()) {
                     SessionHolder.clearSession()
                 } else {
