@@ -4,15 +4,12 @@ import static bric.blueberry.live.AppTestSupport.follow;
 import static bric.blueberry.live.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -50,7 +47,6 @@ import bric.blueberry.live.ui.user.PhoneBindViewModel;
 import bric.blueberry.live.ui.user.VerifyCodePresenter;
 import bric.blueberry.live.ui2.MainActivity;
 import bric.blueberry.live.ui2.SettingActivity;
-import bric.blueberry.live.ui2.SettingFragment;
 import bric.blueberry.live.wxapi.WXEntryActivity;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
