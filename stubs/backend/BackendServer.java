@@ -233,6 +233,21 @@ public final class BackendServer {
         }
     }
 
+    /** A user's profile as the user sees it (the users/personal answer). */
+    public Map<String, Object> profile(int uid) {
+        synchronized (store) {
+            Store.User u = store.user(uid);
+            return store.userJson(u, u);
+        }
+    }
+
+    /** Sets a user's gender (1 boy, 2 girl) as a finished profile leaves it. */
+    public void setSex(int uid, int sex) {
+        synchronized (store) {
+            store.user(uid).sex = sex;
+        }
+    }
+
     /** Sets a user's real-name state (0 none, 1 checking, 2 passed, 3 rejected). */
     public void setRealStatus(int uid, int status) {
         synchronized (store) {

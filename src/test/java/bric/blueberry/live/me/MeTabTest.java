@@ -1,0 +1,124 @@
+package bric.blueberry.live.me;
+
+import static bric.blueberry.live.AppTestSupport.follow;
+import static bric.blueberry.live.AppTestSupport.waitFor;
+import static bric.blueberry.live.AppTestSupport.withText;
+import static bric.blueberry.live.me.MeScreens.openMe;
+import static bric.blueberry.live.me.MeScreens.row;
+import static bric.blueberry.live.me.MeScreens.shown;
+import static bric.blueberry.live.me.MeScreens.signedIn;
+import static bric.blueberry.live.me.MeScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bric.blueberry.app.R;
+import bric.blueberry.live.AppTestSupport;
+import bric.blueberry.live.beauty.AccountPrefs;
+import bric.blueberry.live.ui.user.LoginActivity;
+import bric.blueberry.live.ui.user.MeFragment;
+import bric.blueberry.live.ui.user.UserExpFragment;
+import bric.blueberry.live.ui.user.WalletsActivity;
+import bric.blueberry.live.ui2.AboutActivity;
+import bric.blueberry.live.ui2.EnvFragment;
+import bric.blueberry.live.ui2.MainActivity;
+import bric.blueberry.live.ui2.MySettingViewModel;
+import bric.blueberry.live.ui2.SettingActivity;
+import xyz.welnolix.android.base.app.ContainerActivity;
+import xyz.welnolix.android.base.app.WebActivity;
+
+/** The Me tab of a signed-in user, and the settings, about and level pages it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.server();
+    }
+
+    private static String nextStarted(Activity a) {
+        Intent next = shadowOf(a).peekNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void meTabShowsTheRowsAndTheWalletRowOpensTheWallet() {
+        int uid = signedIn("me-rows");
+        AppTestSupport.server().credit(uid, 25);
+        MainActivity[] a = new MainActivity[1];
+        MeFragment me = openMe(a);
+        View root = me.getView();
+        for (int title : new int[]{R.string.set_item_me, R.string.set_item_wallet, R.string.set_item_about, R.string.title_setting}) {
+            assertNotNull(a[0].getString(title), row(root, a[0].getString(title)));
+        }
+        waitFor("the balance on the wallet row", () -> withText(root, "25") != null);
+
+        tap(row(root, a[0].getString(R.string.set_item_wallet)));
+        assertEquals(WalletsActivity.class.getName(), nextStarted(a[0]));
+    }
+
+    @Test
+    public void settingsVersionTappedSixTimesOpensTheEnvironmentAndBlacklistAndLogoutWork() {
+        signedIn("me-settings");
+        MainActivity[] a = new MainActivity[1];
+        MeFragment me = openMe(a);
+        tap(row(me.getView(), a[0].getString(R.string.title_setting)));
+        SettingActivity settings = follow(a[0]);
+        View version = settings.findViewById(R.id.version);
+        for (int i = 0; i < 5; i++) version.performClick();
+        AppTestSupport.waitFor("five taps settle", () -> true);
+        assertTrue(settings.getSupportFragmentManager().findFragmentByTag("env") == null);
+        version.performClick();
+        waitFor("the environment dialog", () -> settings.getSupportFragmentManager().findFragmentByTag("env") instanceof EnvFragment);
+
+        settings.findViewById(R.id.blacklist).performClick();
+        ContainerActivity blacklist = follow(settings);
+        waitFor("the blacklist page", () -> blacklist.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().equals("BlackUserListFragment")));
+
+        settings.findViewById(R.id.logout).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(settings));
+        assertTrue(AccountPrefs.getInstance().getToken() == null || AccountPrefs.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void aboutPolicyLinkOpensTheWebPage() {
+        signedIn("me-about");
+        MainActivity[] a = new MainActivity[1];
+        MeFragment me = openMe(a);
+        tap(row(me.getView(), a[0].getString(R.string.set_item_about)));
+        AboutActivity about = follow(a[0]);
+        View link = about.findViewById(R.id.p_user_agreement);
+        link.performClick();
+        Intent web = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        String url = about.getString(R.string.url_agree);
+        assertTrue(web.toUri(0), url.equals(web.getDataString()) || web.toUri(0).contains(Uri.encode(url)) || String.valueOf(web.getExtras()).contains(url));
+    }
+
+    /** No Me row of the first commit is the level row: the Me tab's own handler is given its id. */
+    @Test
+    public void levelPageShowsTheGrowthOfTheUser() {
+        signedIn("me-level");
+        MainActivity[] a = new MainActivity[1];
+        MeFragment me = openMe(a);
+        MySettingViewModel vm = androidx.lifecycle.ViewModelProviders.of(me,
+                new xyz.welnolix.android.base.app.viewmodel.CoroutineViewModelFactory(me)).get(MySettingViewModel.class);
+        vm.onItemClicked(a[0], R.id.my_level);
+        ContainerActivity level = follow(a[0]);
+        waitFor("the level page", () -> level.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserExpFragment));
+        shown(level, level.getString(R.string.user_level, "1"));
+        assertEquals(level.getString(R.string.user_level, "0"), ((android.widget.TextView) level.findViewById(R.id.level)).getText().toString());
+    }
+}
