@@ -42,7 +42,7 @@ class LabelLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             grv = if (extend) Gravity.TOP else Gravity.CENTER_VERTICAL
             // Acts only when gravity actually changes; since onLayout calls this, acting on every
             // pass would keep requesting layouts.
-            if (getGravity() != grv) {
+            if ((getGravity() and Gravity.VERTICAL_GRAVITY_MASK) != grv) {
                 setGravity(grv)
                 val n = childCount
                 var i = 0
