@@ -70,7 +70,7 @@ object UserManager {
         @Synchronized get
         @Synchronized private set(value) {
             field = value
-            liveWallet.postValue(value)
+            liveWallet.value = value
         }
 
     val liveWallet = MutableLiveData<Wallet>().apply { value = wallet }
