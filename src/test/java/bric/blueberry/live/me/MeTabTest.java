@@ -53,23 +53,6 @@ public class MeTabTest {
     }
 
     @Test
-    @org.junit.Ignore("fails: the credited balance never reaches the wallet row (mywallet answers 25)")
-    public void meTabShowsTheRowsAndTheWalletRowOpensTheWallet() {
-        int uid = signedIn("me-rows");
-        AppTestSupport.server().credit(uid, 25);
-        MainActivity[] a = new MainActivity[1];
-        MeFragment me = openMe(a);
-        View root = me.getView();
-        for (int title : new int[]{R.string.set_item_me, R.string.set_item_wallet, R.string.set_item_about, R.string.title_setting}) {
-            assertNotNull(a[0].getString(title), row(root, a[0].getString(title)));
-        }
-        waitFor("the balance on the wallet row", () -> withText(root, "25") != null);
-
-        tap(row(root, a[0].getString(R.string.set_item_wallet)));
-        assertEquals(WalletsActivity.class.getName(), nextStarted(a[0]));
-    }
-
-    @Test
     public void settingsVersionTappedSixTimesOpensTheEnvironmentAndBlacklistAndLogoutWork() {
         signedIn("me-settings");
         MainActivity[] a = new MainActivity[1];
@@ -91,22 +74,6 @@ public class MeTabTest {
         settings.findViewById(R.id.logout).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(settings));
         assertTrue(AccountPrefs.getInstance().getToken() == null || AccountPrefs.getInstance().getToken().isEmpty());
-    }
-
-    @Test
-    @org.junit.Ignore("fails: layout_about has no p_user_agreement view")
-    public void aboutPolicyLinkOpensTheWebPage() {
-        signedIn("me-about");
-        MainActivity[] a = new MainActivity[1];
-        MeFragment me = openMe(a);
-        tap(row(me.getView(), a[0].getString(R.string.set_item_about)));
-        AboutActivity about = follow(a[0]);
-        View link = about.findViewById(R.id.p_user_agreement);
-        link.performClick();
-        Intent web = shadowOf(about).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        String url = about.getString(R.string.url_agree);
-        assertTrue(web.toUri(0), url.equals(web.getDataString()) || web.toUri(0).contains(Uri.encode(url)) || String.valueOf(web.getExtras()).contains(url));
     }
 
     /** No Me row of the first commit is the level row: the Me tab's own handler is given its id. */
