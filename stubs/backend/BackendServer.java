@@ -190,6 +190,41 @@ public final class BackendServer {
         }
     }
 
+    /** A user's recharge orders, oldest first: order id to status (1 unpaid, 2 paid). */
+    public Map<Long, Integer> orders(int uid) {
+        synchronized (store) {
+            Map<Long, Integer> out = new LinkedHashMap<>();
+            for (Store.Order o : store.orders.values()) if (o.uid == uid) out.put(o.orderId, o.status);
+            return out;
+        }
+    }
+
+    /** Binds an invitation: uid was invited by inviterUid, as entering the inviter's code does. */
+    public void invite(int uid, int inviterUid) {
+        synchronized (store) {
+            store.user(uid).invitedBy = store.user(inviterUid).uid;
+        }
+    }
+
+    /** A recharge a user ordered and paid (the pack rechargeId); returns its order id. */
+    public long rechargePaid(int uid, int rechargeId) {
+        synchronized (store) {
+            Store.RechargeItem item = Store.rechargeItem(rechargeId);
+            Store.Order o = store.newOrder(store.user(uid), item, 1, item.payChannel());
+            store.markPaid(o.orderId);
+            return o.orderId;
+        }
+    }
+
+    /** Adds to a user's income, as earnings from calls and gifts would; returns the new income. */
+    public long earn(int uid, long coins) {
+        synchronized (store) {
+            Store.User u = store.user(uid);
+            u.income += coins;
+            return u.income;
+        }
+    }
+
     /** The last code sent by SMS or e-mail to a target ("8613800000000" or an address), or null. */
     public String lastCode(String target) {
         synchronized (store) {

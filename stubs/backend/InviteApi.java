@@ -39,7 +39,7 @@ final class InviteApi {
             m.put("withdrawMoney", Store.money(me.inviteIncome));
             int invited = 0;
             for (Store.User u : st.users.values()) if (Integer.valueOf(me.uid).equals(u.invitedBy)) invited++;
-            m.put("inviteNum", invited);
+            m.put("count", invited);
             m.put("inviteCode", me.inviteCode);
             return m;
         });
