@@ -214,9 +214,13 @@ object UserManager {
             source = source.compose(lifecycle)
         }
         val t: Observable<Wallet> = source
-        // disposable is read when the stream ends, not when this lambda is built, so it sees the
-        // value assigned below.
+        // A stream that ends while it is subscribed (no user, or an answer given at once) must not
+        // stay behind as the refresh in flight.
+        var finished = false
+        // disposable is read when the stream ends, not when this lambda is built, so a stream that
+        // ends later sees the value assigned below.
         val sendCd = t.doFinally {
+            finished = true
             val tmp = disposable
             if (tmp != null) {
                 if (!tmp.isDisposed) {
@@ -241,6 +245,7 @@ object UserManager {
 
         disposable = sendCd.subscribeToSubject()
         walletRefreshing = disposable!!
+        if (finished) walletRefreshing = null
         return disposable
     }
 
