@@ -69,6 +69,8 @@ public class StartTest {
 
     /** Signs a new user in as a finished sign-in leaves it (the start's permissions granted, the policy not yet agreed). */
     static int signedIn(String account) {
+        // The app's user state is static and outlives a test in this JVM: the previous user signs out first.
+        bric.blueberry.live.model.repo.UserManager.INSTANCE.logout();
         BackendServer server = AppTestSupport.server();
         int uid = server.createAccount(account, "secret");
         Map<String, Object> login = server.signIn(uid);

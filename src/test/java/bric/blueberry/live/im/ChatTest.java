@@ -43,6 +43,8 @@ public class ChatTest {
 
     /** A signed-in user who agreed the policy, as a finished sign-in leaves it. */
     static int signedIn(String account) {
+        // The app's user state is static and outlives a test in this JVM: the previous user signs out first.
+        bric.blueberry.live.model.repo.UserManager.INSTANCE.logout();
         BackendServer server = AppTestSupport.server();
         int uid = server.createAccount(account, "secret");
         Map<String, Object> login = server.signIn(uid);
