@@ -67,6 +67,8 @@ public final class BackendServer {
     private final Store store;
     /** The IM area, with its test hooks (messages from other users, group membership). */
     public final ImApi im;
+    /** The long connection (mbind "chai") area, with its test hooks. */
+    public final ChaiApi chai;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -82,6 +84,7 @@ public final class BackendServer {
         ExhibitApi.register(this, store);
         InviteApi.register(this, store);
         im = ImApi.register(this, store);
+        chai = ChaiApi.register(this, store);
     }
 
     /** Starts a server on the port (0 picks any free port) of the local host. */
