@@ -247,6 +247,36 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes a one-photo exhibit for a user as the app's publish would (original and blurred copy uploaded); returns its atlasId. */
+    public long publishExhibit(int uid, String title, long price) {
+        synchronized (store) {
+            Store.Exhibit e = ExhibitApi.publishPhoto(store, store.user(uid), title, price);
+            log("exhibit " + e.atlasId + " published by " + uid + " (price " + price + ")");
+            return e.atlasId;
+        }
+    }
+
+    /** The uids that bought an exhibit. */
+    public List<Integer> exhibitBuyers(long atlasId) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.exhibit(atlasId).buyers);
+        }
+    }
+
+    /** A user's exhibits, oldest first, each as "title, price N, M file(s), K blurred". */
+    public List<String> exhibitsOf(int uid) {
+        synchronized (store) {
+            List<String> out = new java.util.ArrayList<>();
+            for (Store.Exhibit e : store.exhibits.values()) {
+                if (e.uid != uid) continue;
+                int blurred = 0;
+                for (long[] a : e.attaches) if (a[1] > 0) blurred++;
+                out.add(e.title + ", price " + e.price + ", " + e.attaches.size() + " file(s), " + blurred + " blurred");
+            }
+            return out;
+        }
+    }
+
     // ---- routing ----
 
     void route(String method, String pattern, int flags, Handler handler) {

@@ -123,6 +123,36 @@ final class ExhibitApi {
         return st.exhibitJson(e, me);
     }
 
+    /** A one-photo exhibit of a user: a small generated PNG and its blurred copy, both uploaded. */
+    static Store.Exhibit publishPhoto(Store st, Store.User me, String title, long price) {
+        long[] ids = new long[2];
+        for (int i = 0; i < 2; i++) {
+            Store.FileObj f = st.newFile(me.uid, "atlas", ".png");
+            f.data = png(i == 0 ? 0x3366cc : 0x8899aa);
+            f.contentType = "image/png";
+            f.uploaded = true;
+            ids[i] = st.confirm(f).attachId;
+        }
+        Store.Exhibit e = st.newExhibit(me);
+        e.title = title;
+        e.price = price;
+        e.attaches.add(new long[]{ids[0], ids[1], 1});
+        return e;
+    }
+
+    private static byte[] png(int rgb) {
+        try {
+            System.setProperty("java.awt.headless", "true");
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 32; y++) for (int x = 0; x < 32; x++) img.setRGB(x, y, rgb);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
     private static long num(JsonObject o, String key) {
         JsonElement e = o.get(key);
         if (e == null || e.isJsonNull()) return 0;

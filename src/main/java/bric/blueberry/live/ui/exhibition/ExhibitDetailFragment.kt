@@ -227,7 +227,7 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
                         // the error tip still runs.
                         val c = context
                         if (c != null) {
-                            WalletsActivity.openWalletRecords(c)
+                            WalletsActivity.openWallets(c)
                         }
                     }
                 } else if (e is Exception) {
@@ -239,7 +239,7 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
                         if (errorCodeException.code == 3004) {
                             val c = context
                             if (c != null) {
-                                WalletsActivity.openWalletRecords(c)
+                                WalletsActivity.openWallets(c)
                             }
                         }
                         error = errorCodeException
