@@ -1,11 +1,9 @@
 package bric.blueberry.live;
 
 import static bric.blueberry.live.AppTestSupport.follow;
-import static bric.blueberry.live.AppTestSupport.screenText;
 import static bric.blueberry.live.AppTestSupport.waitFor;
 import static bric.blueberry.live.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +43,7 @@ import bric.blueberry.live.ui.exhibition.ExhibitDetailActivity;
 import bric.blueberry.live.ui.exhibition.ExhibitionPubActivity;
 import bric.blueberry.live.ui.exhibition.ExhibitionStandActivity;
 import bric.blueberry.live.ui.exhibition.my.MyExhibitionActivity;
+import bric.blueberry.live.ui.user.MeFragment;
 import bric.blueberry.live.ui.user.WalletFragment;
 import bric.blueberry.live.ui.user.WalletsActivity;
 import bric.blueberry.live.ui2.MainActivity;
@@ -233,18 +232,34 @@ public class ExhibitionTest {
         target.performClick();
     }
 
+    private static MeFragment meFragment(java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof MeFragment) return (MeFragment) f;
+            MeFragment inner = meFragment(f.getChildFragmentManager().getFragments());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     @Test
     public void myPostsShowWhatIPublished() {
         BackendServer server = AppTestSupport.server();
         int me = StartTest.signedIn("exh-mine");
         server.publishExhibit(me, "Quiet garden", 0);
         MainActivity main = mainOf(me);
-        String meTab = main.getString(R.string.tab_m_c_me);
-        waitFor("the me tab", () -> withText(root(main), meTab) != null);
-        tap(withText(root(main), meTab));
+        main.findViewById(R.id.me).performClick();
+        waitFor("the me tab", () -> {
+            MeFragment f = meFragment(main.getSupportFragmentManager().getFragments());
+            return f != null && f.isResumed() && f.getView() != null;
+        });
+        RecyclerView rows = (RecyclerView) meFragment(main.getSupportFragmentManager().getFragments()).getView();
         String row = main.getString(R.string.title_my_exhit);
-        waitFor("the my posts row", () -> withText(root(main), row) != null);
-        tap(withText(root(main), row));
+        waitFor("the my posts row", () -> {
+            if (withText(rows, row) != null) return true;
+            rows.scrollBy(0, 100);
+            return false;
+        });
+        tap(withText(rows, row));
         MyExhibitionActivity mine = follow(main);
         waitFor("my post", () -> withText(root(mine), "Quiet garden") != null);
     }
