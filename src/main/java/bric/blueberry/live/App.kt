@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.multidex.MultiDexApplication
 import app.http.download.HttpClientFactory
+import app.live.agora.AgoraSetup
 import app.media.MediaCache
 import app.net.ProcessNames
 import bric.blueberry.live.api.AppConstants
@@ -12,6 +13,7 @@ import bric.blueberry.live.api.InfoProviderHolder
 import bric.blueberry.live.beauty.PrefsInit
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.service.AppStatus
+import bric.blueberry.live.service.RoomApiAdapter
 import bric.blueberry.live.service.WebApiImpl
 import bric.blueberry.live.ui2.Refreshable
 import bric.blueberry.live.ui.im.CommunicationActivity
@@ -68,6 +70,8 @@ open class App : MultiDexApplication(), WebInterface.Provider {
         HttpClientFactory.init(this)
         HttpClientFactory.debug = BuildConfig.DEBUG
         HttpClientFactory.addConfigurer(NetworkConfigurer())
+        // The live rooms' engine (RTC and IM); their stand-ins here take no app ids.
+        AgoraSetup(0, 0, InfoProviderHolder.appId).install(this, RoomApiAdapter(AppDep.appc.api))
 
         val sdk = SdkManager.getInstance()
         SdkManager.debugMode = BuildConfig.DEBUG
