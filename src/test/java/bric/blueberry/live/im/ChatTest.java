@@ -73,6 +73,7 @@ public class ChatTest {
     }
 
     static ConversationFragment imTab(MainActivity a) {
+        waitFor("the main tabs", () -> a.findViewById(R.id.im) != null);
         a.findViewById(R.id.im).performClick();
         ConversationFragment[] found = new ConversationFragment[1];
         waitFor("the IM tab", () -> (found[0] = find(a, ConversationFragment.class)) != null && found[0].isResumed());
