@@ -247,6 +247,15 @@ public final class BackendServer {
         }
     }
 
+    /** The reasons given in reports on a user, oldest first. */
+    public List<String> reportsOn(int uid) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (Store.Report r : store.reports) if (r.to() == uid) out.add(r.reason());
+            return out;
+        }
+    }
+
     // ---- routing ----
 
     void route(String method, String pattern, int flags, Handler handler) {

@@ -14,6 +14,7 @@ final class SocialApi {
     static final long WECHAT_PRICE = 200;
     /** Coins for one paid chat message. */
     static final long MESSAGE_PRICE = 10;
+    static final List<String> REPORT_REASONS = List.of("色情低俗", "广告骚扰", "政治敏感", "欺诈", "其他");
     static final String[] ANCHOR_TAGS = {"温柔", "幽默", "可爱", "知性", "活泼", "御姐", "萌妹", "暖男"};
 
     private SocialApi() {
@@ -103,6 +104,9 @@ final class SocialApi {
             st.log.accept("report by " + me.uid + " on " + u.uid + ": " + reason);
             return null;
         });
+
+        // The reasons a user may pick when reporting someone.
+        s.route("GET", "release/reports", BackendServer.PUBLIC, r -> List.copyOf(REPORT_REASONS));
 
         // Signed-up (non-guest) users, newest first.
         s.get("users/newUserList", r -> {

@@ -91,7 +91,7 @@ class ReportingFragment : MajorDatabindingFragment() {
         val client = OkApi.createClient(true, true)
         // The request runs on the io scheduler, ends with this fragment's lifecycle, and is parsed
         // before the result reaches the main thread.
-        return Observable.create(OkGetObserverOnSubscriber(client, "https://api.example/release/reports"))
+        return Observable.create(OkGetObserverOnSubscriber(client, "${bric.blueberry.live.api.InfoProviderHolder.apiHost}release/reports"))
             .subscribeOn(Schedulers.io())
             .compose(bindToLifecycle())
             .map(TextsParser)

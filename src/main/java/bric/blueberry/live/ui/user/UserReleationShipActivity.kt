@@ -11,6 +11,8 @@ class UserReleationShipActivity : SingleFragmentActivity<MajorFragment>() {
         val fragment = SimpleUserListFragment()
         // The presenter hands itself to the fragment as it is built.
         FollowUserListPresenter(fragment)
+        // Alone in its host the list is visible at once: the hint starts its first load.
+        fragment.userVisibleHint = true
         return fragment
     }
 }

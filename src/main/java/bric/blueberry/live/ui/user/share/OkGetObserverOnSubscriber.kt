@@ -32,7 +32,7 @@ class OkGetObserverOnSubscriber(
                 // A null body emits nothing but still completes.
                 response.body()
                     ?.let { t ->
-                        val s = t.source().buffer().use { s -> s.readUtf8() }
+                        val s = t.source().use { s -> s.readUtf8() }
                         if (!emitter.isDisposed)
                             emitter.onNext(s)
                     }
