@@ -27,6 +27,24 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** A new user signed in as a finished sign-in leaves it, the start's permissions granted; returns the uid. */
+    public static int signedIn(String account) {
+        BackendServer s = server();
+        int uid = s.createAccount(account, "secret");
+        java.util.Map<String, Object> login = s.signIn(uid);
+        bric.blueberry.live.beauty.AccountPrefs.getInstance().setToken((String) login.get("token"));
+        bric.blueberry.live.beauty.AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
+        grantStartPermissions();
+        return uid;
+    }
+
+    /** As signedIn, the privacy policy already agreed. */
+    public static int signedInAgreed(String account) {
+        int uid = signedIn(account);
+        bric.blueberry.live.settings.AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
+        return uid;
+    }
+
     /** What a user grants when the app asks at its start (storage, microphone, camera). */
     public static void grantStartPermissions() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(

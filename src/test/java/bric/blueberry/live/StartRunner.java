@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +49,7 @@ public class StartRunner {
 
     private static void show(String step, View root) throws IOException {
         System.out.println("== " + step);
-        printTexts(root);
+        for (String line : AppTestSupport.screenText(root).split("\n")) if (!line.isEmpty()) System.out.println("  " + line);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(shot));
@@ -60,16 +58,6 @@ public class StartRunner {
                 shot.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screenshot " + file);
-        }
-    }
-
-    private static void printTexts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            System.out.println("  " + ((TextView) v).getText());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printTexts(((ViewGroup) v).getChildAt(i));
         }
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -20,11 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
 
-import backend.BackendServer;
 import bric.blueberry.app.R;
-import bric.blueberry.live.beauty.AccountPrefs;
 import bric.blueberry.live.settings.AppSettings;
 import bric.blueberry.live.ui.caster.CasterMainFragment;
 import bric.blueberry.live.ui.main.MainFragment;
@@ -50,15 +45,7 @@ public class StartTest {
     }
 
     static View button(View root, int textRes) {
-        String text = root.getContext().getString(textRes);
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = button(((ViewGroup) root).getChildAt(i), textRes);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppTestSupport.withText(root, root.getContext().getString(textRes));
     }
 
     static boolean started(MainActivity a, Class<?> screen) {
@@ -71,13 +58,7 @@ public class StartTest {
     static int signedIn(String account) {
         // The app's user state is static and outlives a test in this JVM: the previous user signs out first.
         bric.blueberry.live.model.repo.UserManager.INSTANCE.logout();
-        BackendServer server = AppTestSupport.server();
-        int uid = server.createAccount(account, "secret");
-        Map<String, Object> login = server.signIn(uid);
-        AccountPrefs.getInstance().setToken((String) login.get("token"));
-        AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
-        AppTestSupport.grantStartPermissions();
-        return uid;
+        return AppTestSupport.signedIn(account);
     }
 
     static boolean mainShown(MainActivity a) {

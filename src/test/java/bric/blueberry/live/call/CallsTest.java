@@ -23,13 +23,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import backend.BackendServer;
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
-import bric.blueberry.live.beauty.AccountPrefs;
-import bric.blueberry.live.settings.AppSettings;
 import bric.blueberry.live.ui.lives.bucky.VBuckyActivity;
 import bric.blueberry.live.ui.lives.call.ChatVReqActivity;
 import bric.blueberry.live.ui.user.WalletsActivity;
@@ -85,14 +82,7 @@ public class CallsTest {
     }
 
     static int signedIn(String account) {
-        BackendServer server = AppTestSupport.server();
-        int uid = server.createAccount(account, "secret");
-        Map<String, Object> login = server.signIn(uid);
-        AccountPrefs.getInstance().setToken((String) login.get("token"));
-        AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
-        AppTestSupport.grantStartPermissions();
-        AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
-        return uid;
+        return AppTestSupport.signedInAgreed(account);
     }
 
     static View clickable(View v) {

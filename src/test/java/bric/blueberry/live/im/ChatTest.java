@@ -20,14 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.Map;
 
 import backend.BackendServer;
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
-import bric.blueberry.live.beauty.AccountPrefs;
 import bric.blueberry.live.service.BBServer;
-import bric.blueberry.live.settings.AppSettings;
 import bric.blueberry.live.ui.im.CommunicationActivity;
 import bric.blueberry.live.ui.im.ConversationFragment;
 import bric.blueberry.live.ui2.MainActivity;
@@ -45,14 +42,7 @@ public class ChatTest {
     static int signedIn(String account) {
         // The app's user state is static and outlives a test in this JVM: the previous user signs out first.
         bric.blueberry.live.model.repo.UserManager.INSTANCE.logout();
-        BackendServer server = AppTestSupport.server();
-        int uid = server.createAccount(account, "secret");
-        Map<String, Object> login = server.signIn(uid);
-        AccountPrefs.getInstance().setToken((String) login.get("token"));
-        AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
-        AppTestSupport.grantStartPermissions();
-        AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
-        return uid;
+        return AppTestSupport.signedInAgreed(account);
     }
 
     /** The app started, its main tabs shown and its back server (which signs in to IM) running. */

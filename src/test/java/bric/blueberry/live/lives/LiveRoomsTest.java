@@ -24,15 +24,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import bric.blueberry.live.AppTestSupport;
-import bric.blueberry.live.beauty.AccountPrefs;
 import bric.blueberry.live.model.repo.UserManager;
-import bric.blueberry.live.settings.AppSettings;
 import bric.blueberry.live.ui.lives.LiveRoomActivity;
 import bric.blueberry.live.ui2.MainActivity;
 import bric.blueberry.live.ui2.RoomTabFragment;
@@ -83,13 +80,7 @@ public class LiveRoomsTest {
 
     /** A user signed in as a finished sign-in leaves it, the policy agreed. */
     private static int signedIn(String account) {
-        int uid = server.createAccount(account, "secret");
-        Map<String, Object> login = server.signIn(uid);
-        AccountPrefs.getInstance().setToken((String) login.get("token"));
-        AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
-        AppTestSupport.grantStartPermissions();
-        AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
-        return uid;
+        return AppTestSupport.signedInAgreed(account);
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {

@@ -11,13 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
-import java.util.Map;
 
-import backend.BackendServer;
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
-import bric.blueberry.live.beauty.AccountPrefs;
-import bric.blueberry.live.settings.AppSettings;
 import bric.blueberry.live.ui.user.MeFragment;
 import bric.blueberry.live.ui2.MainActivity;
 
@@ -28,14 +24,7 @@ final class MeScreens {
 
     /** A new user signed in as a finished sign-in leaves it, the policy agreed. */
     static int signedIn(String account) {
-        BackendServer server = AppTestSupport.server();
-        int uid = server.createAccount(account, "secret");
-        Map<String, Object> login = server.signIn(uid);
-        AccountPrefs.getInstance().setToken((String) login.get("token"));
-        AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
-        AppTestSupport.grantStartPermissions();
-        AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
-        return uid;
+        return AppTestSupport.signedInAgreed(account);
     }
 
     /** Starts the app and taps its Me tab; returns the Me tab's fragment. */

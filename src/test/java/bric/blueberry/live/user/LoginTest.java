@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 
 import backend.BackendServer;
 import bric.blueberry.app.R;
@@ -220,13 +219,7 @@ public class LoginTest {
 
     /** A user signed in as a finished sign-in leaves it. */
     static int signedIn(String account) {
-        int uid = server.createAccount(account, "secret");
-        Map<String, Object> login = server.signIn(uid);
-        AccountPrefs.getInstance().setToken((String) login.get("token"));
-        AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
-        AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
-        AppTestSupport.grantStartPermissions();
-        return uid;
+        return AppTestSupport.signedInAgreed(account);
     }
 
     @Test

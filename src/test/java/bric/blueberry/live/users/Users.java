@@ -12,12 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 
-import java.util.Map;
 
-import backend.BackendServer;
 import bric.blueberry.live.AppTestSupport;
-import bric.blueberry.live.beauty.AccountPrefs;
-import bric.blueberry.live.settings.AppSettings;
 import bric.blueberry.live.ui.caster.CasterMainFragment;
 import bric.blueberry.live.ui.main.MainFragment;
 import bric.blueberry.live.ui.simple.SimpleMainFragment;
@@ -30,14 +26,7 @@ final class Users {
 
     /** A new user signed in as a finished sign-in leaves it, the policy agreed; returns the uid. */
     static int signedIn(String account) {
-        BackendServer server = AppTestSupport.server();
-        int uid = server.createAccount(account, "secret");
-        Map<String, Object> login = server.signIn(uid);
-        AccountPrefs.getInstance().setToken((String) login.get("token"));
-        AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
-        AppTestSupport.grantStartPermissions();
-        AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
-        return uid;
+        return AppTestSupport.signedInAgreed(account);
     }
 
     /** Launches the app and waits for its main tabs. */

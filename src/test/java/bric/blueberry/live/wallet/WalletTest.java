@@ -24,14 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.alipay.sdk.app.PayTask;
 
-import java.util.Map;
 
 import backend.BackendServer;
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
-import bric.blueberry.live.beauty.AccountPrefs;
 import bric.blueberry.live.model.repo.UserManager;
-import bric.blueberry.live.settings.AppSettings;
 import bric.blueberry.live.ui.user.MeFragment;
 import bric.blueberry.live.ui2.MainActivity;
 
@@ -47,14 +44,7 @@ public class WalletTest {
     public static int signedIn(String account) {
         // The app's user state is static and outlives a test in this JVM: the previous user signs out first.
         UserManager.INSTANCE.logout();
-        BackendServer server = AppTestSupport.server();
-        int uid = server.createAccount(account, "secret");
-        Map<String, Object> login = server.signIn(uid);
-        AccountPrefs.getInstance().setToken((String) login.get("token"));
-        AccountPrefs.getInstance().setRefToken((String) login.get("refreshToken"));
-        AppTestSupport.grantStartPermissions();
-        AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
-        return uid;
+        return AppTestSupport.signedInAgreed(account);
     }
 
     public static MeFragment meTab(MainActivity a) {
