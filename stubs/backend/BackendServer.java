@@ -286,6 +286,13 @@ public final class BackendServer {
         }
     }
 
+    /** Grants (true) or withholds (false) a user's anchor functions (room, 1:1 calls), whatever the default rule says. */
+    public void setAnchor(int uid, boolean anchor) {
+        synchronized (store) {
+            store.user(uid).anchor = anchor;
+        }
+    }
+
     /** Sets a user's real-name state (0 none, 1 checking, 2 passed, 3 rejected). */
     public void setRealStatus(int uid, int status) {
         synchronized (store) {

@@ -264,7 +264,7 @@ public final class ImApi {
 
     private String sendElemAs(int fromUid, boolean group, String peer, JsonObject elem) {
         synchronized (st) {
-            st.user(fromUid);
+            if (!official(fromUid)) st.user(fromUid);
             JsonArray elems = new JsonArray();
             elems.add(elem);
             return send(fromUid, group, peer, elems, "", "").id;
@@ -297,7 +297,7 @@ public final class ImApi {
             } catch (NumberFormatException e) {
                 throw ApiError.bad("bad peer: " + peer);
             }
-            st.user(to);
+            if (!official(to)) st.user(to);
             m.target = String.valueOf(to);
             m.to.add(to);
         }
@@ -309,6 +309,11 @@ public final class ImApi {
         st.log.accept("IM " + (group ? "group " : "") + "message " + m.id + " from " + from + " to " + m.target
             + (group ? " (" + m.to.size() + " members)" : ""));
         return m;
+    }
+
+    /** The app's official accounts (10000 system, 10010 customer service ...) take and send messages without a user. */
+    static boolean official(int uid) {
+        return uid >= 10000 && uid <= 10010;
     }
 
     /** Those who joined the group, and the users in the room whose id it is. */

@@ -258,8 +258,9 @@ final class SocialApi {
         });
     }
 
-    /** May open a room or take calls: signed up, and verified when the "realcheck" flag is on. */
+    /** May open a room or take calls: as the platform set it, else signed up, and verified when the "realcheck" flag is on. */
     static boolean opening(Store st, Store.User u) {
+        if (u.anchor != null) return u.anchor;
         return !u.guest && (!"1".equals(st.flags.get("realcheck")) || u.realStatus == 2);
     }
 

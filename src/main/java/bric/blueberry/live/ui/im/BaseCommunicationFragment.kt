@@ -19,8 +19,10 @@ import bric.blueberry.live.model.conversation.ImMsg
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.model.repo.UserSession
 import bric.blueberry.live.st.FromTrace
+import bric.blueberry.live.ui.im.cost.ImCostBuyFragment
 import bric.blueberry.live.ui.tipError
 import bric.blueberry.live.ui.user.UserPresenter
+import bric.blueberry.live.ui.user.profile.WxPayFragment
 import bric.blueberry.live.ui.user.sum.HoneyViewModel
 import com.tencent.TIMImageElem
 import com.tencent.TIMMessage
@@ -296,10 +298,18 @@ abstract class BaseCommunicationFragment : MajorFragment(), CommunicationContrac
         fun check(activity: Activity): Boolean = UserPresenter(this@BaseCommunicationFragment).realCheckAndAlertStrict(activity)
     }
 
-    class DialogManager {
+    /**
+     * Gives the chat's dialogs what they need from the chat (the honey, the peer, the trace) as
+     * they are added, and closes them with the chat.
+     */
+    inner class DialogManager {
         private val dialogs = ArrayList<DialogFragment>()
 
         fun add(dialog: DialogFragment) {
+            when (dialog) {
+                is ImCostBuyFragment -> presenter.injectChatItem(dialog)
+                is WxPayFragment -> presenter.injectWxPay(dialog)
+            }
             dialogs.add(dialog)
         }
 
