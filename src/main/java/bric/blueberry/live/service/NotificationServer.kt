@@ -49,6 +49,14 @@ object NotificationServer : BasePresenter {
         return chattingImIdentity;
     }
 
+    /**
+     * The peer of the chat on screen ("" when none): its messages raise no notification while the
+     * chat is in front.
+     */
+    fun setChattingImIdentity(identity: String) {
+        chattingImIdentity = identity
+    }
+
     override fun subscribe() {
         MessageObserver.instance.addObserver(ob);
     }

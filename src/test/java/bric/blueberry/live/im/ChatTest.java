@@ -3,13 +3,24 @@ package bric.blueberry.live.im;
 import static bric.blueberry.live.AppTestSupport.screenText;
 import static bric.blueberry.live.AppTestSupport.waitFor;
 import static bric.blueberry.live.AppTestSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.tencent.TIMManager;
 
@@ -18,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -27,9 +40,13 @@ import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.service.BBServer;
 import bric.blueberry.live.ui.im.CommunicationActivity;
 import bric.blueberry.live.ui.im.ConversationFragment;
+import bric.blueberry.live.ui.user.MeFragment;
 import bric.blueberry.live.ui2.MainActivity;
 
-/** The chat: the IM tab's conversation list and the one-to-one chat, from the app's start. */
+/**
+ * The chat from the app's start: the IM tab's conversation list, the one-to-one chat (sending,
+ * history), message notifications and the customer service chat the Me tab offers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -119,5 +136,142 @@ public class ChatTest {
         CommunicationActivity chat = AppTestSupport.follow(a);
         // The chat scrolls to its newest message.
         waitShowing("the chat's newest message", () -> chat.getWindow().getDecorView(), "second one");
+    }
+
+    /** Opens the chat from the IM tab's row that shows the text. */
+    static CommunicationActivity chatFromList(MainActivity a, String rowText) {
+        ConversationFragment list = imTab(a);
+        waitShowing("the conversation row", list::getView, rowText);
+        ((View) withText(list.getView(), rowText).getParent().getParent()).performClick();
+        return AppTestSupport.follow(a);
+    }
+
+    @Test
+    public void aTypedTextReachesThePeerAndABlankOneIsNotSent() {
+        BackendServer server = AppTestSupport.server();
+        int me = signedIn("chat-send-me");
+        int peer = server.createAccount("chat-send-peer", "secret");
+        server.im.sendAs(peer, me, "anyone home?");
+
+        CommunicationActivity chat = chatFromList(started(me), "anyone home?");
+        View root = chat.getWindow().getDecorView();
+        waitShowing("the peer's message", () -> root, "anyone home?");
+        EditText input = chat.findViewById(R.id.msg_input);
+        View send = chat.findViewById(R.id.send);
+
+        // Only blanks: the screen keeps them and sends nothing.
+        input.setText("   ");
+        send.performClick();
+        input.setText("yes, here");
+        send.performClick();
+
+        waitFor("the peer to get the reply", () -> server.im.c2cTexts(peer, me).contains("yes, here"));
+        assertEquals(Arrays.asList("anyone home?", "yes, here"), server.im.c2cTexts(peer, me));
+        assertEquals("", input.getText().toString());
+        waitShowing("the reply in the chat", () -> root, "anyone home?", "yes, here");
+    }
+
+    @Test
+    public void theChatShowsItsHistoryOldestFirst() {
+        BackendServer server = AppTestSupport.server();
+        int me = signedIn("chat-history-me");
+        int peer = server.createAccount("chat-history-peer", "secret");
+        for (int i = 1; i <= 4; i++) server.im.sendAs(peer, me, "line " + i);
+
+        CommunicationActivity chat = chatFromList(started(me), "line 4");
+        View root = chat.getWindow().getDecorView();
+        // The chat opens on its newest messages; scrolled up, the oldest shows first.
+        waitShowing("the newest messages", () -> root, "line 3", "line 4");
+        RecyclerView list = chat.findViewById(R.id.list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        waitShowing("the oldest messages", () -> root, "line 1", "line 2");
+        assertEquals("line 1", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void aMessageOutsideItsChatIsNotifiedAndTheNotificationOpensTheImTab() {
+        BackendServer server = AppTestSupport.server();
+        int me = signedIn("chat-notify-me");
+        int peer = server.createAccount("chat-notify-peer", "secret");
+        MainActivity a = started(me);
+        server.im.sendAs(peer, me, "free tonight?");
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the message notification", () -> shadowOf(nm).getNotification(16454) != null);
+        Notification n = shadowOf(nm).getNotification(16454);
+        assertEquals("chat-notify-peer", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("free tonight?", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        nm.cancelAll();
+
+        // In the chat with that user, the user's messages show there and aren't notified.
+        CommunicationActivity chat = chatFromList(a, "free tonight?");
+        waitShowing("the chat", () -> chat.getWindow().getDecorView(), "free tonight?");
+        server.im.sendAs(peer, me, "at eight?");
+        waitShowing("the message in the chat", () -> chat.getWindow().getDecorView(), "at eight?");
+        long end = System.currentTimeMillis() + 1500;
+        waitFor("a moment", () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(nm).getNotification(16454));
+
+        // A tap on the notification opens the main screen on its IM tab.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        waitFor("the IM tab selected", () -> {
+            BottomNavigationView bar = bottomBar(again.getWindow().getDecorView());
+            return bar != null && bar.getSelectedItemId() == R.id.im;
+        });
+    }
+
+    static BottomNavigationView bottomBar(View v) {
+        if (v instanceof BottomNavigationView) {
+            return (BottomNavigationView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                BottomNavigationView in = bottomBar(((ViewGroup) v).getChildAt(i));
+                if (in != null) return in;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMeTabOpensTheCustomerServiceChat() {
+        BackendServer server = AppTestSupport.server();
+        int me = signedIn("chat-service-me");
+        MainActivity a = started(me);
+        waitFor("the main tabs", () -> a.findViewById(R.id.me) != null);
+        a.findViewById(R.id.me).performClick();
+        String title = a.getString(R.string.set_item_ol_server);
+        View[] row = new View[1];
+        waitFor("the customer service row", () -> (row[0] = meRow(a, title)) != null);
+        View tap = row[0];
+        while (!tap.isClickable()) tap = (View) tap.getParent();
+        tap.performClick();
+
+        CommunicationActivity chat = AppTestSupport.follow(a);
+        waitShowing("the service chat and its welcome", () -> chat.getWindow().getDecorView(),
+                a.getString(R.string.official_user_customer), a.getString(R.string.tip_server_welcome));
+        EditText input = chat.findViewById(R.id.msg_input);
+        input.setText("my coins are missing");
+        chat.findViewById(R.id.send).performClick();
+        waitFor("customer service to get it", () -> server.im.c2cTexts(10010, me).contains("my coins are missing"));
+    }
+
+    /** The Me tab's row with the title, scrolled into view. */
+    static View meRow(MainActivity a, String title) {
+        MeFragment me = find(a, MeFragment.class);
+        if (me == null || me.getView() == null) return null;
+        RecyclerView list = (RecyclerView) me.getView();
+        if (list.getAdapter() == null) return null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View found = withText(list, title);
+            if (found != null) return found;
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        return withText(list, title);
     }
 }

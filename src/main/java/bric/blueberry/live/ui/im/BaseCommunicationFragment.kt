@@ -18,6 +18,7 @@ import bric.blueberry.live.model.User
 import bric.blueberry.live.model.conversation.ImMsg
 import bric.blueberry.live.model.repo.UserRepo
 import bric.blueberry.live.model.repo.UserSession
+import bric.blueberry.live.service.NotificationServer
 import bric.blueberry.live.st.FromTrace
 import bric.blueberry.live.ui.im.cost.ImCostBuyFragment
 import bric.blueberry.live.ui.tipError
@@ -149,6 +150,16 @@ abstract class BaseCommunicationFragment : MajorFragment(), CommunicationContrac
         chatAdapter = a
         recycler.adapter = a
         adapter.subscribe()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        NotificationServer.setChattingImIdentity(userId ?: "")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        NotificationServer.setChattingImIdentity("")
     }
 
     override fun onDestroy() {
