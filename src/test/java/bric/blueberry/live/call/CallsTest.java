@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +29,10 @@ import java.nio.charset.StandardCharsets;
 import backend.BackendServer;
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
+import bric.blueberry.live.beauty.AccountPrefs;
 import bric.blueberry.live.ui.lives.bucky.VBuckyActivity;
 import bric.blueberry.live.ui.lives.call.ChatVReqActivity;
+import bric.blueberry.live.ui.user.MeFragment;
 import bric.blueberry.live.ui.user.WalletsActivity;
 import bric.blueberry.live.ui2.MainActivity;
 
@@ -73,6 +77,20 @@ public class CallsTest {
         }
     }
 
+    /** What an app asks with a GET and its token; the answer's text. */
+    static String get(String token, String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
+            c.setRequestProperty("token", token);
+            int status = c.getResponseCode();
+            try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The other user opens 1:1 calls with these prices, as its own settings screen commits them. */
     static void openCalls(String token, String title, int videoPrice, int audioPrice) {
         String answer = post(token, "videocalls/settings", "{\"openingStatus\":1,\"video1v1OpeningStatus\":1,"
@@ -82,6 +100,8 @@ public class CallsTest {
     }
 
     static int signedIn(String account) {
+        // The app's user state is static and outlives a test in this JVM: the previous user signs out first.
+        bric.blueberry.live.model.repo.UserManager.INSTANCE.logout();
         return AppTestSupport.signedInAgreed(account);
     }
 
@@ -119,6 +139,48 @@ public class CallsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** From the start through the Me tab to the row titled title: the screen its tap opens. */
+    static <T extends Activity> T openFromMe(String title) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the main tabs", () -> main.findViewById(R.id.me) != null);
+        main.findViewById(R.id.me).performClick();
+        waitFor("the Me row " + title, () -> meRow(main, title) != null);
+        clickable(meRow(main, title)).performClick();
+        waitFor("the screen of " + title, () -> shadowOf(main).peekNextStartedActivity() != null);
+        return AppTestSupport.follow(main);
+    }
+
+    /** The Me tab's row titled title, its list scrolled until it shows; null while there is none. */
+    static View meRow(MainActivity main, String title) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            View found = meRow(f, title);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View meRow(androidx.fragment.app.Fragment f, String title) {
+        if (f instanceof MeFragment && f.getView() != null) {
+            RecyclerView list = f.getView().findViewById(R.id.list);
+            if (list == null || list.getAdapter() == null) return null;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View found = withText(list, title);
+                if (found != null) return found;
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+            }
+            return withText(list, title);
+        }
+        if (!f.isAdded()) return null;
+        for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+            View found = meRow(c, title);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** From the start to someone's 1:1 page: the home's 1v1 tab lists the user, a tap opens the page. */
@@ -162,5 +224,49 @@ public class CallsTest {
         ringing.findViewById(R.id.deny).performClick();
         waitFor("the call to end at the server", () -> server.incomingCalls(other.uid).isEmpty());
         assertTrue(ringing.isFinishing());
+    }
+
+    @Test
+    public void ownSettingsChangePricesAndSwitchesAtTheBackend() {
+        int me = signedIn("call-own");
+        String token = AccountPrefs.getInstance().getToken();
+        openCalls(token, "My own talk", 16, 8);
+
+        VBuckyActivity page = openFromMe(RuntimeEnvironment.getApplication().getString(R.string.set_item_1v1));
+        waitFor("my title and prices", () -> withText(root(page), "My own talk") != null && page.findViewById(R.id.ok).isEnabled()
+                && withText(root(page), "温柔") != null);
+        page.findViewById(R.id.pv30).performClick();
+        // The audio price picked (8) tapped again: audio calls off.
+        page.findViewById(R.id.p10).performClick();
+        clickable(withText(root(page), "温柔")).performClick();
+        page.findViewById(R.id.ok).performClick();
+
+        waitFor("the settings at the backend", () -> {
+            String saved = get(token, "videocalls/" + me + "/settings");
+            return saved.contains("\"video1v1Price\":48") && saved.contains("\"audio1v1OpeningStatus\":0")
+                    && saved.contains("\"video1v1OpeningStatus\":1");
+        });
+        waitFor("the tag on my profile", () -> String.valueOf(AppTestSupport.server().profile(me).get("tags")).contains("温柔"));
+    }
+
+    @Test
+    public void theIncomePageListsTheCallsTakenWithTheirIncome() {
+        BackendServer server = AppTestSupport.server();
+        int me = signedIn("call-rec");
+        String token = AccountPrefs.getInstance().getToken();
+        openCalls(token, "Recorded talk", 16, 8);
+        Other other = new Other("call-rec-b");
+        server.credit(other.uid, 100);
+        // The other user calls, I take it, a minute and a half later they hang up.
+        String dial = post(other.token, "videocalls/dial", "{\"roomUid\":" + me + ",\"type\":1}");
+        String swift = dial.replaceAll("(?s).*\"callSwiftNo\":(\\d+).*", "$1");
+        assertTrue(post(token, "videocalls/accept", "{\"callSwiftNo\":" + swift + "}").contains("\"code\":0"));
+        server.advanceClock(90_000);
+        assertTrue(post(other.token, "videocalls/hangup", "{\"callSwiftNo\":" + swift + "}").contains("\"callIncome\":32"));
+
+        WalletsActivity income = openFromMe(RuntimeEnvironment.getApplication().getString(R.string.set_item_income));
+        waitFor("the call record", () -> withText(root(income), "call-rec-b") != null);
+        waitFor("its duration and income", () -> withText(root(income), income.getString(R.string.call_duration, "1.5")) != null
+                && "32".contentEquals(((android.widget.TextView) income.findViewById(R.id.payed)).getText()));
     }
 }

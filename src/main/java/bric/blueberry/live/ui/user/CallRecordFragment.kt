@@ -43,9 +43,9 @@ class CallRecordFragment : SimpleRefreshListFragment<CallRecord, SimpleDataAdapt
             }
             .doOnNext { data ->
                 for (record in data) {
-                    // Rewrites each record's oppositeName in place before it is bound into the
+                    // Rewrites each record's price in place before it is bound into the
                     // list.
-                    record.oppositeName = PaymentChannels.stripDotZeroSuffix(record.oppositeName)
+                    record.price = PaymentChannels.stripDotZeroSuffix(record.price)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ class CallRecordFragment : SimpleRefreshListFragment<CallRecord, SimpleDataAdapt
                 it.duration.text = it.duration.context.getString(
                     R.string.call_duration, item.formatDuration
                 )
-                it.payed.text = item.oppositeName
+                it.payed.text = item.price
             }
         }
     }
