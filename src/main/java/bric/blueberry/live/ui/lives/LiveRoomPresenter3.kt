@@ -207,13 +207,15 @@ open class LiveRoomPresenter3(val view: LiveRoomView) : LiveRoomContract.Present
     }
 
     /**
-     * In the room: joins its group and its channel, then loads what the room shows.
+     * In the room: joins its group and its channel (off the main thread: the token is fetched on
+     * the way), then loads what the room shows.
      */
     protected open fun onEnter() {
         onReset()
         subscribeScheduler()
             .andThen(observerScheduler())
             .andThen(joinChannel())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeObservable(onError = { e ->
                 onError(e as? Exception ?: Exception(e))
