@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -224,6 +225,25 @@ public class CallsTest {
         ringing.findViewById(R.id.deny).performClick();
         waitFor("the call to end at the server", () -> server.incomingCalls(other.uid).isEmpty());
         assertTrue(ringing.isFinishing());
+    }
+
+    @Test
+    public void aUserWhoSwitchedVideoOffIsNotRung() {
+        BackendServer server = AppTestSupport.server();
+        int me = signedIn("call-off");
+        server.credit(me, 100);
+        Other other = new Other("call-off-b");
+        openCalls(other.token, "Audio only talk", 16, 8);
+        // The other user turns video calls off and keeps audio calls on.
+        assertTrue(post(other.token, "videocalls/settings", "{\"video1v1OpeningStatus\":0}").contains("\"code\":0"));
+        ShadowSettings.setCanDrawOverlays(true);
+
+        VBuckyActivity page = openProfileFromList("Audio only talk");
+        waitFor("the page", () -> withText(root(page), "8 coins/min") != null);
+        tap(page, "Video call");
+        waitFor("the tip", () -> page.getString(R.string.tip_no_open_video).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.incomingCalls(other.uid).isEmpty());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
