@@ -317,6 +317,29 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes a one-video exhibit for a user (the clip and a blurred still uploaded); returns its atlasId. */
+    public long publishVideoExhibit(int uid, String title, long price) {
+        synchronized (store) {
+            Store.Exhibit e = ExhibitApi.publishVideo(store, store.user(uid), title, price);
+            log("exhibit " + e.atlasId + " (video) published by " + uid + " (price " + price + ")");
+            return e.atlasId;
+        }
+    }
+
+    /** The uids that like an exhibit. */
+    public List<Integer> exhibitLikers(long atlasId) {
+        synchronized (store) {
+            return new ArrayList<>(store.exhibit(atlasId).praisedBy);
+        }
+    }
+
+    /** The uids a user follows, in the order followed. */
+    public List<Integer> follows(int uid) {
+        synchronized (store) {
+            return new ArrayList<>(store.user(uid).follows);
+        }
+    }
+
     /** The uids that bought an exhibit. */
     public List<Integer> exhibitBuyers(long atlasId) {
         synchronized (store) {

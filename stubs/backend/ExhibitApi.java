@@ -140,6 +140,23 @@ final class ExhibitApi {
         return e;
     }
 
+    /** A one-video exhibit of a user: a short clip and a blurred still of it, both uploaded. */
+    static Store.Exhibit publishVideo(Store st, Store.User me, String title, long price) {
+        Store.FileObj clip = st.newFile(me.uid, "atlas", ".mp4");
+        clip.data = new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        clip.contentType = "video/mp4";
+        clip.uploaded = true;
+        Store.FileObj still = st.newFile(me.uid, "atlas", ".png");
+        still.data = png(0x8899aa);
+        still.contentType = "image/png";
+        still.uploaded = true;
+        Store.Exhibit e = st.newExhibit(me);
+        e.title = title;
+        e.price = price;
+        e.attaches.add(new long[]{st.confirm(clip).attachId, st.confirm(still).attachId, 2});
+        return e;
+    }
+
     private static byte[] png(int rgb) {
         try {
             System.setProperty("java.awt.headless", "true");

@@ -61,7 +61,7 @@ public class ExhibitionTest {
         AppTestSupport.server();
     }
 
-    private static MainActivity mainOf(int uid) {
+    static MainActivity mainOf(int uid) {
         AppSettings.get().setPolicyAgreedTime(System.currentTimeMillis());
         MainActivity a = StartTest.launch();
         waitFor("the main tabs", () -> StartTest.mainShown(a));
@@ -69,7 +69,7 @@ public class ExhibitionTest {
     }
 
     /** The author's stand, opened as ActionProcessor opens it for action 16 with the author's uid. */
-    private static ExhibitionStandActivity openStand(MainActivity main, int author) {
+    static ExhibitionStandActivity openStand(MainActivity main, int author) {
         TypedStringList action = new TypedStringList();
         action.setType(16);
         action.setData(Collections.singletonList(String.valueOf(author)));
@@ -77,7 +77,7 @@ public class ExhibitionTest {
         return follow(main);
     }
 
-    private static View rowOf(View v) {
+    static View rowOf(View v) {
         View row = v;
         ViewParent p = row.getParent();
         while (p != null && !(p instanceof RecyclerView)) {
@@ -87,7 +87,7 @@ public class ExhibitionTest {
         return row;
     }
 
-    private static View root(Activity a) {
+    static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
 
@@ -115,7 +115,7 @@ public class ExhibitionTest {
     }
 
 
-    private static <T extends View> T first(View root, Class<T> type) {
+    static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) root;
@@ -226,13 +226,13 @@ public class ExhibitionTest {
         assertTrue(!pub.isFinishing());
     }
 
-    private static void tap(View v) {
+    static void tap(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         target.performClick();
     }
 
-    private static MeFragment meFragment(java.util.List<Fragment> fragments) {
+    static MeFragment meFragment(java.util.List<Fragment> fragments) {
         for (Fragment f : fragments) {
             if (f instanceof MeFragment) return (MeFragment) f;
             MeFragment inner = meFragment(f.getChildFragmentManager().getFragments());
@@ -246,7 +246,12 @@ public class ExhibitionTest {
         BackendServer server = AppTestSupport.server();
         int me = StartTest.signedIn("exh-mine");
         server.publishExhibit(me, "Quiet garden", 0);
-        MainActivity main = mainOf(me);
+        MyExhibitionActivity mine = openMyPosts(mainOf(me));
+        waitFor("my post", () -> withText(root(mine), "Quiet garden") != null);
+    }
+
+    /** My posts, opened from the Me tab's row as a user opens them. */
+    static MyExhibitionActivity openMyPosts(MainActivity main) {
         main.findViewById(R.id.me).performClick();
         waitFor("the me tab", () -> {
             MeFragment f = meFragment(main.getSupportFragmentManager().getFragments());
@@ -260,7 +265,6 @@ public class ExhibitionTest {
             return false;
         });
         tap(withText(rows, row));
-        MyExhibitionActivity mine = follow(main);
-        waitFor("my post", () -> withText(root(mine), "Quiet garden") != null);
+        return follow(main);
     }
 }

@@ -193,11 +193,11 @@ public class StatsItemBinding extends ItemInfoBinding {
         return false;
     }
     /**
-     * Only a whole-object change (BR._all) marks the item dirty. Notifications for single
-     * properties return false and cause no rebind.
+     * A whole-object change (BR._all) or a like (BR.praised, which also moves the like count)
+     * marks the item dirty. Notifications for other properties return false and cause no rebind.
      */
     private boolean onModelChanged(Exhibit model, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR._all || fieldId == BR.praised) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

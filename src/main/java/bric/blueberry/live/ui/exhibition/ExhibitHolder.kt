@@ -186,7 +186,7 @@ class ExhibitHolder(
         apiClient.deleteExhibit(binding.exhibit?.atlasId ?: 0L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeCompletable(onError = {
-                    Toast.makeText(itemView.context, itemView.context.getString(R.string.exhibit_delete_success) + ", " + it?.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(itemView.context, itemView.context.getString(R.string.exhibit_delete_failed) + ", " + it?.message, Toast.LENGTH_SHORT).show()
                 }, onComplete = {
                     Toast.makeText(itemView.context, itemView.context.getString(R.string.exhibit_delete_success), Toast.LENGTH_SHORT).show()
                 })
