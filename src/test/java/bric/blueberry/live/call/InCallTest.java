@@ -118,5 +118,10 @@ public class InCallTest {
         String mine = CallsTest.get(AccountPrefs.getInstance().getToken(), "videocalls/" + me + "/settings");
         assertTrue(mine, mine.contains("\"callStatus\":1"));
         waitFor("the caller on the call screen", () -> withText(root(call), "answer-caller") != null);
+        // The back server's long connection told the server which room the call is in.
+        waitFor("the long connection bound to the call's room", () -> {
+            java.util.Map<String, Object> bound = server.chai.binding(me);
+            return bound != null && bound.get("room") != null && (int) bound.get("pings") > 0;
+        });
     }
 }
