@@ -7,7 +7,7 @@ import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.ui2.PagerItem
 import bric.blueberry.live.ui2.PagerItemProvider
 import bric.blueberry.live.ui2.RoomSimpleListFragment
-import bric.blueberry.live.ui.exhibition.v.VExhibitListFragment as VideoRoomFragment
+import bric.blueberry.live.ui.exhibition.v.VideoRoomFragment
 import bric.blueberry.live.ui.rooms.SingleV1RoomListFragment
 import bric.blueberry.live.ui2.toPagerItem
 
