@@ -65,6 +65,11 @@ final class UserApi {
             if (tags != null) me.tags = tags;
             String wx = r.str("wechatNo", "weixin");
             if (wx != null) me.wechatNo = wx.trim();
+            Integer unlock = r.intOrNull("unlockWechatHoneyPoint");
+            if (unlock != null) {
+                if (unlock <= 0) throw ApiError.bad("unlockWechatHoneyPoint must be positive");
+                me.unlockWechatHoneyPoint = unlock;
+            }
             st.log.accept("user " + me.uid + " updated the profile");
             return null;
         });

@@ -51,6 +51,7 @@ class UserDetailFragment : MajorDatabindingFragment() {
         if (liveUser.value == null) liveUser.value = User()
         // Hiding the button also removes the only click path into showWx.
         if (!AppConf.showSocialInfo) binding.weixin.visibility = View.GONE
+        binding.lifecycleOwner = this
         binding.liveUser = liveUser
         binding.idText = uvm.idText
         binding.videoProp = uvm.videoProp
