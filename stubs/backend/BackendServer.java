@@ -286,6 +286,21 @@ public final class BackendServer {
         }
     }
 
+    /** The room the user owns (null when none): the room as its owner sees it, with its mic queue and seated uids. */
+    public Map<String, Object> roomOf(int ownerUid) {
+        synchronized (store) {
+            Store.User owner = store.user(ownerUid);
+            Store.Room room = store.ownRoom(owner);
+            if (room == null) return null;
+            Map<String, Object> m = store.roomJson(room, owner);
+            m.put("micQueue", new ArrayList<>(room.micQueue));
+            List<Integer> seated = new ArrayList<>();
+            for (Store.Seat x : room.seats) seated.add(x.uid);
+            m.put("seated", seated);
+            return m;
+        }
+    }
+
     /** Sets a user's real-name state (0 none, 1 checking, 2 passed, 3 rejected). */
     public void setRealStatus(int uid, int status) {
         synchronized (store) {

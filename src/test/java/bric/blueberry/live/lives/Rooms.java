@@ -1,0 +1,110 @@
+package bric.blueberry.live.lives;
+
+import static bric.blueberry.live.AppTestSupport.waitFor;
+import static bric.blueberry.live.AppTestSupport.withText;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer;
+import bric.blueberry.live.AppTestSupport;
+import bric.blueberry.live.ui.lives.LiveRoomActivity;
+import bric.blueberry.live.ui2.MainActivity;
+import bric.blueberry.live.ui2.RoomTabFragment;
+
+/** What the room tests share: another user's room, the room tab, entering a room from its row. */
+final class Rooms {
+    private Rooms() {
+    }
+
+    /** Another user's app (a user whose real name passed) opening a room of the type; returns the room id. */
+    static int openRoomAs(BackendServer server, String account, String name, int type) throws Exception {
+        int uid = server.createAccount(account, "secret");
+        server.setRealStatus(uid, 2);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "rooms").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", (String) server.signIn(uid).get("token"));
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("{\"name\":\"" + name + "\",\"type\":" + type + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            Matcher m = Pattern.compile("\"roomId\":(\\d+)").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(m.find());
+            return Integer.parseInt(m.group(1));
+        }
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    static View clickable(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
+    }
+
+    static MainActivity roomTab() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the room tab", () -> {
+            RoomTabFragment tab = find(a.getSupportFragmentManager(), RoomTabFragment.class);
+            return tab != null && tab.isResumed() && tab.getView() != null;
+        });
+        return a;
+    }
+
+    /** From the room tab, taps the room's row in the hot list and opens the room screen; waits until the server has the user in. */
+    static LiveRoomActivity enterFromHotList(BackendServer server, String roomName, int me, int roomId) {
+        MainActivity a = roomTab();
+        View root = a.getWindow().getDecorView();
+        waitFor("the room in the hot list", () -> withText(root, roomName) != null);
+        clickable(withText(root, roomName)).performClick();
+        waitFor("the room screen to start", () -> shadowOf(a).peekNextStartedActivity() != null);
+        Activity room = AppTestSupport.follow(a);
+        assertTrue(room instanceof LiveRoomActivity);
+        waitFor("the server to have the user in the room", () -> server.log().contains("user " + me + " entered room " + roomId));
+        return (LiveRoomActivity) room;
+    }
+
+    /** The visible text under root that contains part, or null. */
+    static View containing(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = containing(g.getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The root view of the dialog fragment shown with the tag, or null. */
+    static View dialog(FragmentActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : f.getView();
+    }
+}
