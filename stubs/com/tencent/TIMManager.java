@@ -230,6 +230,21 @@ public class TIMManager {
         });
     }
 
+    /** For TIMGroupManager: joins ("join") or quits ("quit") a group as the signed-in user. */
+    void group(String groupId, String action, TIMCallBack callback) {
+        worker().execute(() -> {
+            try {
+                call("POST", "im/groups/" + enc(groupId) + "/" + action, new JsonObject(), requireSession());
+                onMain(() -> {
+                    if (callback != null) callback.onSuccess();
+                });
+            } catch (ImError e) {
+                log(TIMLogLevel.WARN, action + " group " + groupId + " failed: " + e.code + " " + e.getMessage());
+                fail(callback, e);
+            }
+        });
+    }
+
     // ---- worker thread ----
 
     private synchronized ScheduledExecutorService worker() {

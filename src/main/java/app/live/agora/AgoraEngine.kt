@@ -5,6 +5,7 @@ import android.util.Log
 import com.obrotix.live.define.BeautyConfig
 import com.obrotix.live.define.LiveConnectionCallback
 import com.obrotix.live.define.LiveEngine
+import com.obrotix.live.define.LiveGroup
 import com.obrotix.live.define.LiveObserver
 import com.obrotix.live.define.LiveOptions
 import com.obrotix.live.define.LiveRegistry
@@ -12,15 +13,19 @@ import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.BeautyOptions
+import com.tencent.TIMCallBack
+import com.tencent.TIMGroupManager
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
  * The LiveEngine on Agora. A room is the channel named by its id, in the live broadcasting
- * profile: the host and the guests on a seat broadcast, everyone else listens.
+ * profile: the host and the guests on a seat broadcast, everyone else listens. The room's
+ * message group (LiveGroup) is the IM group of the same id, joined through the IM SDK and quit
+ * when the room is left.
  */
-class AgoraEngine(context: Context, appId: String) : LiveEngine {
+class AgoraEngine(context: Context, appId: String) : LiveEngine, LiveGroup {
 
     val eventHandler = AgoraEventHandler()
 
@@ -31,6 +36,13 @@ class AgoraEngine(context: Context, appId: String) : LiveEngine {
 
     @Volatile
     private var broadcaster = false
+
+    @Volatile
+    private var localUid = 0
+
+    // The IM group joined for the room, null when none
+    @Volatile
+    private var groupId: String? = null
 
     // Others in the channel who broadcast; the engine does not report listeners
     private val remoteUsers = HashSet<Int>()
@@ -77,13 +89,53 @@ class AgoraEngine(context: Context, appId: String) : LiveEngine {
                 throw AgoraException(code, "joining channel $channel failed: $code")
             }
             this.roomId = roomId
+            localUid = userId.toIntOrNull() ?: 0
             broadcaster = isAnchor
             roomId
         }
     }
 
     override fun leaveRoom(): Observable<Any> {
-        return Observable.fromCallable<Any> { quit() }
+        return Observable.fromCallable<Any> {
+            quitGroup()
+            quit()
+        }
+    }
+
+    /**
+     * Joins the room's IM group, quitting the one joined before.
+     */
+    override fun joinGroup(groupId: String) {
+        if (groupId == this.groupId) return
+        quitGroup()
+        this.groupId = groupId
+        TIMGroupManager.getInstance().applyJoinGroup(groupId, "", groupResult("joining", groupId))
+    }
+
+    /**
+     * Whether the user is known in the joined room: the local user or a broadcaster the engine
+     * has reported.
+     */
+    override fun hasMember(userId: Int): Boolean {
+        if (groupId == null || userId == 0) return false
+        return userId == localUid || synchronized(remoteUsers) { remoteUsers.contains(userId) }
+    }
+
+    private fun quitGroup() {
+        val joined = groupId ?: return
+        groupId = null
+        TIMGroupManager.getInstance().quitGroup(joined, groupResult("quitting", joined))
+    }
+
+    private fun groupResult(what: String, groupId: String): TIMCallBack {
+        return object : TIMCallBack {
+            override fun onError(code: Int, desc: String) {
+                Log.w("bbalive", "$what group $groupId failed: $code $desc")
+            }
+
+            override fun onSuccess() {
+            }
+        }
     }
 
     /**
@@ -100,6 +152,7 @@ class AgoraEngine(context: Context, appId: String) : LiveEngine {
         rtcEngine.enableAudioVolumeIndication(0, VOLUME_SMOOTH, false)
         val code = rtcEngine.leaveChannel()
         roomId = 0
+        localUid = 0
         broadcaster = false
         return code
     }
@@ -197,7 +250,10 @@ class AgoraEngine(context: Context, appId: String) : LiveEngine {
     }
 
     override fun logout(): Completable {
-        return Completable.fromAction { quit() }
+        return Completable.fromAction {
+            quitGroup()
+            quit()
+        }
     }
 
     /**

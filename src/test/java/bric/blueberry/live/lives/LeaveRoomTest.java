@@ -16,7 +16,7 @@ import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.ui.lives.LiveRoomActivity;
 
-/** A guest leaves a room through the room's menu; the back key only minimises it. */
+/** A guest leaves a room (and its message group) through the room's menu; the back key only minimises it. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveRoomTest {
     private static BackendServer server;
@@ -44,6 +44,7 @@ public class LeaveRoomTest {
                 && withText(Rooms.dialog(room, "bottomOpts"), room.getString(R.string.room_set_exit)) != null);
         Rooms.clickable(withText(Rooms.dialog(room, "bottomOpts"), room.getString(R.string.room_set_exit))).performClick();
         waitFor("the server to have the guest out", () -> server.log().contains(left));
+        waitFor("the guest out of the room's message group", () -> server.log().contains("user " + me + " quit IM group " + roomId));
         waitFor("the room screen to close", room::isFinishing);
     }
 }

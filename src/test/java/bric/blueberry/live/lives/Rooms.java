@@ -24,6 +24,8 @@ import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import bric.blueberry.live.AppTestSupport;
+import bric.blueberry.live.service.BBServer;
+import com.tencent.TIMManager;
 import bric.blueberry.live.ui.lives.LiveRoomActivity;
 import bric.blueberry.live.ui2.MainActivity;
 import bric.blueberry.live.ui2.RoomTabFragment;
@@ -35,6 +37,11 @@ final class Rooms {
 
     /** Another user's app (a user whose real name passed) opening a room of the type; returns the room id. */
     static int openRoomAs(BackendServer server, String account, String name, int type) throws Exception {
+        return openRoom(server, account, name, type)[0];
+    }
+
+    /** As openRoomAs; returns the room id and the host's uid. */
+    static int[] openRoom(BackendServer server, String account, String name, int type) throws Exception {
         int uid = server.createAccount(account, "secret");
         server.setRealStatus(uid, 2);
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "rooms").openConnection();
@@ -48,7 +55,7 @@ final class Rooms {
         try (InputStream in = c.getInputStream()) {
             Matcher m = Pattern.compile("\"roomId\":(\\d+)").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             assertTrue(m.find());
-            return Integer.parseInt(m.group(1));
+            return new int[] {Integer.parseInt(m.group(1)), uid};
         }
     }
 
@@ -75,9 +82,25 @@ final class Rooms {
         return a;
     }
 
-    /** From the room tab, taps the room's row in the hot list and opens the room screen; waits until the server has the user in. */
+    /** Starts the back server the app asked for (it signs the user in to IM) and waits for the IM sign-in. */
+    static void backServer(Activity a, int uid) {
+        waitFor("the back server started", () -> {
+            android.content.Intent svc;
+            while ((svc = shadowOf(a).getNextStartedService()) != null) {
+                if (svc.getComponent() != null && svc.getComponent().getClassName().equals(BBServer.class.getName())) {
+                    Robolectric.buildService(BBServer.class, svc).create().startCommand(0, 1);
+                    return true;
+                }
+            }
+            return false;
+        });
+        waitFor("the IM sign-in", () -> String.valueOf(uid).equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    /** From the room tab (the back server running), taps the room's row in the hot list and opens the room screen; waits until the server has the user in. */
     static LiveRoomActivity enterFromHotList(BackendServer server, String roomName, int me, int roomId) {
         MainActivity a = roomTab();
+        backServer(a, me);
         View root = a.getWindow().getDecorView();
         waitFor("the room in the hot list", () -> withText(root, roomName) != null);
         clickable(withText(root, roomName)).performClick();

@@ -40,7 +40,6 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import n.a.b.a.config.DefaultConfig
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.helper.RxBus
@@ -648,8 +647,9 @@ open class LiveRoomPresenter3(val view: LiveRoomView) : LiveRoomContract.Present
 
     private fun sendGroupMessage(message: TIMMessage) {
         val conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId)
+        // Subscribed at once: sending binds the message to the group's conversation before the
+        // screen shows it (the IM SDK sends on its own thread).
         ConversationRx.sendMessage(conversation, message)
-            .subscribeOn(Schedulers.io())
             .subscribeObservable(onError = {}) { }
             .addTo(disposables)
     }
