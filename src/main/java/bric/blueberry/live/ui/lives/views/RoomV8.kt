@@ -162,7 +162,7 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
         bind(root)
 
         // Seat index 0 is the host and 1 to 8 are the guests, matching the order fillSeatsInfo and
-        // findSeatById use. They are set before the SeatCtl instances are built.
+        // findSeatByIndex use. They are set before the SeatCtl instances are built.
         binding.seatHost.seatIndex = 0
         binding.seat1.seatIndex = 1
         binding.seat2.seatIndex = 2
@@ -296,12 +296,10 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
 
 
     override fun findSeatById(seatId: Int): SeatCtl? {
-        // Id 0 returns the host without checking its index. Guest seats are matched on index,
-        // unlike findSeatByIndex, which matches on id.
-        if(seatId == 0) return hostSeat
+        if(hostSeat.id == seatId) return hostSeat
         if(seats.isEmpty()) return null
         return seats.firstOrNull {
-            it.index == seatId
+            it.id == seatId
         }
     }
 
@@ -374,12 +372,12 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
     }
 
     override fun findSeatByIndex(seatIndex: Int): SeatCtl? {
-        if(hostSeat.id == seatIndex) {
+        if(seatIndex == 0) {
             return hostSeat
         }
         if(seats.isEmpty()) return null
         return seats.firstOrNull {
-            it.id == seatIndex
+            it.index == seatIndex
         }
     }
 
