@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -25,6 +26,7 @@ import java.util.regex.Pattern;
 import backend.BackendServer;
 import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.service.BBServer;
+import bric.blueberry.live.ui.caster.CasterCenterFragment;
 import com.tencent.TIMManager;
 import bric.blueberry.live.ui.lives.LiveRoomActivity;
 import bric.blueberry.live.ui2.MainActivity;
@@ -109,6 +111,27 @@ final class Rooms {
         assertTrue(room instanceof LiveRoomActivity);
         waitFor("the server to have the user in the room", () -> server.log().contains("user " + me + " entered room " + roomId));
         return (LiveRoomActivity) room;
+    }
+
+    /** As a caster (real names not checked): the publish sheet's room entry, the room options committed as they come; returns the own room's screen. */
+    static LiveRoomActivity openOwnRoom() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String publish = a.getString(bric.blueberry.app.R.string.btn_discovery);
+        waitFor("the caster home", () -> {
+            CasterCenterFragment home = find(a.getSupportFragmentManager(), CasterCenterFragment.class);
+            return home != null && home.getView() != null && withText(home.getView(), publish) != null;
+        });
+        withText(find(a.getSupportFragmentManager(), CasterCenterFragment.class).getView(), publish).performClick();
+        waitFor("the publish sheet", () -> find(a.getSupportFragmentManager(), DialogFragment.class) != null
+                && find(a.getSupportFragmentManager(), DialogFragment.class).getView() != null);
+        ((android.view.ViewGroup) find(a.getSupportFragmentManager(), DialogFragment.class).getView()).getChildAt(1).performClick();
+        waitFor("the room options screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        Activity opts = AppTestSupport.follow(a);
+        View commit = opts.findViewById(bric.blueberry.app.R.id.commit);
+        waitFor("room opening allowed", commit::isEnabled);
+        commit.performClick();
+        waitFor("the room screen to start", () -> shadowOf(opts).peekNextStartedActivity() != null);
+        return AppTestSupport.follow(opts);
     }
 
     /** The visible text under root that contains part, or null. */
