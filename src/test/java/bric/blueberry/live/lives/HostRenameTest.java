@@ -55,7 +55,7 @@ public class HostRenameTest {
     @Test
     public void hostRenamesTheRoomAndAnEmptyNameIsRefused() {
         int me = AppTestSupport.signedInAgreed("rename-host");
-        LiveRoomActivity room = Rooms.openOwnRoom();
+        LiveRoomActivity room = Rooms.openOwnRoom(me, false);
         View screen = room.getWindow().getDecorView();
         waitFor("the room's default name", () -> withText(screen, "rename-host的房间") != null);
 

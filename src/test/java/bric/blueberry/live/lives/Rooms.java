@@ -113,9 +113,10 @@ final class Rooms {
         return (LiveRoomActivity) room;
     }
 
-    /** As a caster (real names not checked): the publish sheet's room entry, the room options committed as they come; returns the own room's screen. */
-    static LiveRoomActivity openOwnRoom() {
+    /** As a caster (real names not checked, the back server running): the publish sheet's room entry, the room options committed (eight seats; through the mic queue or not); returns the own room's screen. */
+    static LiveRoomActivity openOwnRoom(int me, boolean micQueue) {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        backServer(a, me);
         String publish = a.getString(bric.blueberry.app.R.string.btn_discovery);
         waitFor("the caster home", () -> {
             CasterCenterFragment home = find(a.getSupportFragmentManager(), CasterCenterFragment.class);
@@ -129,9 +130,23 @@ final class Rooms {
         Activity opts = AppTestSupport.follow(a);
         View commit = opts.findViewById(bric.blueberry.app.R.id.commit);
         waitFor("room opening allowed", commit::isEnabled);
+        if (micQueue) opts.findViewById(bric.blueberry.app.R.id.mic_queue).performClick();
         commit.performClick();
         waitFor("the room screen to start", () -> shadowOf(opts).peekNextStartedActivity() != null);
         return AppTestSupport.follow(opts);
+    }
+
+    /** A call of another user's app to the backend (a JSON body); answers the HTTP status. */
+    static int post(BackendServer server, int uid, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", (String) server.signIn(uid).get("token"));
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return c.getResponseCode();
     }
 
     /** The visible text under root that contains part, or null. */
