@@ -40,6 +40,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import n.a.b.a.config.DefaultConfig
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.helper.RxBus
