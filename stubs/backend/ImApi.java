@@ -241,6 +241,13 @@ public final class ImApi {
         }
     }
 
+    /** Whether the user's app has fetched every message sent so far (its polling reached the newest). */
+    public boolean deliveredAll(int uid) {
+        synchronized (st) {
+            return delivered.getOrDefault(uid, 0L) >= lastSeq;
+        }
+    }
+
     /** The texts between two users as the first one sees them, oldest first ("[ext]" for a custom element). */
     public List<String> c2cTexts(int uid, int peerUid) {
         synchronized (st) {

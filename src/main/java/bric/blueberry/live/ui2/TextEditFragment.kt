@@ -147,18 +147,18 @@ open class TextEditFragment : MajorFragment() {
         if (!needRefresh) return
         needRefresh = false
         confirm.isEnabled = false
-        // The watcher stays off while the title is inserted, so the initial text never enables
+        // The watcher stays off while the text is inserted, so the initial text never enables
         // confirm.
         editor.removeTextChangedListener(textWatcher)
         config?.also {
-            setTitle(it.text)
+            setTitle(it.title)
             editor.filters = if (it.maxLength > 0) arrayOf(InputFilter.LengthFilter(it.maxLength)) else defaultFilters
             if (it.tip.isNotEmpty()) editTip.text = it.tip
             if (it.inputType != InputType.TYPE_NULL) editor.inputType = it.inputType
 
-            // The watcher is only re-added after the title is set, inside the post.
+            // The watcher is only re-added after the text is set, inside the post.
             editor.post {
-                editor.setText(it.title)
+                editor.setText(it.text)
                 if (editor.text.isNotEmpty()) editor.setSelection(editor.text.length)
                 editor.post {
                     editor.requestFocus()

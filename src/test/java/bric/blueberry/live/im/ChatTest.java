@@ -24,13 +24,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.tencent.TIMManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,6 +56,24 @@ public class ChatTest {
     @BeforeClass
     public static void backend() {
         AppTestSupport.server();
+    }
+
+    private static final List<ActivityController<CommunicationActivity>> chats = new ArrayList<>();
+
+    /** Opens the chat the app just started from a, as Android would. */
+    static CommunicationActivity chatFrom(android.app.Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommunicationActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<CommunicationActivity> chat = Robolectric.buildActivity(CommunicationActivity.class, next).setup();
+        chats.add(chat);
+        return chat.get();
+    }
+
+    /** The chats a test opened are closed as a user leaves them, so the next user's messages reach none of them. */
+    @After
+    public void chatsClosed() {
+        for (ActivityController<CommunicationActivity> chat : chats) chat.pause().stop().destroy();
+        chats.clear();
     }
 
     /** A signed-in user who agreed the policy, as a finished sign-in leaves it. */
@@ -133,7 +154,7 @@ public class ChatTest {
         waitShowing("the new message in the row with 2 unread", list::getView, "second one", "2");
 
         ((View) withText(list.getView(), "second one").getParent().getParent()).performClick();
-        CommunicationActivity chat = AppTestSupport.follow(a);
+        CommunicationActivity chat = chatFrom(a);
         // The chat scrolls to its newest message.
         waitShowing("the chat's newest message", () -> chat.getWindow().getDecorView(), "second one");
     }
@@ -143,7 +164,7 @@ public class ChatTest {
         ConversationFragment list = imTab(a);
         waitShowing("the conversation row", list::getView, rowText);
         ((View) withText(list.getView(), rowText).getParent().getParent()).performClick();
-        return AppTestSupport.follow(a);
+        return chatFrom(a);
     }
 
     @Test
@@ -178,7 +199,12 @@ public class ChatTest {
         int peer = server.createAccount("chat-history-peer", "secret");
         for (int i = 1; i <= 4; i++) server.im.sendAs(peer, me, "line " + i);
 
-        CommunicationActivity chat = chatFromList(started(me), "line 4");
+        MainActivity a = started(me);
+        // The app's IM hands the messages that came while it was away to the listeners after the sign-in.
+        waitFor("the messages fetched", () -> server.im.deliveredAll(me));
+        long fetched = System.currentTimeMillis() + 500;
+        waitFor("a moment", () -> System.currentTimeMillis() > fetched);
+        CommunicationActivity chat = chatFromList(a, "line 4");
         View root = chat.getWindow().getDecorView();
         // The chat opens on its newest messages; scrolled up, the oldest shows first.
         waitShowing("the newest messages", () -> root, "line 3", "line 4");
@@ -250,7 +276,7 @@ public class ChatTest {
         while (!tap.isClickable()) tap = (View) tap.getParent();
         tap.performClick();
 
-        CommunicationActivity chat = AppTestSupport.follow(a);
+        CommunicationActivity chat = chatFrom(a);
         waitShowing("the service chat and its welcome", () -> chat.getWindow().getDecorView(),
                 a.getString(R.string.official_user_customer), a.getString(R.string.tip_server_welcome));
         EditText input = chat.findViewById(R.id.msg_input);

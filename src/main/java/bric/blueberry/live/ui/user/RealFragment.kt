@@ -233,8 +233,8 @@ class RealFragment : MajorDatabindingFragment(), OnExitConfirm, View.OnClickList
 
     internal fun applyInput(target: LabelLayout, index: Int) {
         val config = TextEditFragment.Config()
-        config.text = target.labelView.text.toString()
-        config.title = target.contentView?.text.toString()
+        config.title = target.labelView.text.toString()
+        config.text = target.contentView?.text.toString()
         config.tip = target.contentView?.hint.toString()
         config.singleLine = true
         config.inputType = vm.inputTypes[index]
