@@ -24,6 +24,8 @@ final class MeScreens {
 
     /** A new user signed in as a finished sign-in leaves it, the policy agreed. */
     static int signedIn(String account) {
+        // The app's user state is static and outlives a test in this JVM: the previous user signs out first.
+        bric.blueberry.live.model.repo.UserManager.INSTANCE.logout();
         return AppTestSupport.signedInAgreed(account);
     }
 

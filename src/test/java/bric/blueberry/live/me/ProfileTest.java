@@ -54,6 +54,55 @@ public class ProfileTest {
         waitFor("the editor to close", () -> on.findViewById(R.id.editor) == null);
     }
 
+    @Test
+    public void editedNicknameAndSignatureAreSavedAndShownAgain() {
+        int uid = signedIn("me-edit");
+        server.setSex(uid, 1);
+        MainActivity[] a = new MainActivity[1];
+        UserPropertiesActivity p = openProfile(a);
+        View root = p.getWindow().getDecorView();
+        waitFor("the nickname", () -> withText(root, "me-edit") != null);
+        tap(withText(root, "me-edit"));
+        type(p, "Mina");
+        tap(form(p).labelNine);
+        type(p, "Out walking");
+        p.findViewById(R.id.save).performClick();
+        waitFor("the saved profile", () -> "Mina".equals(server.profile(uid).get("nickname")));
+        assertEquals("Out walking", server.profile(uid).get("signature"));
+        waitFor("the saved tip", () -> p.getString(R.string.tip_use_modify_suc).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.profile(uid).get("sex"));
+
+        UserPropertiesActivity again = Robolectric.buildActivity(UserPropertiesActivity.class).setup().get();
+        waitFor("the profile shown again", () -> withText(again.getWindow().getDecorView(), "Mina") != null
+                && withText(again.getWindow().getDecorView(), "Out walking") != null);
+    }
+
+    @Test
+    public void emptyNicknameIsNotSent() {
+        int uid = signedIn(" ");
+        server.setSex(uid, 2);
+        MainActivity[] a = new MainActivity[1];
+        UserPropertiesActivity p = openProfile(a);
+        p.findViewById(R.id.save).performClick();
+        waitFor("the empty nickname tip", () -> p.getString(R.string.tip_empty_nickname).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", server.profile(uid).get("nickname"));
+    }
+
+    /** The profile form's rows (most have no id of their own). */
+    private static bric.blueberry.app.binding.UserPropertyBinding form(UserPropertiesActivity p) {
+        for (androidx.fragment.app.Fragment f : p.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof bric.blueberry.live.ui.user.UserPropertyFragment)) continue;
+            try {
+                java.lang.reflect.Field binding = f.getClass().getDeclaredField("binding");
+                binding.setAccessible(true);
+                return (bric.blueberry.app.binding.UserPropertyBinding) binding.get(f);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no profile form");
+    }
+
     /** A new user with no gender, sent by the start to complete the basic profile. */
     @Test
     public void newUserCompletesTheBasicProfileThenReachesTheMainScreen() {
@@ -73,6 +122,9 @@ public class ProfileTest {
             waitFor("the gender saved", () -> Integer.valueOf(2).equals(server.profile(uid).get("sex")));
             waitFor("the main screen", () -> shadowOf(p).peekNextStartedActivity() != null && p.isFinishing());
             assertEquals("me-complete", server.profile(uid).get("nickname"));
+            MainActivity main = follow(p);
+            waitFor("the main tabs, not the basic profile again", () -> main.findViewById(R.id.me) != null);
+            assertEquals(null, shadowOf(main).peekNextStartedActivity());
         } finally {
             server.setFlag("shazam", "1");
         }

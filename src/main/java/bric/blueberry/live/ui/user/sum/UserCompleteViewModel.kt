@@ -11,6 +11,7 @@ import bric.blueberry.live.api.Uploading
 import bric.blueberry.live.model.User
 import bric.blueberry.live.model.repo.UserManager
 import com.google.gson.annotations.SerializedName
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitLast
@@ -102,6 +103,8 @@ class UserCompleteViewModel(private val scopeProvider: CoroutineContextProvider)
             loading.start()
             try {
                 AppDep.appc.api.setUserInfo(body).await()
+                // The user held in memory gets the saved gender before the main screen checks it.
+                UserManager.loadMyInfoOnline().observeOn(AndroidSchedulers.mainThread()).awaitLast()
                 loading.finish(null)
             } catch (e: Exception) {
                 loading.finish(e)
