@@ -26,6 +26,7 @@ class AboutFragment : MajorDatabindingFragment(), View.OnClickListener {
 
     override fun onCreateRootBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = LayoutAboutBinding.inflate(inflater, container, false);
+        binding.lifecycleOwner = this
         (binding.root as? LinearLayout)?.also {// 设置协议链接点击事件, 显示设置的分割线
             if ( !EnterProviderHolder.getInstance().isEnabled() ) {
                 // Applied only when EnterProviderHolder reports disabled.

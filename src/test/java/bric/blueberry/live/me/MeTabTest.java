@@ -76,18 +76,41 @@ public class MeTabTest {
         assertTrue(AccountPrefs.getInstance().getToken() == null || AccountPrefs.getInstance().getToken().isEmpty());
     }
 
-    /** No Me row of the first commit is the level row: the Me tab's own handler is given its id. */
     @Test
-    public void levelPageShowsTheGrowthOfTheUser() {
+    public void levelRowOpensTheGrowthOfTheUser() {
         signedIn("me-level");
         MainActivity[] a = new MainActivity[1];
         MeFragment me = openMe(a);
-        MySettingViewModel vm = androidx.lifecycle.ViewModelProviders.of(me,
-                new xyz.welnolix.android.base.app.viewmodel.CoroutineViewModelFactory(me)).get(MySettingViewModel.class);
-        vm.onItemClicked(a[0], R.id.my_level);
+        tap(row(me.getView(), a[0].getString(R.string.title_my_level)));
         ContainerActivity level = follow(a[0]);
         waitFor("the level page", () -> level.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserExpFragment));
         shown(level, level.getString(R.string.user_level, "1"));
         assertEquals(level.getString(R.string.user_level, "0"), ((android.widget.TextView) level.findViewById(R.id.level)).getText().toString());
+    }
+
+    @Test
+    public void walletRowShowsTheBalanceAndOpensTheWallet() {
+        int uid = signedIn("me-wallet");
+        AppTestSupport.server().credit(uid, 25);
+        MainActivity[] a = new MainActivity[1];
+        MeFragment me = openMe(a);
+        String title = a[0].getString(R.string.set_item_wallet);
+        waitFor("the balance on the wallet row", () -> withText((View) row(me.getView(), title).getParent(), "25") != null);
+        tap(row(me.getView(), title));
+        assertEquals(WalletsActivity.class.getName(), nextStarted(a[0]));
+    }
+
+    @Test
+    public void aboutPolicyLinkOpensTheWebPage() {
+        signedIn("me-about");
+        MainActivity[] a = new MainActivity[1];
+        MeFragment me = openMe(a);
+        tap(row(me.getView(), a[0].getString(R.string.set_item_about)));
+        AboutActivity about = follow(a[0]);
+        tap(shown(about, about.getString(R.string.pol_users)));
+        Intent web = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        String url = about.getString(R.string.url_agree);
+        assertTrue(web.toUri(0), url.equals(web.getDataString()) || String.valueOf(web.getExtras()).contains(url));
     }
 }

@@ -18,7 +18,8 @@ import xyz.welnolix.android.base.app.viewmodel.CoroutineViewModelFactory
 
 /**
  * The "Me" tab: the signed-in user's rows (profile, follow/fan figures, wallet, income, works,
- * verification, service, about, settings) from MySettingViewModel; a tap opens the row's page.
+ * verification, service, about, settings) from MySettingViewModel, then the level row; a tap opens
+ * the row's page.
  */
 class MeFragment : MajorFragment() {
 
@@ -52,7 +53,10 @@ class MeFragment : MajorFragment() {
                 .withKotlinClassLinker { _, item ->
                     if (item.id == R.id.my_data) SettingMyDataViewBinder::class else SettingItemViewBinder::class
                 }
-        adapter.items = vm.buildItemByIds(ROWS)
+        // The level row (my_level) is not among the view model's rows; it goes last so the rows'
+        // positions the view model keeps stay right.
+        adapter.items = vm.buildItemByIds(ROWS) + RowItem(R.mipmap.ic_my_page, id = R.id.my_level, category = 3,
+                title = getString(R.string.title_my_level), subtitle = "")
         adapter.notifyDataSetChanged()
         vm.bindAdapterAutoChange(this, adapter)
         vm.bindLivedata(this)
