@@ -17,7 +17,7 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent in = getIntent();
         Uri output = in.getParcelableExtra(UCrop.EXTRA_OUTPUT);
-        try (InputStream src = getContentResolver().openInputStream(in.getParcelableExtra(UCrop.EXTRA_INPUT))) {
+        try (InputStream src = open(in.getParcelableExtra(UCrop.EXTRA_INPUT))) {
             Bitmap image = BitmapFactory.decodeStream(src);
             if (image == null) throw new IllegalArgumentException("not an image");
             float rx = in.getFloatExtra(UCrop.EXTRA_RATIO_X, 0), ry = in.getFloatExtra(UCrop.EXTRA_RATIO_Y, 0);
@@ -31,7 +31,8 @@ public class UCropActivity extends Activity {
                 float scale = Math.min(maxX / (float) w, maxY / (float) h);
                 cropped = Bitmap.createScaledBitmap(cropped, Math.round(w * scale), Math.round(h * scale), true);
             }
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme()) ? new java.io.FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT, output));
@@ -39,5 +40,11 @@ public class UCropActivity extends Activity {
             setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
         }
         finish();
+    }
+
+    /** A file Uri is read as the file; other Uris through the content resolver. */
+    private InputStream open(Uri uri) throws java.io.IOException {
+        if ("file".equals(uri.getScheme())) return new java.io.FileInputStream(uri.getPath());
+        return getContentResolver().openInputStream(uri);
     }
 }

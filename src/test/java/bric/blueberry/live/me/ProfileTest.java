@@ -13,6 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import org.robolectric.shadows.ShadowActivity;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import org.junit.BeforeClass;
@@ -86,6 +97,46 @@ public class ProfileTest {
         p.findViewById(R.id.save).performClick();
         waitFor("the empty nickname tip", () -> p.getString(R.string.tip_empty_nickname).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", server.profile(uid).get("nickname"));
+    }
+
+    /** The avatar picked in the system picker, cropped square by the crop screen, uploaded and saved with the profile. */
+    @Test
+    public void pickedAvatarIsCroppedUploadedAndSaved() throws Exception {
+        int uid = signedIn("me-avatar");
+        server.setSex(uid, 1);
+        MainActivity[] a = new MainActivity[1];
+        UserPropertiesActivity p = openProfile(a);
+        waitFor("the profile form", () -> withText(p.getWindow().getDecorView(), "me-avatar") != null);
+        // The record of started activities is shared: what the app started before is passed over.
+        while (shadowOf(p).getNextStartedActivityForResult() != null) { }
+        tap(form(p).labelOne);
+        ShadowActivity.IntentForResult picker = shadowOf(p).getNextStartedActivityForResult();
+        assertNotNull("the picker", picker);
+        File photo = new File(p.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(p).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        ShadowActivity.IntentForResult[] crop = new ShadowActivity.IntentForResult[1];
+        waitFor("the crop screen", () -> (crop[0] = shadowOf(p).getNextStartedActivityForResult()) != null);
+        Activity cropper = Robolectric.buildActivity(Class.forName(crop[0].intent.getComponent().getClassName())
+                .asSubclass(Activity.class), crop[0].intent).setup().get();
+        shadowOf(p).receiveResult(crop[0].intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        p.findViewById(R.id.save).performClick();
+        waitFor("the avatar saved", () -> !String.valueOf(server.profile(uid).get("avatar")).isEmpty()
+                && server.profile(uid).get("avatar") != null);
+        String url = (String) server.profile(uid).get("avatar");
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(in, null, size);
+            assertEquals(size.outWidth, size.outHeight);
+            assertTrue(size.outWidth + "px", size.outWidth > 0 && size.outWidth <= 1024);
+        }
     }
 
     /** The profile form's rows (most have no id of their own). */

@@ -197,6 +197,8 @@ object UserManager {
         CostController.resetCostCounter(MMKV.defaultMMKV())
         ConfigCache.reset()
         TokenRefreshHelper.getInstance().setTokenRefreshTime(0)
+        // The next user's wallet is loaded at once, not after the last user's refresh interval.
+        WallRefEntry().clearTime()
     }
 
     private var walletRefreshing: Disposable? = null
