@@ -13,6 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import org.robolectric.shadows.ShadowActivity;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import org.junit.BeforeClass;
@@ -54,6 +65,95 @@ public class ProfileTest {
         waitFor("the editor to close", () -> on.findViewById(R.id.editor) == null);
     }
 
+    @Test
+    public void editedNicknameAndSignatureAreSavedAndShownAgain() {
+        int uid = signedIn("me-edit");
+        server.setSex(uid, 1);
+        MainActivity[] a = new MainActivity[1];
+        UserPropertiesActivity p = openProfile(a);
+        View root = p.getWindow().getDecorView();
+        waitFor("the nickname", () -> withText(root, "me-edit") != null);
+        tap(withText(root, "me-edit"));
+        type(p, "Mina");
+        tap(form(p).labelNine);
+        type(p, "Out walking");
+        p.findViewById(R.id.save).performClick();
+        waitFor("the saved profile", () -> "Mina".equals(server.profile(uid).get("nickname")));
+        assertEquals("Out walking", server.profile(uid).get("signature"));
+        waitFor("the saved tip", () -> p.getString(R.string.tip_use_modify_suc).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.profile(uid).get("sex"));
+
+        UserPropertiesActivity again = Robolectric.buildActivity(UserPropertiesActivity.class).setup().get();
+        waitFor("the profile shown again", () -> withText(again.getWindow().getDecorView(), "Mina") != null
+                && withText(again.getWindow().getDecorView(), "Out walking") != null);
+    }
+
+    @Test
+    public void emptyNicknameIsNotSent() {
+        int uid = signedIn(" ");
+        server.setSex(uid, 2);
+        MainActivity[] a = new MainActivity[1];
+        UserPropertiesActivity p = openProfile(a);
+        p.findViewById(R.id.save).performClick();
+        waitFor("the empty nickname tip", () -> p.getString(R.string.tip_empty_nickname).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", server.profile(uid).get("nickname"));
+    }
+
+    /** The avatar picked in the system picker, cropped square by the crop screen, uploaded and saved with the profile. */
+    @Test
+    public void pickedAvatarIsCroppedUploadedAndSaved() throws Exception {
+        int uid = signedIn("me-avatar");
+        server.setSex(uid, 1);
+        MainActivity[] a = new MainActivity[1];
+        UserPropertiesActivity p = openProfile(a);
+        waitFor("the profile form", () -> withText(p.getWindow().getDecorView(), "me-avatar") != null);
+        // The record of started activities is shared: what the app started before is passed over.
+        while (shadowOf(p).getNextStartedActivityForResult() != null) { }
+        tap(form(p).labelOne);
+        ShadowActivity.IntentForResult picker = shadowOf(p).getNextStartedActivityForResult();
+        assertNotNull("the picker", picker);
+        File photo = new File(p.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(p).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        ShadowActivity.IntentForResult[] crop = new ShadowActivity.IntentForResult[1];
+        waitFor("the crop screen", () -> (crop[0] = shadowOf(p).getNextStartedActivityForResult()) != null);
+        Activity cropper = Robolectric.buildActivity(Class.forName(crop[0].intent.getComponent().getClassName())
+                .asSubclass(Activity.class), crop[0].intent).setup().get();
+        shadowOf(p).receiveResult(crop[0].intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        p.findViewById(R.id.save).performClick();
+        waitFor("the avatar saved", () -> !String.valueOf(server.profile(uid).get("avatar")).isEmpty()
+                && server.profile(uid).get("avatar") != null);
+        String url = (String) server.profile(uid).get("avatar");
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(in, null, size);
+            assertEquals(size.outWidth, size.outHeight);
+            assertTrue(size.outWidth + "px", size.outWidth > 0 && size.outWidth <= 1024);
+        }
+    }
+
+    /** The profile form's rows (most have no id of their own). */
+    private static bric.blueberry.app.binding.UserPropertyBinding form(UserPropertiesActivity p) {
+        for (androidx.fragment.app.Fragment f : p.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof bric.blueberry.live.ui.user.UserPropertyFragment)) continue;
+            try {
+                java.lang.reflect.Field binding = f.getClass().getDeclaredField("binding");
+                binding.setAccessible(true);
+                return (bric.blueberry.app.binding.UserPropertyBinding) binding.get(f);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no profile form");
+    }
+
     /** A new user with no gender, sent by the start to complete the basic profile. */
     @Test
     public void newUserCompletesTheBasicProfileThenReachesTheMainScreen() {
@@ -73,6 +173,9 @@ public class ProfileTest {
             waitFor("the gender saved", () -> Integer.valueOf(2).equals(server.profile(uid).get("sex")));
             waitFor("the main screen", () -> shadowOf(p).peekNextStartedActivity() != null && p.isFinishing());
             assertEquals("me-complete", server.profile(uid).get("nickname"));
+            MainActivity main = follow(p);
+            waitFor("the main tabs, not the basic profile again", () -> main.findViewById(R.id.me) != null);
+            assertEquals(null, shadowOf(main).peekNextStartedActivity());
         } finally {
             server.setFlag("shazam", "1");
         }
