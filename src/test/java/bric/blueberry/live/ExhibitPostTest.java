@@ -161,7 +161,8 @@ public class ExhibitPostTest {
         pickFromPopup(detail.getString(R.string.tip_report));
         waitFor("the report reasons", () -> {
             ReportingFragment f = fragment(detail, ReportingFragment.class);
-            return f != null && f.getView() != null && withText(f.getView(), "广告骚扰") != null;
+            // Laid out: a row the list has not placed yet ignores its tap.
+            return f != null && f.getView() != null && withText(f.getView(), "广告骚扰") != null && withText(f.getView(), "广告骚扰").getHeight() > 0;
         });
         View reasons = fragment(detail, ReportingFragment.class).getView();
         tap(withText(reasons, "广告骚扰"));
