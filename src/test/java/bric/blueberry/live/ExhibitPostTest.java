@@ -156,7 +156,9 @@ public class ExhibitPostTest {
         server.publishExhibit(author, "Crowded beach", 0);
         int viewer = StartTest.signedIn("exh-reporter");
         ExhibitDetailActivity detail = openPost(mainOf(viewer), author, "Crowded beach");
-        waitFor("the post's detail", () -> withText(root(detail), "Crowded beach") != null);
+        // The author comes after the post: the report names the author, so it waits for the name.
+        waitFor("the post's detail and author", () -> withText(root(detail), "Crowded beach") != null
+                && withText(root(detail), "exh-report-author") != null);
         moreButton(detail.findViewById(R.id.exhibition_widget)).performClick();
         pickFromPopup(detail.getString(R.string.tip_report));
         waitFor("the report reasons", () -> {
