@@ -239,7 +239,6 @@ public class TIMManager {
                     if (callback != null) callback.onSuccess();
                 });
             } catch (ImError e) {
-                log(TIMLogLevel.WARN, action + " group " + groupId + " failed: " + e.code + " " + e.getMessage());
                 fail(callback, e);
             }
         });
