@@ -52,6 +52,21 @@ public final class AppTestSupport {
                 "android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.MODIFY_AUDIO_SETTINGS");
     }
 
+    /** Starts the back server the app asked for from a (it signs the user in to IM) and waits for the IM sign-in of uid. */
+    public static void backServer(android.app.Activity a, int uid) {
+        waitFor("the back server started", () -> {
+            android.content.Intent svc;
+            while ((svc = shadowOf(a).getNextStartedService()) != null) {
+                if (svc.getComponent() != null && svc.getComponent().getClassName().equals(bric.blueberry.live.service.BBServer.class.getName())) {
+                    org.robolectric.Robolectric.buildService(bric.blueberry.live.service.BBServer.class, svc).create().startCommand(0, 1);
+                    return true;
+                }
+            }
+            return false;
+        });
+        waitFor("the IM sign-in", () -> String.valueOf(uid).equals(com.tencent.TIMManager.getInstance().getLoginUser()));
+    }
+
     /** Opens the activity that from last started, with the intent the app built, as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends android.app.Activity> T follow(android.app.Activity from) {

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +31,7 @@ import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.beauty.AccountPrefs;
 import bric.blueberry.live.ui.lives.bucky.VBuckyActivity;
 import bric.blueberry.live.ui.lives.call.ChatVReqActivity;
+import bric.blueberry.live.me.MeScreens;
 import bric.blueberry.live.ui.user.MeFragment;
 import bric.blueberry.live.ui.user.WalletsActivity;
 import bric.blueberry.live.ui2.MainActivity;
@@ -163,19 +162,7 @@ public class CallsTest {
     }
 
     private static View meRow(androidx.fragment.app.Fragment f, String title) {
-        if (f instanceof MeFragment && f.getView() != null) {
-            RecyclerView list = f.getView().findViewById(R.id.list);
-            if (list == null || list.getAdapter() == null) return null;
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                View found = withText(list, title);
-                if (found != null) return found;
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-            }
-            return withText(list, title);
-        }
+        if (f instanceof MeFragment && f.getView() != null) return MeScreens.row(f.getView(), title);
         if (!f.isAdded()) return null;
         for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
             View found = meRow(c, title);

@@ -8,13 +8,9 @@ import static bric.blueberry.live.call.CallsTest.followApp;
 import static bric.blueberry.live.call.CallsTest.post;
 import static bric.blueberry.live.call.CallsTest.root;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.google.protobuf.Any;
 import com.google.protobuf.StringValue;
-import com.tencent.TIMManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +25,6 @@ import backend.BackendServer;
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.beauty.AccountPrefs;
-import bric.blueberry.live.service.BBServer;
 import bric.blueberry.live.ui.lives.call.ChatVActivity;
 import bric.blueberry.live.ui.lives.call.ChatVReqActivity;
 import bric.blueberry.live.ui.lives.injection.ctrl.ChatVFragment;
@@ -47,17 +42,7 @@ public class InCallTest {
     /** The app started, its back server (which signs in to IM and listens for calls) running. */
     static MainActivity started(int uid) {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the back server started", () -> {
-            Intent svc;
-            while ((svc = shadowOf(a).getNextStartedService()) != null) {
-                if (svc.getComponent() != null && svc.getComponent().getClassName().equals(BBServer.class.getName())) {
-                    Robolectric.buildService(BBServer.class, svc).create().startCommand(0, 1);
-                    return true;
-                }
-            }
-            return false;
-        });
-        waitFor("the IM sign-in", () -> String.valueOf(uid).equals(TIMManager.getInstance().getLoginUser()));
+        AppTestSupport.backServer(a, uid);
         return a;
     }
 

@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import com.tencent.TIMManager;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +38,6 @@ import java.util.List;
 import backend.BackendServer;
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
-import bric.blueberry.live.service.BBServer;
 import bric.blueberry.live.ui.im.CommunicationActivity;
 import bric.blueberry.live.ui.im.ConversationFragment;
 import bric.blueberry.live.ui.user.MeFragment;
@@ -86,17 +83,7 @@ public class ChatTest {
     /** The app started, its main tabs shown and its back server (which signs in to IM) running. */
     static MainActivity started(int uid) {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the back server started", () -> {
-            Intent svc;
-            while ((svc = shadowOf(a).getNextStartedService()) != null) {
-                if (svc.getComponent() != null && svc.getComponent().getClassName().equals(BBServer.class.getName())) {
-                    Robolectric.buildService(BBServer.class, svc).create().startCommand(0, 1);
-                    return true;
-                }
-            }
-            return false;
-        });
-        waitFor("the IM sign-in", () -> String.valueOf(uid).equals(TIMManager.getInstance().getLoginUser()));
+        AppTestSupport.backServer(a, uid);
         return a;
     }
 

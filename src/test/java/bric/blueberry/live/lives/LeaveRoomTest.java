@@ -1,10 +1,7 @@
 package bric.blueberry.live.lives;
 
 import static bric.blueberry.live.AppTestSupport.waitFor;
-import static bric.blueberry.live.AppTestSupport.withText;
 import static org.junit.Assert.assertFalse;
-
-import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
-import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.ui.lives.LiveRoomActivity;
 
@@ -32,17 +28,13 @@ public class LeaveRoomTest {
         int roomId = Rooms.openRoomAs(server, "leave-host", "Quiet Corner", 1);
         int me = AppTestSupport.signedInAgreed("leave-guest");
         LiveRoomActivity room = Rooms.enterFromHotList(server, "Quiet Corner", me, roomId);
-        View screen = room.getWindow().getDecorView();
         String left = "user " + me + " left room " + roomId;
 
         room.onBackPressed();
         waitFor("a turn of the looper", () -> true);
         assertFalse("back only minimises the room", server.log().contains(left));
 
-        screen.findViewById(R.id.more).performClick();
-        waitFor("the room's menu", () -> Rooms.dialog(room, "bottomOpts") != null
-                && withText(Rooms.dialog(room, "bottomOpts"), room.getString(R.string.room_set_exit)) != null);
-        Rooms.clickable(withText(Rooms.dialog(room, "bottomOpts"), room.getString(R.string.room_set_exit))).performClick();
+        Rooms.leaveThroughMenu(room);
         waitFor("the server to have the guest out", () -> server.log().contains(left));
         waitFor("the guest out of the room's message group", () -> server.log().contains("user " + me + " quit IM group " + roomId));
         waitFor("the room screen to close", room::isFinishing);

@@ -8,31 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.model.repo.UserManager;
 import bric.blueberry.live.ui.lives.LiveRoomActivity;
 import bric.blueberry.live.ui2.MainActivity;
-import bric.blueberry.live.ui2.RoomTabFragment;
 
 /**
  * Live rooms from the app's start, as a user who may not open rooms yet (the server checks real
@@ -59,51 +48,9 @@ public class LiveRoomsTest {
         UserManager.INSTANCE.onLogout();
     }
 
-    /** Another user's app (a user whose real name passed) opening a room of the type; returns the room id. */
-    private static int openRoomAs(String account, String name, int type) throws Exception {
-        int uid = server.createAccount(account, "secret");
-        server.setRealStatus(uid, 2);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "rooms").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", (String) server.signIn(uid).get("token"));
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"name\":\"" + name + "\",\"type\":" + type + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            Matcher m = Pattern.compile("\"roomId\":(\\d+)").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertTrue(m.find());
-            return Integer.parseInt(m.group(1));
-        }
-    }
-
     /** A user signed in as a finished sign-in leaves it, the policy agreed. */
     private static int signedIn(String account) {
         return AppTestSupport.signedInAgreed(account);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static View clickable(View v) {
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        return v;
-    }
-
-    private static MainActivity roomTab() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the room tab", () -> {
-            RoomTabFragment tab = find(a.getSupportFragmentManager(), RoomTabFragment.class);
-            return tab != null && tab.isResumed() && tab.getView() != null;
-        });
-        return a;
     }
 
     private static boolean entered(int uid, int roomId) {
@@ -112,13 +59,13 @@ public class LiveRoomsTest {
 
     @Test
     public void hotRoomRowEntersTheRoom() throws Exception {
-        int roomId = openRoomAs("rooms-host", "Evening Talk", 1);
+        int roomId = Rooms.openRoomAs(server, "rooms-host", "Evening Talk", 1);
         int me = signedIn("rooms-guest");
-        MainActivity a = roomTab();
+        MainActivity a = Rooms.roomTab();
         View root = a.getWindow().getDecorView();
         waitFor("the room in the hot list", () -> withText(root, "Evening Talk") != null);
 
-        clickable(withText(root, "Evening Talk")).performClick();
+        Rooms.clickable(withText(root, "Evening Talk")).performClick();
         waitFor("the room screen to start", () -> shadowOf(a).peekNextStartedActivity() != null);
         Activity room = AppTestSupport.follow(a);
         assertTrue(room instanceof LiveRoomActivity);

@@ -1,7 +1,6 @@
 package bric.blueberry.live.lives;
 
 import static bric.blueberry.live.AppTestSupport.waitFor;
-import static bric.blueberry.live.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +38,7 @@ public class RoomDaemonTest {
         int me = AppTestSupport.signedInAgreed("daemon-guest");
         LiveRoomActivity room = Rooms.enterFromHotList(server, "Night Owls", me, roomId);
 
-        room.findViewById(R.id.more).performClick();
-        String exit = room.getString(R.string.room_set_exit);
-        waitFor("the room's menu", () -> Rooms.dialog(room, "bottomOpts") != null && withText(Rooms.dialog(room, "bottomOpts"), exit) != null);
-        Rooms.clickable(withText(Rooms.dialog(room, "bottomOpts"), exit)).performClick();
+        Rooms.leaveThroughMenu(room);
 
         Intent[] daemon = new Intent[1];
         waitFor("the back server to start the daemon", () -> {

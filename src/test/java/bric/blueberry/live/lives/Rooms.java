@@ -25,9 +25,7 @@ import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import bric.blueberry.live.AppTestSupport;
-import bric.blueberry.live.service.BBServer;
 import bric.blueberry.live.ui.caster.CasterCenterFragment;
-import com.tencent.TIMManager;
 import bric.blueberry.live.ui.lives.LiveRoomActivity;
 import bric.blueberry.live.ui2.MainActivity;
 import bric.blueberry.live.ui2.RoomTabFragment;
@@ -84,25 +82,10 @@ final class Rooms {
         return a;
     }
 
-    /** Starts the back server the app asked for (it signs the user in to IM) and waits for the IM sign-in. */
-    static void backServer(Activity a, int uid) {
-        waitFor("the back server started", () -> {
-            android.content.Intent svc;
-            while ((svc = shadowOf(a).getNextStartedService()) != null) {
-                if (svc.getComponent() != null && svc.getComponent().getClassName().equals(BBServer.class.getName())) {
-                    Robolectric.buildService(BBServer.class, svc).create().startCommand(0, 1);
-                    return true;
-                }
-            }
-            return false;
-        });
-        waitFor("the IM sign-in", () -> String.valueOf(uid).equals(TIMManager.getInstance().getLoginUser()));
-    }
-
     /** From the room tab (the back server running), taps the room's row in the hot list and opens the room screen; waits until the server has the user in. */
     static LiveRoomActivity enterFromHotList(BackendServer server, String roomName, int me, int roomId) {
         MainActivity a = roomTab();
-        backServer(a, me);
+        AppTestSupport.backServer(a, me);
         View root = a.getWindow().getDecorView();
         waitFor("the room in the hot list", () -> withText(root, roomName) != null);
         clickable(withText(root, roomName)).performClick();
@@ -113,10 +96,18 @@ final class Rooms {
         return (LiveRoomActivity) room;
     }
 
+    /** Leaves the room as its user does: More, then the menu's exit. */
+    static void leaveThroughMenu(LiveRoomActivity room) {
+        room.findViewById(bric.blueberry.app.R.id.more).performClick();
+        String exit = room.getString(bric.blueberry.app.R.string.room_set_exit);
+        waitFor("the room's menu", () -> dialog(room, "bottomOpts") != null && withText(dialog(room, "bottomOpts"), exit) != null);
+        clickable(withText(dialog(room, "bottomOpts"), exit)).performClick();
+    }
+
     /** As a caster (real names not checked, the back server running): the publish sheet's room entry, the room options committed (eight seats; through the mic queue or not); returns the own room's screen. */
     static LiveRoomActivity openOwnRoom(int me, boolean micQueue) {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        backServer(a, me);
+        AppTestSupport.backServer(a, me);
         String publish = a.getString(bric.blueberry.app.R.string.btn_discovery);
         waitFor("the caster home", () -> {
             CasterCenterFragment home = find(a.getSupportFragmentManager(), CasterCenterFragment.class);

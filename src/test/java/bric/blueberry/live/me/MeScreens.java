@@ -18,7 +18,7 @@ import bric.blueberry.live.ui.user.MeFragment;
 import bric.blueberry.live.ui2.MainActivity;
 
 /** The way to the Me tab for the Me tests: a signed-in user who agreed the policy, the app started, the Me tab tapped. */
-final class MeScreens {
+public final class MeScreens {
     private MeScreens() {
     }
 
@@ -54,7 +54,7 @@ final class MeScreens {
     }
 
     /** The Me row whose title is title, scrolled into view; null when the list has none. */
-    static View row(View root, String title) {
+    public static View row(View root, String title) {
         if (root == null) return null;
         RecyclerView list = root.findViewById(R.id.list);
         if (list == null || list.getAdapter() == null) return null;

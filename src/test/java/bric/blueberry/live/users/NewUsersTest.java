@@ -3,24 +3,18 @@ package bric.blueberry.live.users;
 import static bric.blueberry.live.AppTestSupport.waitFor;
 import static bric.blueberry.live.users.Users.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-
-import com.tencent.TIMManager;
 
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
-import bric.blueberry.live.service.BBServer;
 import bric.blueberry.live.ui2.MainActivity;
 
 /** The caster home's first tab lists the newly signed-up users; greeting one sends the greeting by IM. */
@@ -38,17 +32,7 @@ public class NewUsersTest {
         int fresh = AppTestSupport.server().createAccount("Sprout66", "pw");
         int me = signedIn("caster-greets");
         MainActivity a = main();
-        waitFor("the back server started", () -> {
-            Intent svc;
-            while ((svc = shadowOf(a).getNextStartedService()) != null) {
-                if (svc.getComponent() != null && svc.getComponent().getClassName().equals(BBServer.class.getName())) {
-                    Robolectric.buildService(BBServer.class, svc).create().startCommand(0, 1);
-                    return true;
-                }
-            }
-            return false;
-        });
-        waitFor("the IM sign-in", () -> String.valueOf(me).equals(TIMManager.getInstance().getLoginUser()));
+        AppTestSupport.backServer(a, me);
 
         shows(a, "Sprout66");
         View row = AppTestSupport.withText(root(a), "Sprout66");
