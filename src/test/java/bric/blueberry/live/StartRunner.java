@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +22,27 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import backend.BackendServer;
 import bric.blueberry.live.ui.user.LoginActivity;
 import bric.blueberry.live.ui2.MainActivity;
 
 /**
- * The README's start: the backend stand-in, then App and the launcher under Robolectric, doing the
- * host's part only. After each step it prints the texts on screen and writes a screenshot to
+ * The README's start: the backend stand-in on port 8787, then App and the launcher under Robolectric,
+ * doing the host's part only. After each step it prints the texts on screen and writes a screenshot to
  * target/. Not part of the test run (surefire leaves it out); run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
 
+    /** The stand-in where the app (blueberry.server unset) and its policy links look, before App is created. */
+    @BeforeClass
+    public static void backend() {
+        BackendServer.start(8787);
+    }
+
     @Test
     public void start() throws IOException {
-        System.out.println("backend stand-in at " + AppTestSupport.server().baseUrl());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("1 start", main.getWindow().getDecorView());
 
