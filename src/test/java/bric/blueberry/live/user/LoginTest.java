@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -55,8 +54,6 @@ import kotlinx.coroutines.BuildersKt;
 
 /** Signing in from the login screen the signed-out start opens, staying signed in, and signing out. */
 @RunWith(RobolectricTestRunner.class)
-// The WeChat SDK's classes lack the stack map frames a JVM verifier needs; instrumented, they load.
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class LoginTest {
 
     private static BackendServer server;

@@ -173,6 +173,20 @@ public class WalletTest {
     }
 
     @Test
+    public void weChatPayWithoutWeChatLeavesTheOrderUnpaid() {
+        BackendServer server = AppTestSupport.server();
+        int uid = signedIn("wallet-wechat");
+        server.credit(uid, 50);
+        Activity w = openRow(R.string.set_item_wallet);
+        View root = w.getWindow().getDecorView();
+        tap(root, w.getString(R.string.pay_method_wx));
+        tap(root, "60金币");
+        waitFor("the failure toast", () -> toast().startsWith(w.getString(R.string.pay_error1)));
+        assertEquals(Integer.valueOf(1), server.orders(uid).values().iterator().next());
+        assertEquals(50, server.balance(uid));
+    }
+
+    @Test
     public void incomeFromMeTabShowsEarnings() {
         int uid = signedIn("wallet-income");
         AppTestSupport.server().earn(uid, 250);
