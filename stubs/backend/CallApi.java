@@ -194,6 +194,7 @@ final class CallApi {
             return null;
         });
 
+        // The connected calls I took as the one called, each with the caller and what it earned me.
         s.get("videoCallRecord/connect", r -> records(st, r, true));
         s.get("videoCallRecord/queryByUid", r -> records(st, r, false));
     }
@@ -307,7 +308,7 @@ final class CallApi {
         List<Store.Call> list = new ArrayList<>();
         for (Store.Call c : st.calls.values()) {
             if (c.caller != me.uid && c.callee != me.uid) continue;
-            if (connectedOnly && c.acceptAt == 0) continue;
+            if (connectedOnly && (c.acceptAt == 0 || c.callee != me.uid)) continue;
             list.add(0, c);
         }
         return Store.page(list, r, c -> {

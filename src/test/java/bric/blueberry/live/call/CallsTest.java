@@ -270,10 +270,18 @@ public class CallsTest {
         assertTrue(post(token, "videocalls/accept", "{\"callSwiftNo\":" + swift + "}").contains("\"code\":0"));
         server.advanceClock(90_000);
         assertTrue(post(other.token, "videocalls/hangup", "{\"callSwiftNo\":" + swift + "}").contains("\"callIncome\":32"));
+        // A call I made and paid for is no income of mine.
+        openCalls(other.token, "Their talk", 15, 8);
+        server.credit(me, 100);
+        String mine = post(token, "videocalls/dial", "{\"roomUid\":" + other.uid + ",\"type\":1}").replaceAll("(?s).*\"callSwiftNo\":(\\d+).*", "$1");
+        assertTrue(post(other.token, "videocalls/accept", "{\"callSwiftNo\":" + mine + "}").contains("\"code\":0"));
+        server.advanceClock(60_000);
+        assertTrue(post(token, "videocalls/hangup", "{\"callSwiftNo\":" + mine + "}").contains("\"callIncome\":15"));
 
         WalletsActivity income = openFromMe(RuntimeEnvironment.getApplication().getString(R.string.set_item_income));
         waitFor("the call record", () -> withText(root(income), "call-rec-b") != null);
         waitFor("its duration and income", () -> withText(root(income), income.getString(R.string.call_duration, "1.5")) != null
                 && "32".contentEquals(((android.widget.TextView) income.findViewById(R.id.payed)).getText()));
+        assertEquals(null, withText(root(income), "call-rec"));
     }
 }
