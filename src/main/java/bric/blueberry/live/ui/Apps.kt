@@ -3,7 +3,7 @@ package bric.blueberry.live.ui
 import androidx.fragment.app.FragmentManager
 
 import bric.blueberry.live.api.ApiErrors
-import bric.blueberry.live.api.converter.ApiException
+import bric.blueberry.live.api.ApiException
 import bric.blueberry.live.api.ErrorCodeException
 
 import kotlinx.coroutines.Dispatchers

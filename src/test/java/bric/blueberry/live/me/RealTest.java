@@ -67,6 +67,16 @@ public class RealTest {
     }
 
     @Test
+    public void anEmptyNameIsAskedFor() {
+        signedIn("me-real-empty");
+        MainActivity[] a = new MainActivity[1];
+        tap(row(openMe(a).getView(), "认证"));
+        RealActivity real = follow(a[0]);
+        tap(MeScreens.shown(real, real.getString(R.string.btn_ok)));
+        waitFor("the form's message", () -> "请输入真实姓名".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void applicationWithAWrongCodeIsRefusedAndWithTheSentCodeIsUnderReview() throws IOException {
         int uid = signedIn("me-real");
         MainActivity[] a = new MainActivity[1];

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import bric.blueberry.app.R
-import bric.blueberry.live.api.converter.ApiException
+import bric.blueberry.live.api.ApiException
 import bric.blueberry.live.api.MediaFile
 import bric.blueberry.live.api.Uploading
 import bric.blueberry.live.api.UploadItemRequest
@@ -222,13 +222,13 @@ class PubViewModel : ViewModel() {
         // A null text is treated as an empty title.
         val title = text.get() ?: ""
         if (title.isEmpty()) {
-            throw ApiException(context.getString(R.string.tip_no_title), null, 0, null)
+            throw ApiException(context.getString(R.string.tip_no_title))
         }
 
         var files: List<ExhibitItem>? = selectedPics.value
         val validFiles = if (usePicture) {
             if (files.isNullOrEmpty()) {
-                throw ApiException(context.getString(R.string.tip_no_pic_selected), null, 0, null)
+                throw ApiException(context.getString(R.string.tip_no_pic_selected))
             }
 
             // Strips the trailing add button. If only the button was there, the empty check below
@@ -237,16 +237,16 @@ class PubViewModel : ViewModel() {
                 files = files.subList(0, files.size - 1)
             }
             if (files.isEmpty()) {
-                throw ApiException(context.getString(R.string.tip_no_pic_selected), null, 0, null)
+                throw ApiException(context.getString(R.string.tip_no_pic_selected))
             }
             files.map { item -> MediaFile(item.text) }
 
         } else listOf(
-            videoMedia ?: throw ApiException(context.getString(R.string.tip_no_pic_selected), null, 0, null)
+            videoMedia ?: throw ApiException(context.getString(R.string.tip_no_pic_selected))
         )
 
         if (tagNecessary && selectedTag.value.isNullOrEmpty()) {
-            throw ApiException("请选择一个标签", null, 0, null)
+            throw ApiException("请选择一个标签")
         }
 
         // An empty tag string is treated as no tag.
@@ -261,7 +261,7 @@ class PubViewModel : ViewModel() {
         val selectedPrice: ExhibitState? = if (secretive.get()) {
             prices.value!!.find { it.selected } ?: throw ApiException(
                 context.getString(R.string.tip_no_price_selected)
-            , null, 0, null)
+            )
         } else {
             null
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
-import bric.blueberry.live.api.SimpleException as ApiException
+import bric.blueberry.live.api.ApiException
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.LoginCodeRequest
 import java.util.concurrent.ExecutionException

@@ -14,7 +14,7 @@ import bric.blueberry.app.R
 import bric.blueberry.app.binding.RealUserBinding as LayoutRealUserBinding
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
-import bric.blueberry.live.api.SimpleException as ApiException
+import bric.blueberry.live.api.ApiException
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.IdentityVerifyRequest
 import bric.blueberry.live.api.MediaFile

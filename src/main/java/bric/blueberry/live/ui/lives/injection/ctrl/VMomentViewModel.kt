@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import bric.blueberry.app.R
 import bric.blueberry.live.AppDep
 import bric.blueberry.live.api.ApiErrors
+import bric.blueberry.live.api.ApiException
 import bric.blueberry.live.api.LiveApi as BApi
 import bric.blueberry.live.api.ErrorCodeException
 import bric.blueberry.live.api.ItemRequest
@@ -25,7 +26,6 @@ import xyz.welnolix.android.helper.RxBus
 import xyz.welnolix.android.kt.BindingDispose
 import xyz.welnolix.android.kt.subscribeCompletable
 import xyz.welnolix.android.kt.subscribeObservable
-import n.a.c.a.error.ApiException
 import java.util.LinkedHashSet
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.Dispatchers
@@ -57,10 +57,10 @@ class VMomentViewModel : ViewModel() {
         // These checks throw before the loading flag is set, so a rejected commit leaves loading
         // untouched.
         if (newProp.title.isNullOrEmpty()){
-            throw ApiException(0, AppDep.getString(R.string.tip_empty_v1_title), null)
+            throw ApiException(AppDep.getString(R.string.tip_empty_v1_title), null)
         }
         if (tags.isEmpty()) {
-            throw ApiException(0, AppDep.getString(R.string.tip_empty_v1_tags), null)
+            throw ApiException(AppDep.getString(R.string.tip_empty_v1_tags), null)
         }
         loading.isLoading = true
         try {
