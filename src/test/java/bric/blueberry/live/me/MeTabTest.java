@@ -17,11 +17,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
@@ -38,7 +41,7 @@ import bric.blueberry.live.ui2.SettingActivity;
 import xyz.welnolix.android.base.app.ContainerActivity;
 import xyz.welnolix.android.base.app.WebActivity;
 
-/** The Me tab of a signed-in user, and the settings, about and level pages it opens. */
+/** The Me tab of a signed-in user, and the settings, about, level and income pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -112,5 +115,37 @@ public class MeTabTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         String url = about.getString(R.string.url_agree);
         assertTrue(web.toUri(0), url.equals(web.getDataString()) || String.valueOf(web.getExtras()).contains(url));
+    }
+
+    /** The input on screen whose hint is hint. */
+    private static EditText input(View root, String hint) {
+        if (root instanceof EditText && hint.contentEquals(((EditText) root).getHint())) return (EditText) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void incomeBindPhoneButtonBindsTheNumberWithTheCodeSentToIt() {
+        int uid = signedIn("me-bind");
+        MainActivity[] a = new MainActivity[1];
+        tap(row(openMe(a).getView(), a[0].getString(R.string.set_item_income)));
+        WalletsActivity income = follow(a[0]);
+        tap(shown(income, income.getString(R.string.btn_bind_phone)));
+        ContainerActivity bind = follow(income);
+        View root = bind.getWindow().getDecorView();
+        waitFor("the phone input", () -> input(root, bind.getString(R.string.hint_phone_num)) != null);
+        input(root, bind.getString(R.string.hint_phone_num)).setText("13900139003");
+        tap(shown(bind, bind.getString(R.string.btn_ok)));
+        waitFor("the form's message", () -> "请输入正确的手机号和验证码".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(shown(bind, bind.getString(R.string.btn_send_verify_code)));
+        waitFor("the binding code", () -> AppTestSupport.server().lastCode("8613900139003") != null);
+        input(root, bind.getString(R.string.hint_verify_code)).setText(AppTestSupport.server().lastCode("8613900139003"));
+        tap(shown(bind, bind.getString(R.string.btn_ok)));
+        waitFor("the number bound", () -> "8613900139003".equals(AppTestSupport.server().mobile(uid)));
+        waitFor("the bind page to close", bind::isFinishing);
     }
 }

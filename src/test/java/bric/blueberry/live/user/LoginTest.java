@@ -271,26 +271,6 @@ public class LoginTest {
         assertNull(AccountPrefs.getInstance().getToken());
     }
 
-    /**
-     * Binding a phone: no screen of the first commit hosts layout_phone_bind, so this drives the code
-     * sender (its bind sender) and PhoneBindViewModel as that screen would.
-     */
-    @Test
-    public void bindAPhoneNumber() throws Exception {
-        int uid = signedIn("login-bind");
-        VerifyCodePresenter sender = new VerifyCodePresenter(null, RuntimeEnvironment.getApplication(), new VerifyCodePresenter.BindSender());
-        sender.setPhoneNumber("13900139003");
-        assertTrue(sender.send());
-        waitFor("the binding code", () -> server.lastCode("8613900139003") != null);
-
-        PhoneBindViewModel vm = new PhoneBindViewModel();
-        vm.getPhone().setValue("13900139003");
-        vm.getCode().setValue(server.lastCode("8613900139003"));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> vm.commit(done));
-        assertNull(vm.getLoading().getError());
-        assertEquals("8613900139003", server.mobile(uid));
-    }
-
     static View settingsRow(MainActivity a) {
         MeFragment me = meTab(a.getSupportFragmentManager().getFragments());
         if (me == null || me.getView() == null) return null;

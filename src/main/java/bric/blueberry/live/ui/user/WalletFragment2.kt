@@ -1,5 +1,6 @@
 package bric.blueberry.live.ui.user
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,9 @@ import bric.blueberry.app.binding.MyIncomeBinding
 import bric.blueberry.live.model.PaymentChannels
 import bric.blueberry.live.model.Wallet
 import bric.blueberry.live.model.repo.UserManager
+import xyz.welnolix.android.base.app.ContainerActivity
 import xyz.welnolix.android.base.app.ext.MajorDatabindingFragment
+import xyz.welnolix.android.helper.DataTransport
 
 /**
  * The income page: the total income and what can be withdrawn, from the wallet, and the call
@@ -31,8 +34,10 @@ class WalletFragment2 : MajorDatabindingFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setTitle(getString(R.string.title_my_income))
-        // The app has no screen that binds a phone number.
-        binding.bindPhoneButton.visibility = View.GONE
+        binding.bindPhoneButton.setOnClickListener {
+            DataTransport.getInstance().put("cFragment", PhoneBindFragment())
+            startActivity(Intent(context, ContainerActivity::class.java))
+        }
         // Withdrawals go through customer service.
         binding.root.findViewById<View>(R.id.draw).setOnClickListener {
             showToast(R.string.tip_call_customer_service_draw)
