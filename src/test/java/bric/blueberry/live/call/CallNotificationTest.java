@@ -69,7 +69,7 @@ public class CallNotificationTest {
         Intent whileRinging = tapped(n);
         assertEquals(ChatVReqActivity.class.getName(), whileRinging.getComponent().getClassName());
 
-        ringing.findViewById(R.id.deny).performClick();
+        CallsTest.tap(ringing, ringing.getString(R.string.v_deny));
         waitFor("the ringing screen to close", ringing::isFinishing);
         Intent afterwards = tapped(n);
         assertEquals(CommunicationActivity.class.getName(), afterwards.getComponent().getClassName());

@@ -73,7 +73,7 @@ public class InCallTest {
         waitFor("the incoming-call screen", () -> appStarted(ChatVReqActivity.class));
         ChatVReqActivity ringing = followApp();
         waitFor("who calls", () -> screenText(root(ringing)).contains(server.profile(caller.uid).get("nickname") + ""));
-        ringing.findViewById(R.id.accept).performClick();
+        CallsTest.tap(ringing, ringing.getString(R.string.v_accept));
 
         waitFor("the call screen", () -> appStarted(ChatVActivity.class));
         ChatVActivity call = followApp();
