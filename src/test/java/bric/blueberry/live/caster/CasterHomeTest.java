@@ -2,10 +2,11 @@ package bric.blueberry.live.caster;
 
 import static bric.blueberry.live.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -15,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.StartTestAccess;
 import bric.blueberry.live.ui.caster.CasterCenterFragment;
 import bric.blueberry.live.ui.caster.CasterMainFragment;
 import bric.blueberry.live.ui.exhibition.ExhibitionPubActivity;
+import bric.blueberry.live.ui.lives.CreatingRoomOptActivity;
 import bric.blueberry.live.ui2.MainActivity;
 
 /** The caster home a signed-in user gets: home / messages / me, and the publish sheet. */
@@ -36,6 +39,15 @@ public class CasterHomeTest {
             if (f instanceof CasterMainFragment) return (CasterMainFragment) f;
         }
         throw new AssertionError("no caster home");
+    }
+
+    private static View openPublishSheet(CasterCenterFragment center) {
+        StartTestAccess.tap(center.getView(), "Publish");
+        waitFor("the publish sheet", () -> {
+            Fragment f = center.getParentFragmentManager().findFragmentByTag("casterPub");
+            return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing();
+        });
+        return center.getParentFragmentManager().findFragmentByTag("casterPub").getView();
     }
 
     @Test
@@ -56,15 +68,17 @@ public class CasterHomeTest {
         }
         CasterCenterFragment centerF = center;
         assertEquals(CasterCenterFragment.class, centerF.getClass());
-        StartTestAccess.tap(centerF.getView(), "Publish");
-        waitFor("the publish sheet", () -> {
-            Fragment f = centerF.getParentFragmentManager().findFragmentByTag("casterPub");
-            return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing();
-        });
-        DialogFragment sheet = (DialogFragment) centerF.getParentFragmentManager().findFragmentByTag("casterPub");
-        // the third panel posts to the timeline
-        ViewGroup panels = (ViewGroup) sheet.getView();
-        panels.getChildAt(2).performClick();
+        // the sheet's three panels, each with its word; the room panel opens room creation
+        View sheet = openPublishSheet(centerF);
+        for (int word : new int[] {R.string.title_pub_1v1, R.string.title_pub_room, R.string.title_pub_timeline}) {
+            assertNotNull(AppTestSupport.withText(sheet, a.getString(word)));
+        }
+        StartTestAccess.tap(sheet, a.getString(R.string.title_pub_room));
+        waitFor("room creation", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(CreatingRoomOptActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        waitFor("the sheet to close", () -> centerF.getParentFragmentManager().findFragmentByTag("casterPub") == null);
+        // the post panel posts to the timeline
+        StartTestAccess.tap(openPublishSheet(centerF), a.getString(R.string.title_pub_timeline));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ExhibitionPubActivity.class.getName(), next.getComponent().getClassName());
         waitFor("the sheet to close", () -> centerF.getParentFragmentManager().findFragmentByTag("casterPub") == null);

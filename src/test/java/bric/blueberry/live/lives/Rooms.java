@@ -116,7 +116,7 @@ final class Rooms {
         withText(find(a.getSupportFragmentManager(), CasterCenterFragment.class).getView(), publish).performClick();
         waitFor("the publish sheet", () -> find(a.getSupportFragmentManager(), DialogFragment.class) != null
                 && find(a.getSupportFragmentManager(), DialogFragment.class).getView() != null);
-        ((android.view.ViewGroup) find(a.getSupportFragmentManager(), DialogFragment.class).getView()).getChildAt(1).performClick();
+        clickable(withText(find(a.getSupportFragmentManager(), DialogFragment.class).getView(), a.getString(bric.blueberry.app.R.string.title_pub_room))).performClick();
         waitFor("the room options screen", () -> shadowOf(a).peekNextStartedActivity() != null);
         Activity opts = AppTestSupport.follow(a);
         View commit = opts.findViewById(bric.blueberry.app.R.id.commit);
