@@ -2,7 +2,8 @@
 // served by the app's backend stand-in: IM sign-in with the sig from obtaintimsig, one-to-one
 // (C2C) and group messages kept in memory, new messages since a cursor, conversation history,
 // unread counts and read marks, deleting a message or a conversation for oneself, group
-// membership. A group whose id is a room id also reaches the users in that room.
+// membership. A group whose id is a room id also reaches the users in that room; the app's big
+// group ("<appId>_all") is a broadcast group: it reaches every user signed in to IM, none joining.
 // IM calls don't carry the app's token: they carry the session from im/login in the header
 // "imsession". Elements are JSON objects the server keeps as they come ({"type":"text","text"},
 // {"type":"custom","data","ext" (base64),"desc"}, {"type":"face","index","data" (base64)}).
@@ -225,6 +226,20 @@ public final class ImApi {
         return sendElemAs(fromUid, group, peer, e);
     }
 
+    /**
+     * A message of the app's big group as the live server broadcasts it (what sends it isn't in the
+     * app): a custom element {"type":type,"data":data} from the system account, data's "sender" the
+     * user senderUid as others see him; returns the message id.
+     */
+    public String broadcast(String groupId, int type, int senderUid, Map<String, Object> data) {
+        synchronized (st) {
+            Map<String, Object> d = new LinkedHashMap<>(data);
+            d.put("sender", st.userJson(st.user(senderUid), null));
+            byte[] json = BackendServer.GSON.toJson(Map.of("type", type, "data", d)).getBytes(StandardCharsets.UTF_8);
+            return sendCustomAs(10000, true, groupId, "", json);
+        }
+    }
+
     /** Makes a user a member of a group (as the user's app joining it would). */
     public void joinGroup(int uid, String groupId) {
         synchronized (st) {
@@ -323,9 +338,10 @@ public final class ImApi {
         return uid >= 10000 && uid <= 10010;
     }
 
-    /** Those who joined the group, and the users in the room whose id it is. */
+    /** Those who joined the group, and the users in the room whose id it is; for the big group, everyone signed in. */
     private Set<Integer> members(String groupId) {
         Set<Integer> out = new LinkedHashSet<>(groups.getOrDefault(groupId, Set.of()));
+        if (groupId.endsWith("_all")) out.addAll(sessions.values());
         try {
             Store.Room room = st.rooms.get(Integer.parseInt(groupId.trim()));
             if (room != null) out.addAll(room.online.keySet());
