@@ -124,10 +124,16 @@ public class LoginTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps the view showing the word, once it shows. */
+    static void tap(LoginActivity l, int word) {
+        waitFor("\"" + l.getString(word) + "\"", () -> AppTestSupport.withText(l.getWindow().getDecorView(), l.getString(word)) != null);
+        AppTestSupport.withText(l.getWindow().getDecorView(), l.getString(word)).performClick();
+    }
+
     static LoginEnterCodeFragment sendPhoneCode(LoginActivity l, String phone) {
         LoginEnterFragment enter = (LoginEnterFragment) shown(l);
         enter.binding.passwordInput.setText(phone);
-        enter.binding.nextButton.performClick();
+        tap(l, R.string.login_send_code);
         waitFor("the code screen", () -> shown(l) instanceof LoginEnterCodeFragment);
         waitFor("the code to be sent", () -> server.lastCode("86" + phone) != null);
         return (LoginEnterCodeFragment) shown(l);
@@ -138,7 +144,7 @@ public class LoginTest {
         LoginActivity l = loginScreen();
         LoginEnterCodeFragment code = sendPhoneCode(l, "13800138001");
         code.binding.code.setText(server.lastCode("8613800138001"));
-        code.binding.leftButton.performClick();
+        tap(l, R.string.login_btn_login);
         signedInFrom(l);
 
         MainActivity main = follow(l);
@@ -153,14 +159,14 @@ public class LoginTest {
         LoginActivity l = loginScreen();
         LoginEnterFragment enter = (LoginEnterFragment) shown(l);
         enter.binding.passwordInput.setText("");
-        enter.binding.nextButton.performClick();
+        tap(l, R.string.login_send_code);
         assertEquals(l.getString(R.string.tip_not_phone), toast());
         assertTrue(shown(l) instanceof LoginEnterFragment);
 
         LoginEnterCodeFragment code = sendPhoneCode(l, "13800138002");
         String right = server.lastCode("8613800138002");
         code.binding.code.setText(right.equals("0000") ? "1111" : "0000");
-        code.binding.leftButton.performClick();
+        tap(l, R.string.login_btn_login);
         waitFor("the refusal", () -> toast().startsWith(l.getString(R.string.tip_login_fail)));
         assertFalse(l.isFinishing());
         assertNull(AccountPrefs.getInstance().getToken());
@@ -172,12 +178,12 @@ public class LoginTest {
         LoginActivity l = loginScreen();
         LoginEnterFragment enter = (LoginEnterFragment) shown(l);
         enter.binding.phoneInput.setText("someone@example.com");
-        enter.binding.switchButton.performClick();
+        tap(l, R.string.login_send_code);
         waitFor("the code screen", () -> shown(l) instanceof LoginEnterCodeFragment);
         waitFor("the e-mail code", () -> server.lastCode("someone@example.com") != null);
         LoginEnterCodeFragment code = (LoginEnterCodeFragment) shown(l);
         code.binding.code.setText(server.lastCode("someone@example.com"));
-        code.binding.leftButton.performClick();
+        tap(l, R.string.login_btn_login);
         signedInFrom(l);
     }
 
@@ -186,15 +192,15 @@ public class LoginTest {
         server.createAccount("login-account", "pass-word");
         LoginActivity l = loginScreen();
         LoginEnterFragment enter = (LoginEnterFragment) shown(l);
-        enter.binding.codeButton.performClick();
+        tap(l, R.string.login_method_user);
         enter.binding.nicknameInput.setText("login-account");
         enter.binding.codeInput.setText("wrong");
-        enter.binding.closeButton.performClick();
+        tap(l, R.string.login_btn_login);
         waitFor("the refusal", () -> toast().startsWith(l.getString(R.string.tip_login_fail)));
         assertNull(AccountPrefs.getInstance().getToken());
 
         enter.binding.codeInput.setText("pass-word");
-        enter.binding.closeButton.performClick();
+        tap(l, R.string.login_btn_login);
         signedInFrom(l);
     }
 
