@@ -75,9 +75,9 @@ public class ProfileTest {
         waitFor("the nickname", () -> withText(root, "me-edit") != null);
         tap(withText(root, "me-edit"));
         type(p, "Mina");
-        tap(form(p).labelNine);
+        tap(withText(root, p.getString(R.string.label_sign)));
         type(p, "Out walking");
-        p.findViewById(R.id.save).performClick();
+        withText(p.getWindow().getDecorView(), p.getString(R.string.btn_save)).performClick();
         waitFor("the saved profile", () -> "Mina".equals(server.profile(uid).get("nickname")));
         assertEquals("Out walking", server.profile(uid).get("signature"));
         waitFor("the saved tip", () -> p.getString(R.string.tip_use_modify_suc).equals(ShadowToast.getTextOfLatestToast()));
@@ -94,7 +94,7 @@ public class ProfileTest {
         server.setSex(uid, 2);
         MainActivity[] a = new MainActivity[1];
         UserPropertiesActivity p = openProfile(a);
-        p.findViewById(R.id.save).performClick();
+        withText(p.getWindow().getDecorView(), p.getString(R.string.btn_save)).performClick();
         waitFor("the empty nickname tip", () -> p.getString(R.string.tip_empty_nickname).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", server.profile(uid).get("nickname"));
     }
@@ -109,7 +109,7 @@ public class ProfileTest {
         waitFor("the profile form", () -> withText(p.getWindow().getDecorView(), "me-avatar") != null);
         // The record of started activities is shared: what the app started before is passed over.
         while (shadowOf(p).getNextStartedActivityForResult() != null) { }
-        tap(form(p).labelOne);
+        tap(withText(p.getWindow().getDecorView(), p.getString(R.string.hint_modify_avatar)));
         ShadowActivity.IntentForResult picker = shadowOf(p).getNextStartedActivityForResult();
         assertNotNull("the picker", picker);
         File photo = new File(p.getCacheDir(), "photo.png");
@@ -125,7 +125,7 @@ public class ProfileTest {
         shadowOf(p).receiveResult(crop[0].intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        p.findViewById(R.id.save).performClick();
+        withText(p.getWindow().getDecorView(), p.getString(R.string.btn_save)).performClick();
         waitFor("the avatar saved", () -> !String.valueOf(server.profile(uid).get("avatar")).isEmpty()
                 && server.profile(uid).get("avatar") != null);
         String url = (String) server.profile(uid).get("avatar");
@@ -137,21 +137,6 @@ public class ProfileTest {
             assertEquals(size.outWidth, size.outHeight);
             assertTrue(size.outWidth + "px", size.outWidth > 0 && size.outWidth <= 1024);
         }
-    }
-
-    /** The profile form's rows (most have no id of their own). */
-    private static bric.blueberry.app.binding.UserPropertyBinding form(UserPropertiesActivity p) {
-        for (androidx.fragment.app.Fragment f : p.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof bric.blueberry.live.ui.user.UserPropertyFragment)) continue;
-            try {
-                java.lang.reflect.Field binding = f.getClass().getDeclaredField("binding");
-                binding.setAccessible(true);
-                return (bric.blueberry.app.binding.UserPropertyBinding) binding.get(f);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no profile form");
     }
 
     /** A new user with no gender, sent by the start to complete the basic profile. */

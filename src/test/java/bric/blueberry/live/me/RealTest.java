@@ -46,7 +46,7 @@ public class RealTest {
     }
 
     private static void fill(Activity on, int label, String text) {
-        on.findViewById(label).performClick();
+        tap(MeScreens.shown(on, on.getString(label)));
         waitFor("the text editor", () -> on.findViewById(R.id.editor) != null && on.findViewById(R.id.editor).isShown());
         ((EditText) on.findViewById(R.id.editor)).setText(text);
         on.findViewById(R.id.confirm).performClick();
@@ -74,22 +74,22 @@ public class RealTest {
         tap(row(me.getView(), "认证"));
         RealActivity real = follow(a[0]);
 
-        fill(real, R.id.realname, "Li Lei");
-        fill(real, R.id.id_card, "11010519491231002X");
-        fill(real, R.id.phone, "13800000001");
-        real.findViewById(R.id.send_code).performClick();
+        fill(real, R.string.label_real_name, "Li Lei");
+        fill(real, R.string.label_id_card, "11010519491231002X");
+        fill(real, R.string.label_phone, "13800000001");
+        tap(MeScreens.shown(real, real.getString(R.string.btn_send_verify_code)));
         waitFor("the code sent", () -> server.lastCode("8613800000001") != null);
         String code = server.lastCode("8613800000001");
         pickPhoto(real, R.id.card1, "front");
         pickPhoto(real, R.id.card2, "back");
 
-        fill(real, R.id.code, code.equals("0000") ? "1111" : "0000");
-        real.findViewById(R.id.commit).performClick();
+        fill(real, R.string.label_code, code.equals("0000") ? "1111" : "0000");
+        tap(MeScreens.shown(real, real.getString(R.string.btn_ok)));
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && !"提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.profile(uid).get("realStatus"));
 
-        fill(real, R.id.code, code);
-        real.findViewById(R.id.commit).performClick();
+        fill(real, R.string.label_code, code);
+        tap(MeScreens.shown(real, real.getString(R.string.btn_ok)));
         waitFor("the application sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.profile(uid).get("realStatus"));
     }
