@@ -58,7 +58,7 @@ public class PaidChatTest {
         send(chat, "paid one");
         waitFor("the paid-message sheet", () -> costSheet(chat) != null);
         assertFalse(server.im.c2cTexts(peer, me).contains("paid one"));
-        costSheet(chat).getDialog().findViewById(R.id.buy).performClick();
+        AppTestSupport.withText(costSheet(chat).getDialog().getWindow().getDecorView(), chat.getString(R.string.btn_send)).performClick();
         waitFor("the paid message to reach the peer", () -> server.im.c2cTexts(peer, me).contains("paid one"));
         assertEquals(0, server.balance(me));
 
