@@ -36,8 +36,9 @@ public class NewUsersTest {
 
         shows(a, "Sprout66");
         View row = AppTestSupport.withText(root(a), "Sprout66");
-        while (row.findViewById(R.id.say_hello) == null) row = (View) row.getParent();
-        View greet = row.findViewById(R.id.say_hello);
+        String hello = s(R.string.btn_say_hello);
+        while (AppTestSupport.withText(row, hello) == null) row = (View) row.getParent();
+        View greet = AppTestSupport.withText(row, hello);
         greet.performClick();
         waitFor("the greeting sent", () -> !AppTestSupport.server().im.c2cTexts(fresh, me).isEmpty());
         assertEquals(List.of("Welcome aboard!"), AppTestSupport.server().im.c2cTexts(fresh, me));
