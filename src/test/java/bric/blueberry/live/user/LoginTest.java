@@ -41,16 +41,12 @@ import bric.blueberry.live.ui.user.LoginActivity;
 import bric.blueberry.live.ui.user.LoginEnterCodeFragment;
 import bric.blueberry.live.ui.user.LoginEnterFragment;
 import bric.blueberry.live.ui.user.MeFragment;
-import bric.blueberry.live.ui.user.PhoneBindViewModel;
-import bric.blueberry.live.ui.user.VerifyCodePresenter;
 import bric.blueberry.live.ui2.MainActivity;
 import bric.blueberry.live.ui2.SettingActivity;
 import bric.blueberry.live.wxapi.WXEntryActivity;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /** Signing in from the login screen the signed-out start opens, staying signed in, and signing out. */
 @RunWith(RobolectricTestRunner.class)
