@@ -11,10 +11,12 @@ import app.net.ProcessNames
 import bric.blueberry.live.api.AppConstants
 import bric.blueberry.live.api.InfoProviderHolder
 import bric.blueberry.live.beauty.PrefsInit
+import bric.blueberry.live.live.EnterProviderHolder
 import bric.blueberry.live.service.AppConf
 import bric.blueberry.live.service.AppStatus
 import bric.blueberry.live.service.RoomApiAdapter
 import bric.blueberry.live.service.WebApiImpl
+import bric.blueberry.live.ui.session.SessionFragmentPicker
 import bric.blueberry.live.ui2.Refreshable
 import bric.blueberry.live.ui.im.CommunicationActivity
 import com.welrolor.sdk.ClientProvider as BroEnvProvider
@@ -70,6 +72,8 @@ open class App : MultiDexApplication(), WebInterface.Provider {
         HttpClientFactory.init(this)
         HttpClientFactory.debug = BuildConfig.DEBUG
         HttpClientFactory.addConfigurer(NetworkConfigurer())
+        // The 1:1 call screen by the call's kind: video or audio.
+        EnterProviderHolder.enterProvider = SessionFragmentPicker()
         // The live rooms' engine (RTC and IM); their stand-ins here take no app ids.
         AgoraSetup(0, 0, InfoProviderHolder.appId).install(this, RoomApiAdapter(AppDep.appc.api))
 

@@ -138,6 +138,12 @@ open class MainActivity : MajorActivity(), MainPager, OnTabPerformer, ComponentP
                 }
     }
 
+    // Each return to the main screen shows the way back to a room still current (left with back).
+    override fun onResume() {
+        super.onResume()
+        subscribeLiveIndicator()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         val mf = mainFragment

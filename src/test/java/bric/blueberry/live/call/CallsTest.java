@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.protobuf.Any;
+import com.google.protobuf.StringValue;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,9 @@ import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.beauty.AccountPrefs;
 import bric.blueberry.live.ui.lives.bucky.VBuckyActivity;
+import bric.blueberry.live.ui.lives.call.ChatVActivity;
 import bric.blueberry.live.ui.lives.call.ChatVReqActivity;
+import bric.blueberry.live.ui.lives.vi.room.experience.ChatAudioFragment;
 import bric.blueberry.live.me.MeScreens;
 import bric.blueberry.live.ui.user.MeFragment;
 import bric.blueberry.live.ui.user.WalletsActivity;
@@ -173,7 +178,10 @@ public class CallsTest {
 
     /** From the start to someone's 1:1 page: the home's 1v1 tab lists the user, a tap opens the page. */
     static VBuckyActivity openProfileFromList(String title) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openProfileFromList(Robolectric.buildActivity(MainActivity.class).setup().get(), title);
+    }
+
+    static VBuckyActivity openProfileFromList(MainActivity main, String title) {
         tap(main, "1v1");
         tap(main, title);
         waitFor("the 1:1 page", () -> startedFrom(main, VBuckyActivity.class));
@@ -212,6 +220,33 @@ public class CallsTest {
         ringing.findViewById(R.id.deny).performClick();
         waitFor("the call to end at the server", () -> server.incomingCalls(other.uid).isEmpty());
         assertTrue(ringing.isFinishing());
+    }
+
+    @Test
+    public void anAcceptedVoiceCallOpensTheVoiceCallScreen() {
+        BackendServer server = AppTestSupport.server();
+        int me = signedIn("call-voice");
+        server.credit(me, 100);
+        Other other = new Other("call-voice-b");
+        openCalls(other.token, "Voice talk", 16, 8);
+        ShadowSettings.setCanDrawOverlays(true);
+
+        VBuckyActivity page = openProfileFromList(InCallTest.started(me), "Voice talk");
+        tap(page, page.getString(R.string.v_call_audio));
+        waitFor("the ringing screen", () -> appStarted(ChatVReqActivity.class));
+        followApp();
+        long swift = server.incomingCalls(other.uid).get(0);
+        // The other user's app takes the call at the backend and tells mine over IM.
+        String room = String.valueOf(InCallTest.number(post(other.token, "videocalls/accept", "{\"callSwiftNo\":" + swift + "}"), "roomId"));
+        server.im.sendCustomAs(other.uid, false, String.valueOf(me), "call", Content.newBuilder().setOp(OpCode.ACEEPT_CALL)
+                .setMagic("call:" + swift + ":" + me + ":" + other.uid).setExt(Any.newBuilder()
+                .setTypeUrl("type.googleapis.com/google.protobuf.StringValue").setValue(StringValue.newBuilder().setValue(room).build().toByteString()))
+                .build().toByteArray());
+
+        waitFor("the call screen", () -> appStarted(ChatVActivity.class));
+        ChatVActivity call = followApp();
+        waitFor("the voice call", () -> call.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ChatAudioFragment && f.isResumed()));
     }
 
     @Test

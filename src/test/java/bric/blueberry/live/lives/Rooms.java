@@ -84,7 +84,11 @@ final class Rooms {
 
     /** From the room tab (the back server running), taps the room's row in the hot list and opens the room screen; waits until the server has the user in. */
     static LiveRoomActivity enterFromHotList(BackendServer server, String roomName, int me, int roomId) {
-        MainActivity a = roomTab();
+        return enterFromHotList(roomTab(), server, roomName, me, roomId);
+    }
+
+    /** As enterFromHotList, from the main screen a. */
+    static LiveRoomActivity enterFromHotList(MainActivity a, BackendServer server, String roomName, int me, int roomId) {
         AppTestSupport.backServer(a, me);
         View root = a.getWindow().getDecorView();
         waitFor("the room in the hot list", () -> withText(root, roomName) != null);
