@@ -24,8 +24,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +50,8 @@ import bric.blueberry.live.ui2.MainActivity;
  * history), message notifications and the customer service chat the Me tab offers.
  */
 @RunWith(RobolectricTestRunner.class)
+// The notification test runs first: NotificationServer, an object, keeps the status of the first App it met.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChatTest {
 
     @BeforeClass
@@ -144,6 +148,23 @@ public class ChatTest {
         CommunicationActivity chat = chatFrom(a);
         // The chat scrolls to its newest message.
         waitShowing("the chat's newest message", () -> chat.getWindow().getDecorView(), "second one");
+    }
+
+    @Test
+    public void aReadChatShowsNoUnreadCountOnTheImTab() {
+        BackendServer server = AppTestSupport.server();
+        int me = signedIn("chat-read-me");
+        int peer = server.createAccount("chat-read-peer", "secret");
+        MainActivity a = started(me);
+        ConversationFragment list = imTab(a);
+        server.im.sendAs(peer, me, "read me");
+        waitShowing("the row with 1 unread", list::getView, "read me", "1");
+
+        CommunicationActivity chat = chatFromList(a, "read me");
+        waitShowing("the chat", () -> chat.getWindow().getDecorView(), "read me");
+        chat.onBackPressed();
+        waitFor("the chat left", chat::isFinishing);
+        waitFor("the row without its count", () -> withText(list.getView(), "read me") != null && withText(list.getView(), "1") == null);
     }
 
     /** Opens the chat from the IM tab's row that shows the text. */

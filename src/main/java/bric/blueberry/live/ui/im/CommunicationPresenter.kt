@@ -95,6 +95,8 @@ class CommunicationPresenter(val view: CommunicationContract.View) :
 
     override fun markMessageRead() {
         conversation.setReadMessage()
+        // A null message makes the chat list reload, its unread counts with it.
+        MessageObserver.dispatch(null)
     }
 
     override fun subscribe() {
