@@ -1,7 +1,10 @@
 package bric.blueberry.live.lives;
 
 import static bric.blueberry.live.AppTestSupport.waitFor;
+import static bric.blueberry.live.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,7 +24,7 @@ import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.ui.lives.LiveRoomActivity;
 
-/** The host of a mic-queue room seats a guest who asked for a seat. */
+/** The host of a mic-queue room seats a guest who asked for a seat, then makes them admin from their card. */
 @RunWith(RobolectricTestRunner.class)
 public class MicQueueTest {
     private static BackendServer server;
@@ -57,5 +60,23 @@ public class MicQueueTest {
         room.getSupportFragmentManager().findFragmentByTag("mciQ").getView().findViewById(R.id.positive).performClick();
         waitFor("the guest on a seat", () -> ((List<?>) server.roomOf(me).get("seated")).contains(guest));
         assertTrue(((List<?>) server.roomOf(me).get("micQueue")).isEmpty());
+        View seats = room.getSupportFragmentManager().findFragmentByTag("live").getView();
+        waitFor("the guest on the host's screen", () -> withText(seats, "queue-guest") != null);
+
+        // The guest's card from the seat: the name, and the host makes them admin.
+        Rooms.clickable(withText(seats, "queue-guest")).performClick();
+        waitFor("the guest's card", () -> Rooms.dialog(room, "userInfo") != null && withText(Rooms.dialog(room, "userInfo"), "queue-guest") != null);
+        Rooms.clickable(withText(Rooms.dialog(room, "userInfo"), room.getString(R.string.btn_admin_set))).performClick();
+        waitFor("the guest made admin", () -> server.log().contains("POST /rooms/" + roomId + "/setrole -> 200 code 0"));
+
+        // The admins menu: the guest's row offers removing them.
+        room.findViewById(R.id.more).performClick();
+        waitFor("the host's menu", () -> Rooms.dialog(room, "bottomOpts") != null
+                && withText(Rooms.dialog(room, "bottomOpts"), room.getString(R.string.room_set_admins)) != null);
+        Rooms.clickable(withText(Rooms.dialog(room, "bottomOpts"), room.getString(R.string.room_set_admins))).performClick();
+        waitFor("the guest's row", () -> Rooms.dialog(room, "adminList") != null && withText(Rooms.dialog(room, "adminList"), "queue-guest") != null);
+        View admins = Rooms.dialog(room, "adminList");
+        assertNotNull(withText(admins, room.getString(R.string.btn_admin_cancel)));
+        assertNull(withText(admins, room.getString(R.string.btn_admin_set)));
     }
 }

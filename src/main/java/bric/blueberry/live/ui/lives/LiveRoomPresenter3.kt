@@ -286,7 +286,7 @@ open class LiveRoomPresenter3(val view: LiveRoomView) : LiveRoomContract.Present
 
     open fun getUserLiveState(): UserLiveState = defaultLiveState
 
-    private fun loadSeats() {
+    fun loadSeats() {
         api.getRoomMics(liveRoom.roomId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeObservable(onError = { reportError(it as? Exception) }) { result ->

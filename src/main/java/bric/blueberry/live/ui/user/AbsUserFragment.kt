@@ -41,8 +41,10 @@ abstract class AbsUserFragment : MajorDialogFragment() {
     var targetUserIsHost: Boolean = false
 
     protected var user: User? = null
-    // Set by setEnv, cleared once onResume has bound the new data.
-    protected var isInfoLoaded: Boolean = false
+    // Another name for isContentReady: set by setEnv, cleared once onResume has bound the new data.
+    protected var isInfoLoaded: Boolean
+        get() = isContentReady
+        set(value) { isContentReady = value }
     protected val userPresenter: UserPresenter
 
     init {
@@ -72,18 +74,18 @@ abstract class AbsUserFragment : MajorDialogFragment() {
     open fun setEnv(user: User) {
         this.user = user
         // Marks new data as pending; the next onResume binds it once.
-        isInfoLoaded = true
+        isContentReady = true
     }
 
     override fun onResume() {
         super.onResume()
         // Without new data from setEnv, a resume leaves the views as they are and skips the online
         // reload.
-        if (!isInfoLoaded) {
+        if (!isContentReady) {
             return
         }
         // Cleared before binding so later resumes do not repeat the request.
-        this.isInfoLoaded = false
+        this.isContentReady = false
         bindViews()
     }
 

@@ -77,6 +77,7 @@ class MicQueuePresenter(
                 (roomPresenter as? LiveRoomPresenter3)?.let {
                     it.sendGroupData(13, null)
                     it.refreshMicQueue()
+                    it.loadSeats()
                 }
             }.addTo(disposables)
     }
