@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
+import bric.blueberry.live.model.repo.UserManager;
 import bric.blueberry.live.ui.lives.LiveRoomActivity;
+import bric.blueberry.live.ui.lives.RoomState;
 
-/** The host of a room renames it from the room's menu; an empty name is refused and the old one stays. */
+/** The host of a room renames it from the room's menu (an empty name is refused and the old one stays), or closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class HostRenameTest {
     private static BackendServer server;
@@ -50,6 +53,31 @@ public class HostRenameTest {
         ((EditText) editor.findViewById(R.id.editor)).setText(name);
         assertTrue(editor.findViewById(R.id.confirm).isEnabled());
         editor.findViewById(R.id.confirm).performClick();
+    }
+
+    @After
+    public void outOfTheRoom() {
+        // The next test's host starts in no room, with no remembered session.
+        if (RoomState.INSTANCE.getInRoom()) RoomState.INSTANCE.reqExitCurrentRoom(null);
+        waitFor("no room joined", () -> !RoomState.INSTANCE.getInRoom());
+        UserManager.INSTANCE.onLogout();
+    }
+
+    @Test
+    public void hostClosingTheRoomTellsItsGuests() throws Exception {
+        int me = AppTestSupport.signedInAgreed("closing-host");
+        LiveRoomActivity room = Rooms.openOwnRoom(me, false);
+        waitFor("the host in the room", RoomState.INSTANCE::getInRoom);
+        int roomId = ((Number) server.roomOf(me).get("roomId")).intValue();
+        int guest = server.createAccount("closing-guest", "secret");
+        assertEquals(200, Rooms.post(server, guest, "rooms/enter", "{\"roomId\":" + roomId + "}"));
+
+        room.findViewById(R.id.more).performClick();
+        String close = room.getString(R.string.room_set_close);
+        waitFor("the host's menu", () -> Rooms.dialog(room, "bottomOpts") != null && withText(Rooms.dialog(room, "bottomOpts"), close) != null);
+        Rooms.clickable(withText(Rooms.dialog(room, "bottomOpts"), close)).performClick();
+        waitFor("the server to have the host out", () -> server.log().contains("user " + me + " left room " + roomId));
+        waitFor("room message 9 at the guest", () -> Rooms.imCustomData(server, guest).stream().anyMatch(d -> d.contains("\"type\":9")));
     }
 
     @Test

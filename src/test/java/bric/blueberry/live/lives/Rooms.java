@@ -13,6 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 
 import java.io.InputStream;
@@ -138,6 +142,43 @@ final class Rooms {
             o.write(json.getBytes(StandardCharsets.UTF_8));
         }
         return c.getResponseCode();
+    }
+
+    /** The custom data (as text) of the IM messages that reached the user, fetched as the user's own app does (IM sign-in, then im/messages). */
+    static java.util.List<String> imCustomData(BackendServer server, int uid) {
+        try {
+            String token = (String) server.signIn(uid).get("token");
+            String sig = call(server, "POST", "obtaintimsig", "token", token, "{}").get("sig").getAsString();
+            String session = call(server, "POST", "im/login", null, null,
+                    "{\"identifier\":\"" + uid + "\",\"userSig\":\"" + sig + "\"}").get("session").getAsString();
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (JsonElement m : call(server, "GET", "im/messages?since=0", "imsession", session, null).getAsJsonArray("messages")) {
+                for (JsonElement e : m.getAsJsonObject().getAsJsonArray("elems")) {
+                    JsonElement data = e.getAsJsonObject().get("data");
+                    if (data != null) out.add(new String(java.util.Base64.getDecoder().decode(data.getAsString()), StandardCharsets.UTF_8));
+                }
+            }
+            return out;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A backend call with one header (or none) and a JSON body (or none); answers the reply's data. */
+    private static JsonObject call(BackendServer server, String method, String path, String header, String value, String json) throws java.io.IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (header != null) c.setRequestProperty(header, value);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /** The visible text under root that contains part, or null. */

@@ -46,6 +46,7 @@ import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.helper.RxBus
 import xyz.welnolix.android.kt.addTo
 import xyz.welnolix.android.kt.subscribeCompletable
+import xyz.welnolix.android.kt.subscribeFlowable
 import xyz.welnolix.android.kt.subscribeObservable
 
 /**
@@ -162,6 +163,13 @@ open class LiveRoomPresenter3(val view: LiveRoomView) : LiveRoomContract.Present
 
     override fun loadRoom() {
         subscribe()
+        // RoomState.reqExitCurrentRoom(null) asks the current room to leave (a pending join opens
+        // on its exit).
+        RxBus.default.asFlowableOfType(RoomFailureEvent::class.java)
+            .filter { it.room == null }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeFlowable { onLeave() }
+            .addTo(disposables)
         view.startLoading()
         api.getRoomInf(liveRoom.roomId)
             .flatMap { r ->
@@ -336,6 +344,8 @@ open class LiveRoomPresenter3(val view: LiveRoomView) : LiveRoomContract.Present
     override fun onLeave() {
         getClient().leaveRoom().subscribeObservable(onError = {}) { }
         if (!callMode && joined) {
+            // The host leaving closes the room: its guests are told (room message 9).
+            if (isAnchor) sendGroupData(9, null)
             api.exitRoom(RoomIdRequest(liveRoom.roomId)).subscribeCompletable(onError = {}) { }
         }
         if (joined) getUserLiveState().onDisconnected()
