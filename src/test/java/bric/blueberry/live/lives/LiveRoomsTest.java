@@ -131,5 +131,8 @@ public class LiveRoomsTest {
         String alert = screen.getString(R.string.msg_room_host_exited);
         waitFor("the host-left alert", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), alert) != null);
+        // Exit leaves the closed room, so the next room can be entered.
+        Rooms.clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.btn_ext))).performClick();
+        waitFor("the guest out of the room", () -> !RoomState.INSTANCE.getInRoom() && screen.isFinishing());
     }
 }

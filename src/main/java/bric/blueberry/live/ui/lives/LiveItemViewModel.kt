@@ -38,14 +38,17 @@ class LiveItemViewModel : DialogFragment() {
     }
 
     /**
-     * Leaves the room screen; the neutral button then asks for the room again.
+     * Leaves the room (its presenter exits it and closes the screen); the neutral button leaves the
+     * screen and asks for the room again.
      */
     fun joinRoom(which: Int) {
         val activity = activity ?: return
         val room = room
-        activity.finish()
         if (which == DialogInterface.BUTTON_NEUTRAL && room != null) {
+            activity.finish()
             RoomState.joinRoom(activity.applicationContext, room)
+        } else {
+            RoomState.reqExitCurrentRoom(null)
         }
     }
 }
