@@ -59,7 +59,7 @@ object MessageObserver : Observable(), TIMMessageListener {
                     Logger.logger.debug("[im group msg received]")
                 }
                 GroupMessageBus.dispatch(message)
-                return false // return false after dispatching (do not continue dispatch)
+                continue // a group message goes to GroupMessageBus only; the rest of the batch goes on
             }
             if (Logger.isEnabled) {
                 Logger.logger.debug("[im msg received]")
