@@ -41,10 +41,6 @@ abstract class AbsUserFragment : MajorDialogFragment() {
     var targetUserIsHost: Boolean = false
 
     protected var user: User? = null
-    // Another name for isContentReady: set by setEnv, cleared once onResume has bound the new data.
-    protected var isInfoLoaded: Boolean
-        get() = isContentReady
-        set(value) { isContentReady = value }
     protected val userPresenter: UserPresenter
 
     init {
