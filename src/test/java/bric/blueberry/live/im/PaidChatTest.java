@@ -17,6 +17,7 @@ import bric.blueberry.app.R;
 import bric.blueberry.live.AppTestSupport;
 import bric.blueberry.live.ui.im.CommunicationActivity;
 import bric.blueberry.live.ui.im.cost.ImCostBuyFragment;
+import bric.blueberry.live.ui.user.WalletsActivity;
 
 /** Paid chat messages: past the day's free ones, with the server's paid-message switch on. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,33 @@ public class PaidChatTest {
         waitFor("the paid-message sheet again", () -> costSheet(chat) != null);
         assertFalse(server.im.c2cTexts(peer, me).contains("paid two"));
         assertEquals(0, server.balance(me));
+    }
+
+    @Test
+    public void aPaidMessageRefusedForWantOfCoinsShowsItsErrorMarkAndTheSheetAgainWhoseSendOpensTheWallet() {
+        BackendServer server = AppTestSupport.server();
+        int me = ChatTest.signedIn("broke-me");
+        server.setAnchor(me, false);
+        int peer = server.createAccount("broke-peer", "secret");
+        server.im.sendAs(peer, me, "hello there");
+        CommunicationActivity chat = ChatTest.chatFromList(ChatTest.started(me), "hello there");
+        for (int i = 1; i <= 3; i++) send(chat, "free " + i);
+        send(chat, "refused one");
+        waitFor("the paid-message sheet", () -> costSheet(chat) != null);
+        View sheet = costSheet(chat).getDialog().getWindow().getDecorView();
+        AppTestSupport.withText(sheet, chat.getString(R.string.btn_send)).performClick();
+
+        waitFor("the refused message's error mark", () -> {
+            View row = AppTestSupport.withText(chat.getWindow().getDecorView(), "refused one");
+            while (row != null && row.findViewById(R.id.error) == null) row = (View) row.getParent();
+            return row != null && row.findViewById(R.id.error).isShown() && !row.findViewById(R.id.sending).isShown();
+        });
+        waitFor("the paid-message sheet again", () -> costSheet(chat) != null && costSheet(chat).getDialog().getWindow().getDecorView() != sheet);
+        AppTestSupport.withText(costSheet(chat).getDialog().getWindow().getDecorView(), chat.getString(R.string.btn_send)).performClick();
+        waitFor("the wallet", () -> {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(chat).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(WalletsActivity.class.getName());
+        });
+        assertFalse(server.im.c2cTexts(peer, me).contains("refused one"));
     }
 }

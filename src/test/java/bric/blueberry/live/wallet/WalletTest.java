@@ -135,7 +135,13 @@ public class WalletTest {
         int uid = signedIn("wallet-paid");
         Activity w = openRow(R.string.set_item_wallet);
         View root = w.getWindow().getDecorView();
-        tap(root, w.getString(R.string.pay_method_ali));
+        // Both pay methods show side by side as the wallet opens: Alipay is tapped where it shows, unscrolled.
+        String alipay = w.getString(R.string.pay_method_ali);
+        waitOn(root, "Alipay beside WeChat Pay", () -> withText(root, alipay) != null && withText(root, w.getString(R.string.pay_method_wx)) != null);
+        int[] at = new int[2];
+        withText(root, alipay).getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + withText(root, alipay).getWidth() <= root.getWidth());
+        tap(root, alipay);
         PayTask.approveNextPayment();
         tap(root, "300金币");
         waitFor("the order", () -> server.orders(uid).size() == 1);

@@ -53,7 +53,9 @@ abstract class ImMsg(timMsg: TIMMessage) {
     private var costInfoValue: CostInfo? = null
 
     var costInfo: CostInfo?
-        get() = costInfoValue
+        // Read back from the custom string: another item over the same message may have written it
+        // (a paid message is marked refused before the chat shows its row).
+        get() = CostInfo.parse(msg.customStr)
         set(costInfo) {
             this.costInfoValue = costInfo
             // Writes the cost info into the message's custom string, which parseElements reads back

@@ -87,7 +87,8 @@ open class AbsCommunicationFragment : BaseCommunicationFragment() {
 
     fun showCostAlert(positive: DialogBtnCall?) {
         // The "imby" tag keeps a single purchase dialog open even when both the send check and the
-        // error path ask for one.
+        // error path ask for one; a sheet already dismissed leaves first.
+        childFragmentManager.executePendingTransactions()
         if(childFragmentManager.findFragmentByTag("imby")!=null)
             return
         val bby = ImCostBuyFragment.newInstance()
