@@ -138,9 +138,10 @@ public class WalletTest {
         // Both pay methods show side by side as the wallet opens: Alipay is tapped where it shows, unscrolled.
         String alipay = w.getString(R.string.pay_method_ali);
         waitOn(root, "Alipay beside WeChat Pay", () -> withText(root, alipay) != null && withText(root, w.getString(R.string.pay_method_wx)) != null);
+        View shown = withText(root, alipay);
         int[] at = new int[2];
-        withText(root, alipay).getLocationInWindow(at);
-        assertTrue(at[0] >= 0 && at[0] + withText(root, alipay).getWidth() <= root.getWidth());
+        shown.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] + shown.getWidth() <= root.getWidth());
         tap(root, alipay);
         PayTask.approveNextPayment();
         tap(root, "300金币");

@@ -49,17 +49,13 @@ abstract class ImMsg(timMsg: TIMMessage) {
      */
     var showTime = false
 
-    @Transient
-    private var costInfoValue: CostInfo? = null
-
+    /**
+     * Kept in the message's custom string alone, not cached: another item over the same message may
+     * write it (a paid message is marked refused before the chat shows its row).
+     */
     var costInfo: CostInfo?
-        // Read back from the custom string: another item over the same message may have written it
-        // (a paid message is marked refused before the chat shows its row).
         get() = CostInfo.parse(msg.customStr)
         set(costInfo) {
-            this.costInfoValue = costInfo
-            // Writes the cost info into the message's custom string, which parseElements reads back
-            // through CostInfo.parse.
             msg.setCustomStr(costInfo?.toCustomStr())
         }
 
@@ -120,7 +116,5 @@ abstract class ImMsg(timMsg: TIMMessage) {
                 else -> {}
             }
         }
-        // Replaces any cost info set earlier with whatever the custom string parses to.
-        costInfoValue = CostInfo.parse(msg.customStr)
     }
 }
