@@ -90,7 +90,7 @@ class AgoraEventHandler : IRtcEngineEventHandler() {
     override fun onConnectionStateChanged(state: Int, reason: Int) {
         super.onConnectionStateChanged(state, reason)
 
-        when (state) {
+        when (reason) {
             9 -> forceQuit()
         }
     }
