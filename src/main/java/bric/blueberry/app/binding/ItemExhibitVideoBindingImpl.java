@@ -289,9 +289,9 @@ public class ItemExhibitVideoBindingImpl extends ItemExhibitVideoBinding {
         }
         if ((dirtyFlags & 0x102l) != 0) {
             this.followCheck.setChecked(exhibitInfoPraised);
-            TextViewBindingAdapter.setText(this.titleView, exhibitInfoPraisesString);
-            TextViewBindingAdapter.setText(this.viewCountView, exhibitInfoTitle);
-            TextViewBindingAdapter.setText(this.likeCountView, exhibitInfoViewCountString);
+            TextViewBindingAdapter.setText(this.titleView, exhibitInfoTitle);
+            TextViewBindingAdapter.setText(this.viewCountView, exhibitInfoViewCountString);
+            TextViewBindingAdapter.setText(this.likeCountView, exhibitInfoPraisesString);
         }
         if ((dirtyFlags & 0x1b8l) != 0) {
             BindingAdaptersKt.setVisible(this.spaceTop, spacesShown);
