@@ -41,9 +41,9 @@ class CommonRequestInterceptor(private var provider: CommonReqProvider?) : Inter
       builder.header("token", token)
     }
     provider?.also { p ->
-      builder.header("deviceId", p.deviceId)
-      builder.header("device", p.device)
-      builder.header("channel", p.channel)
+      p.deviceId?.let { builder.header("deviceId", it) }
+      p.device?.let { builder.header("device", it) }
+      p.channel?.let { builder.header("channel", it) }
 
       val srcId = p.sources
       if (!srcId.isNullOrEmpty()) {
