@@ -46,6 +46,7 @@ class Uploading(private var bizKey: String, private val files: List<MediaFile>) 
                     if(Logger.isEnabled()) {Logger.get().error("upload fail (${resp.code()}): $file", null)}
                     fail = IOException("upload fail for http.code ${resp.code()}")
                 }
+                resp.close()
             } catch(e: Exception) {
                 fail = e
                 if(Logger.isEnabled()) {Logger.get().error(e.toString(), null)}
