@@ -548,9 +548,11 @@ object CallManager : BasePresenter {
             AnalyticsEvents.logCall1v1Flow("accept")
         }
         OpCode.MAKE_CALL -> {
-            // If the pending session has a reverse code, this MAKE_CALL is the peer's answer to
-            // our MAKE_RC. The existing session is updated in place rather than replaced.
-            val sess = state.session?.takeIf { it.hasReverseCode() }?.apply {
+            // If the pending session has a reverse code and the sender is its peer, this MAKE_CALL
+            // is the peer's answer to our MAKE_RC. The existing session is updated in place rather than replaced.
+            val sess = state.session?.takeIf {
+                it.hasReverseCode() && state.callState == CallState.CONNECTING && state.peerUid == senderUid
+            }?.apply {
                 if (Logger.isEnabled()) {
                     Logger.getDefaultLogger().debug("bv: recv a rc (r: $reverseCode, ${decodeMsg.reverseCode}), magic (r: $magic, ${decodeMsg.magic})")
                 }
