@@ -41,7 +41,7 @@ class CallRecord {
     var oppositeUser: User? = null
 
     val hasIncome: Boolean
-        get() = !price.isNullOrEmpty() && !price.contains('0')
+        get() = !price.isNullOrEmpty() && price.toDoubleOrNull() != 0.0
 
     /**
      * Forward 0 makes the caller (uid) the caster; any other value makes the called uid the
