@@ -74,6 +74,7 @@ open class Gift {
 
         name = otherGift.name
         curPrice = otherGift.curPrice
+        cachedPrice = -1
         magicUrl = otherGift.magicUrl
 
         price = otherGift.price
