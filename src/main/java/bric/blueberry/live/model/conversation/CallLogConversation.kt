@@ -65,6 +65,7 @@ class CallLogConversation : MockImConversation() {
             // rows become an empty list, so flatMap emits nothing instead of failing.
             emitter.setDisposable(AppDep.appc.getApi().getCallRecords(1, 1)
                     .map { it.rows?.toMutableList() ?: mutableListOf() }
+                    .doOnNext { if (it.isEmpty() && !emitter.isDisposed) emitter.onComplete() }
                     .flatMap { Observable.fromIterable(it) }
                     .subscribeObservable(onError = {
                         if (!emitter.isDisposed) emitter.onError(it!!)
