@@ -84,8 +84,8 @@ open class GroupData : SeqData() {
         private val parser = JsonParser()
 
         /**
-         * Malformed JSON gives a GroupData with defaults; a top level that is not an object
-         * throws.
+         * Malformed JSON, or a top level that is not an object, gives a GroupData with
+         * defaults.
          */
         fun parse(json: String): GroupData {
             val data = GroupData()
@@ -94,7 +94,7 @@ open class GroupData : SeqData() {
             } catch (e: Exception) {
                 null
             }
-            if (jsonElement == null) {
+            if (jsonElement == null || !jsonElement.isJsonObject) {
                 return data
             } else {
                 val jsonObject = jsonElement.asJsonObject
