@@ -111,8 +111,8 @@ object HelloManager {
         if (texts.isEmpty()) {
             return
         }
-        // Marked pending before sending, so isSaid is true during the send. It is cleared only in
-        // onSuccess.
+        // Marked pending before sending, so isSaid is true during the send. It is cleared in
+        // onSuccess and onError.
         pending.put(toUid, true)
         val opponent = toUid.toString()
         // Only the first four texts, or fewer if the list is shorter, can be chosen.
@@ -136,6 +136,7 @@ object HelloManager {
                 disk.encode(toKey(toUid), true)
                 MessageObserver.instance.dispatch(target)
             }, onError = {
+                pending.delete(toUid)
                 MessageObserver.instance.dispatch(null)
             })
         }
