@@ -78,9 +78,10 @@ class SparseTrie {
                 cursor = child
                 matchedWordLen++
             } else {
-                // On a mismatch the walk restarts at root and the matched length resets to 0.
-                cursor = root
-                matchedWordLen = 0
+                // On a mismatch the walk restarts at root, retrying the mismatched character there.
+                val retry = root.getChild(key)
+                cursor = retry ?: root
+                matchedWordLen = if (retry != null) 1 else 0
             }
             // Stops at the first leaf reached, so a stored word anywhere in the text matches.
             if (cursor !== root && cursor.isLeaf()) {
