@@ -249,7 +249,12 @@ class ActionProcessor {
             subscribeObservable(UserRepo.getUser(toUserId).observeOn(AndroidSchedulers.mainThread())) {
                 DataTransport.instance.put("user", it)
                 val context = getContext()
-                context.startActivity(context.intentFor<VBuckyActivity>())
+                val intent = context.intentFor<VBuckyActivity>()
+                // Needed when the weak reference fell back to the application context.
+                if (context !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                context.startActivity(intent)
             }
         }
     }
