@@ -96,8 +96,9 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         val exhibit = binding.header.model ?: return
         if (view == binding.header.cover || view == binding.header.descText) {
+            val user = exhibit.user ?: return
             val ctx = context!!
-            Intents.showUserInfo(ctx, exhibit.user!!.uid)
+            Intents.showUserInfo(ctx, user.uid)
         } else if (view == binding.header.actionButton) {
             val fm = fragmentManager ?: return
             // The tag check stops repeated taps from stacking a second confirm dialog.
@@ -133,6 +134,7 @@ class ExhibitDetailFragment : MajorDatabindingFragment(), View.OnClickListener {
             // The user arrives asynchronously, so the avatar, name, id and follow text fill in
             // later. Title and counts are set at once.
             UserRepo.getUser(exhibit.uid)
+                .compose(bindUntilActivityDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeObservable { user ->
                     exhibit.user = user
