@@ -127,7 +127,7 @@ class ExhibitHolder(
                     .observeOn(AndroidSchedulers.mainThread())
             future.subscribeObservable(onNext = {
                 item.user = it
-                bindWithUser(it)
+                if (exhibit === item) bindWithUser(it)
             })
         } else {
             bindWithUser(item.user!!)
