@@ -124,6 +124,7 @@ class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListe
             // curPrice is replaced with its formatted text on the same object that was just bound.
             b.curPrice = b.curPrice?.let { PaymentChannels.stripDotZeroSuffix(it) }
             UserRepo.getUser(b.uid)
+                .compose(bindUntilDestroy<User>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeObservable(onNext = { u ->
                     b.user = u
@@ -202,13 +203,13 @@ class ExhibitVideoDetailFragment : MajorDatabindingFragment(), View.OnClickListe
             v === binding.galleryView.cover -> {
                 Intents.showUserInfo(
                     context = context ?: throw NullPointerException(),
-                    uid = (exhibit.user ?: throw NullPointerException()).uid
+                    uid = (exhibit.user ?: return).uid
                 )
             }
             v === binding.galleryView.descText -> {
                 Intents.showUserInfo(
                     context = context ?: throw NullPointerException(),
-                    uid = (exhibit.user ?: throw NullPointerException()).uid
+                    uid = (exhibit.user ?: return).uid
                 )
             }
             v === binding.galleryView.actionButton -> {
