@@ -158,7 +158,7 @@ class ExhibitionPublishFragment : MajorDatabindingFragment(), View.OnClickListen
 
                     // If parsing the reported type throws, the type falls back to video/mp4.
                     val mediaType = try {
-                        MediaType.parse(data.mediaType)
+                        MediaType.parse(data.mediaType) ?: MediaType.parse("video/mp4")
                     } catch (e: Exception) {
                         MediaType.parse("video/mp4")
                     }
