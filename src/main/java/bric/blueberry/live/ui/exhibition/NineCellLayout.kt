@@ -98,18 +98,22 @@ class NineCellLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     /** 每个 [ChildView] 都是正方形 */
     private var requestComputeCellSize = true
 
+    /** Width from the last measure spec used to compute the cell size. */
+    private var lastSpecWidth = -1
+
     @SuppressLint("DrawAllocation")
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val columns = columnCount
 
-        // Cell size is computed only on the first measure; later passes reuse it, because nothing
-        // shown resets the flag. Example: 360 px wide, no padding, divider 4, 3 columns gives (360
+        // Cell size is computed again whenever the available width changes, or while it is still
+        // zero. Example: 360 px wide, no padding, divider 4, 3 columns gives (360
         // - 2*4) / 3 = 117.
-        if (requestComputeCellSize) {
+        if (requestComputeCellSize || View.MeasureSpec.getSize(widthMeasureSpec) != lastSpecWidth) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-            cellWidth = (measuredWidth - paddingLeft - paddingRight - (columns - 1) * cellDivider) / columns
+            lastSpecWidth = View.MeasureSpec.getSize(widthMeasureSpec)
+            cellWidth = ((measuredWidth - paddingLeft - paddingRight - (columns - 1) * cellDivider) / columns).coerceAtLeast(0)
             cellHeight = cellWidth
-            requestComputeCellSize = false
+            requestComputeCellSize = cellWidth <= 0
 
             provider.cellHeight = cellWidth
             provider.cellWidth = cellHeight
