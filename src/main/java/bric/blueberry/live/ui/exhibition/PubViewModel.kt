@@ -133,10 +133,13 @@ class PubViewModel : ViewModel() {
     }
 
     fun deleteSelected(index: Int) {
-        usePicture = false
         val list = selectedPics.value
         if (list != null) {
             selectedRaw.removeAt(index)
+            if (selectedRaw.isEmpty()) {
+                usePicture = false
+                videoMedia = null
+            }
             val newList = ArrayList<ExhibitItem>(selectedRaw.size + 1)
             newList.addAll(selectedRaw)
             if (newList.size < maxPic) {
