@@ -25,7 +25,7 @@ class ExhibitModeLoader(
             model.type == 1 -> false
             else -> {
                 model.fileUrl?.length
-                val uri = Uri.parse(model.fileUrl)
+                val uri = model.fileUrl?.let { Uri.parse(it) }
                 // Matched case-insensitively. A null URI or one with no path segment counts as an
                 // image.
                 uri?.lastPathSegment?.endsWith(".mp4", true) ?: false
