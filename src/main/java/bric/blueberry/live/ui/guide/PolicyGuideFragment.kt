@@ -47,9 +47,11 @@ class PolicyGuideFragment : MajorDialogFragment() {
             val isAccepted = AppSettings.get().policyAgreedTime > 0
             if (isAccepted) return true
 
-            // A dialog under this tag is already showing, so no second copy is added and the chain
-            // keeps waiting on the first.
-            if (fragmentManager.findFragmentByTag("policyAgree") != null) {
+            // A dialog under this tag is already showing, so no second copy is added; this task
+            // becomes its listener and the chain keeps waiting on the first.
+            val shown = fragmentManager.findFragmentByTag("policyAgree")
+            if (shown != null) {
+                (shown as? PolicyGuideFragment)?.dialogOnClick = this
                 return false
             }
 
