@@ -120,7 +120,7 @@ object OfficialAccounts {
      */
     fun openChat(context: Context, peerId: String) {
         val data = DataTransport.instance
-        data.put("userId", "10010")
+        data.put("userId", peerId)
 
         val intent = context.intentFor<CommunicationActivity>()
         // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
