@@ -44,6 +44,7 @@ internal class AdminListPresenter(val view: AdminListView,
         // Drops any earlier bus subscription so repeated subscribe calls don't stack listeners.
         buses.disposeIfActive()
         val disposables = RxBus.compositeDisposable()
+        buses = disposables
         RxBus.default
             .asFlowableOfType(UsersResultEvent::class.java)
 
