@@ -138,7 +138,7 @@ open class RankListFragment : MajorDatabindingFragment(), RankingView {
             // The displayed rank is one-based, so adapter position 0 shows 1.
             binding.setPosition(position + 1)
             binding.root.setOnClickListener(this)
-            // Only the first three positions get a medal image, and 0 means no image is set.
+            // Only the first three positions get a medal image, and 0 means the image is cleared.
             val arrowResId: Int = when(position) {
                 0 -> {
                     R.mipmap.ic_rank_1
@@ -153,7 +153,7 @@ open class RankListFragment : MajorDatabindingFragment(), RankingView {
                     0
                 }
             }
-            if (arrowResId != 0) binding.arrow.setImageResource(arrowResId)
+            if (arrowResId != 0) binding.arrow.setImageResource(arrowResId) else binding.arrow.setImageDrawable(null)
             // The presenter turns rank.cost into the score text, so each factory's presenter
             // decides how cost is shown.
             binding.setTitle(presenter.composeScore(rank.cost))
