@@ -10,7 +10,7 @@ private object SeatUidAssigner : Consumer<PagedResult<LiveSeat>> {
 	override fun accept(result: PagedResult<LiveSeat>) {
 		result.rows?.forEachIndexed { i, seat ->
 			if (i >= LiveSeat.seatIds().size) return@forEachIndexed
-			seat.uid = LiveSeat.seatIds()[i]
+			seat.id = LiveSeat.seatIds()[i]
 			if (seat.hasUser()) {
 				// The placeholder carries only the seat's uid.
 				seat.user = User().apply { uid = seat.uid }
