@@ -230,8 +230,8 @@ class VSetWithMotionFragment : MajorDatabindingFragment(),
                     showToast("视频长度不要超过30s")
                 }
                 else -> {
-                    // Falls back to video/mp4 when parsing the reported type throws.
-                    val type = try { MediaType.parse(a.mediaType)} catch (e: Exception) { MediaType.parse("video/mp4") }
+                    // Falls back to video/mp4 when the reported type is missing or cannot be parsed.
+                    val type = (try { MediaType.parse(a.mediaType)} catch (e: Exception) { null }) ?: MediaType.parse("video/mp4")
                     val f = MediaFile(thumbFile.absolutePath, type!!, "mp4")
                     f.setData(a)
                     if (Logger.isEnabled()) {
