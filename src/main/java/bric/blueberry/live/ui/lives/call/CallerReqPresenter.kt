@@ -148,7 +148,7 @@ open class CallerReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
         alert.stop()
 
         // Only hang up on the server if nothing has been recorded in the mark yet.
-        if (serverHangouted.isEmpty) hangupServer(sess)
+        if (serverHangouted.isEmpty && ::sess.isInitialized) hangupServer(sess)
     }
 
     open fun loadUserVprop(uid: Int) {
