@@ -306,7 +306,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         // fired 300 ms after the last press.
         RxView.keys(binding.publicInput) { keyEvent: KeyEvent ->
             keyEvent.keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_DOWN
-        }.debounce(300, TimeUnit.MILLISECONDS).subscribeObservable(
+        }.debounce(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeObservable(
             onNext = {
                 binding.publicInput.setText(null)
                 binding.publicInput.clearFocus()
@@ -364,7 +364,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
         }
         binding.hostAvatar.setOnClickListener {
             oppositeUser?.also { opp ->
-                findSeatById(opp.id)?.also {
+                findSeatWithUser(opp.id.toString())?.also {
                     onSeatClicked?.invoke(it, it.view)
                 }
             }
