@@ -22,6 +22,12 @@ class ScreenOnWakeLock(private val activity: Activity, private val lifecycle: Li
         if (Build.VERSION.SDK_INT >= 27) {
             activity.setShowWhenLocked(true)
             activity.setTurnScreenOn(true)
+        } else {
+            @Suppress("DEPRECATION")
+            activity.window.addFlags(
+                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+            )
         }
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
