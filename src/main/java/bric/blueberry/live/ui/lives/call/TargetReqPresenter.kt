@@ -96,7 +96,7 @@ open class TargetReqPresenter(val view: VReqFragment) : VReqContract.Presenter {
         ticker.cancel()
         alert.stop()
 
-        if (serverHangouted.isEmpty) { hangupServer(sess) }
+        if (serverHangouted.isEmpty && ::sess.isInitialized) { hangupServer(sess) }
     }
 
     override fun negative() {
