@@ -41,7 +41,7 @@ class FragmentEmbedController(val host: FragmentEmbedHost) : LifecycleObserver {
                 if (fragments.indexOfFirst { fragment -> fragment != null } != -1) {
                     val transaction = it.beginTransaction()
                     fragments.mapNotNull { fragment -> fragment }.forEach { f -> transaction.remove(f) }
-                    transaction.commit()
+                    transaction.commitAllowingStateLoss()
                 }
             }
         }
