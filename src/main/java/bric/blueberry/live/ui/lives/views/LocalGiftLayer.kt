@@ -11,7 +11,9 @@ import bric.blueberry.app.R
 import bric.blueberry.live.model.GiftMotion
 import bric.blueberry.live.model.Webp
 import bric.blueberry.live.repo.res.GiftManager
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import xyz.welnolix.android.helper.Logger
 import xyz.welnolix.android.kt.removeFromParent
 import xyz.welnolix.android.kt.subscribeObservable
@@ -236,11 +238,15 @@ class LocalGiftLayer(activity: Activity) : GiftLayer {
 
     private val webpProvider = Webp.CheckingProvider()
 
+    private var webpDisposable: Disposable? = null
+
 
     private fun playWebpAnim(file: File?): Boolean {
         var playStarted = false
 
         // 播连续礼物时也需要release
+        webpDisposable?.dispose()
+        webpDisposable = null
         Webp.releaseImageDrawable(view.animView)
 
         if (file != null) {
@@ -248,7 +254,9 @@ class LocalGiftLayer(activity: Activity) : GiftLayer {
             // callback, which calls animListener. The start counts as begun once the load is
             // requested.
             Webp.loadWebpAnimationRx(file, 1, webpProvider)
+                .onErrorResumeNext(Observable.empty())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { webpDisposable = it }
                 .subscribeObservable(onComplete = {
                     Webp.releaseImageDrawable(view.animView)
                     animListener.finish()
