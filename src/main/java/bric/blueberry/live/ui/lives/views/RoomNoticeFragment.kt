@@ -58,6 +58,9 @@ class RoomNoticeFragment : LazyLoadFragment() {
     fun bindRoom(room: LiveRoom) {
         this.room = room
         onViewReady(force = true)
+        if (isViewReady) {
+            contentView.text = room.notices
+        }
     }
 
     override fun onResume() {
