@@ -369,9 +369,11 @@ open class RoomV1(fragment: MajorFragment) : RoomView(fragment) {
         RxView.keys(binding.publicInput) { it.keyCode == KeyEvent.KEYCODE_BACK && it.action == KeyEvent.ACTION_DOWN }
             .debounce(300L, TimeUnit.MILLISECONDS)
             .subscribeObservable { _ ->
-                binding.publicInput.setText(null)
-                binding.publicInput.clearFocus()
-                setPublicInputDisplay(false)
+                binding.publicInput.post {
+                    binding.publicInput.setText(null)
+                    binding.publicInput.clearFocus()
+                    setPublicInputDisplay(false)
+                }
             }
 
         // The send action is OR-ed in so any IME flags already set on the input are kept.
