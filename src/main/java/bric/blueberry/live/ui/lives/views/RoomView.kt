@@ -65,8 +65,10 @@ abstract class RoomView(
                 fromTrace.putFrom()
                 giftPanel.from = "room"
                 giftPanel.setup(roomInfo, gift, receivers.toMutableList(), index, this)
-                giftPanel.show(activity!!.supportFragmentManager, "gifts")
-                AnalyticsEvents.logGiftBox()
+                activity?.let {
+                    giftPanel.show(it.supportFragmentManager, "gifts")
+                    AnalyticsEvents.logGiftBox()
+                }
             })
     }
 
