@@ -78,7 +78,7 @@ class UserJoinEffect(val host: ViewGroup) {
         layout.translationX = -host.width.toFloat()
         // The banner starts one host width to the left. If the host has not been laid out yet, its
         // width is 0 and no slide is visible.
-        host.addView(layout, defaultLp)
+        defaultLp?.let { host.addView(layout, it) } ?: host.addView(layout)
 
         //播放动画
         val hideAction = {
