@@ -84,6 +84,9 @@ class GridCallItemViewBinder(
                     it.error(R.drawable.ic_default_avatar_round)
                     it.transforms(CenterCrop(), RoundedCorners(itemView.context.dip(8)))
                 }.into(binding.pic)
+            } else {
+                AppDep.appc.getGlide().clear(binding.pic)
+                binding.pic.setImageDrawable(null)
             }
 
             val user = room.host
