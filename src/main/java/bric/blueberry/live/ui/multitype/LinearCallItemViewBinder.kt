@@ -48,12 +48,15 @@ class LinearCallItemViewBinder(
 
         // 加载封面
         if (coverUrl.isNotEmpty()) {
-            // With an empty avatar URL no load starts, so a recycled row keeps the image it showed
-            // before.
+            // With an empty avatar URL no load starts, and the row's previous image is cleared
+            // below.
             AppDep.appc.getGlide().load(coverUrl).apply {
                 error(R.drawable.bg_placeholder)
                 dontAnimate()
             }.into(holder.pic)
+        } else {
+            AppDep.appc.getGlide().clear(holder.pic)
+            holder.pic.setImageDrawable(null)
         }
 
         // 勋章标签
