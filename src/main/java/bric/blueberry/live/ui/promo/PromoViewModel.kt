@@ -76,7 +76,7 @@ class PromoViewModel(
         val card = myCard.value?.firstOrNull() ?: return
         loading.setValue(true)
         try {
-            // A failed room request ends here without touching the loading state
+            // A failed room request records the error and clears the loading state before ending here
             val data = try {
                 api.getRecomVRooms(
                     null,
@@ -84,9 +84,13 @@ class PromoViewModel(
                     null,
                     1, 9
                 ).awaitFirst()
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                loading.error = e
                 null
-            } ?: return
+            } ?: run {
+                loading.setValue(false)
+                return
+            }
             if (data.hasRows()) {
                 val liveRoom = withContext(Dispatchers.Default) {
                     // The not-null assertion relies on hasRows() having checked rows.
