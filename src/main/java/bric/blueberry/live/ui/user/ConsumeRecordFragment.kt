@@ -116,6 +116,7 @@ class ConsumeRecordFragment : MajorFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun loadRecords(refresh: Boolean) {
         if (refresh) {
+            loading?.dispose()
             pager.reset()
         }
         // A refresh resets the pager first, so pull-to-refresh always restarts from the first
