@@ -215,6 +215,8 @@ class ListSelectFragment : AbsBottomEmFragment() {
                                 }
                                 data.add(item)
                             }
+                        } else {
+                            data = ArrayList()
                         }
                     }
                     return@withContext data
