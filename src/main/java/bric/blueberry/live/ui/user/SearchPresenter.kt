@@ -30,6 +30,7 @@ class SearchPresenter(
             return
         }
         
+        loading?.dispose()
         if (refresh) {
             pager.reset()
         }
