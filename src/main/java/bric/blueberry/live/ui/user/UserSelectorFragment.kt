@@ -154,6 +154,7 @@ class UserSelectorFragment : MajorFragment(), UserListView, SwipeRefreshLayout.O
 
     private object ConsumeTouchListener : View.OnTouchListener {
         override fun onTouch(v: View, event: MotionEvent): Boolean {
+            v.onTouchEvent(event)
             return true
         }
     }
