@@ -36,7 +36,7 @@ class UserCompleteViewModel(private val scopeProvider: CoroutineContextProvider)
      */
     val avatarUrl = MutableLiveData<String>()
 
-    val subtitle = MutableLiveData<String>()
+    val subtitle: MutableLiveData<String> get() = avatarUrl
 
     private val confirmEnabled = MediatorLiveData<Boolean>().apply {
         addSource(name) { value = canSubmit() }
@@ -86,6 +86,7 @@ class UserCompleteViewModel(private val scopeProvider: CoroutineContextProvider)
             try {
                 val box = Uploading("avatar", listOf(MediaFile(path))).upload().awaitLast()
                 uploadedAvatar = box.attach.url
+                avatarUrl.value = box.attach.url
                 loading.finish(null)
             } catch (e: Exception) {
                 loading.finish(e)
