@@ -19,7 +19,7 @@ class PolicyViewModel : ViewModel() {
             // Index i of policy.urlIds drives libs[i], so this order must match urlIds; more than
             // four ids throws an index error.
             val libs: Array<MutableLiveData<Boolean>> =
-                arrayOf(polExpImprove, polPrivacy, polUsers, polStoreSpace)
+                arrayOf(polUsers, polPrivacy, polExpImprove, polStoreSpace)
             for ((index, u) in policy.getUrlIds().withIndex()) {
                 val url = AppDep.getString2(u)
                 // True only when the resolved string starts with "http".
