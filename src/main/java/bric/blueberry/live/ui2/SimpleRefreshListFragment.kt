@@ -78,10 +78,10 @@ abstract class SimpleRefreshListFragment<Data, A : RecycleMutableAdapter<*, Data
     }
 
     override fun stopLoading(withError: Boolean, e: Throwable?) {
-        adapter.let {
+        run {
             UiHelper.bindLoadingStopState(
                     refresher, withError,
-                    adapter)
+                    if (this::adapter.isInitialized) adapter else null)
         }
         if (withError) {
             // Unwrap an ExecutionException and map other exceptions to an API error before showing it
