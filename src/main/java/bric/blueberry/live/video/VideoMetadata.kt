@@ -22,33 +22,37 @@ class VideoMetadata(val context: Context, val uri: Uri) {
 
     suspend fun loadMetadata(): MetaData {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, uri)
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        /**
-         * millis to seconds
-         */
-        val second = duration!!.toLong() / 1000L
+        try {
+            retriever.setDataSource(context, uri)
+            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            /**
+             * millis to seconds
+             */
+            val second = duration!!.toLong() / 1000L
 
-        val videoThumbnail = retriever.getFrameAtTime()
-        val mediaType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+            val videoThumbnail = retriever.getFrameAtTime()
+            val mediaType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
 
-        val cache = MediaCache.createCacheDir("videoThumb")
-        /**
-         * The name comes from the URI's last path segment, so the same URI overwrites its earlier
-         * thumbnail.
-         */
-        val thumbnail = File(cache, uri.lastPathSegment + ".thumb")
-        thumbnail
-            .sink()
-            .buffer()
-            .use { bufferedSink ->
-                videoThumbnail!!.compress(
-                    Bitmap.CompressFormat.JPEG,
-                    75,
-                    bufferedSink.outputStream()
-                )
-            }
+            val cache = MediaCache.createCacheDir("videoThumb")
+            /**
+             * The name comes from the URI's last path segment, so the same URI overwrites its earlier
+             * thumbnail.
+             */
+            val thumbnail = File(cache, uri.lastPathSegment + ".thumb")
+            thumbnail
+                .sink()
+                .buffer()
+                .use { bufferedSink ->
+                    videoThumbnail!!.compress(
+                        Bitmap.CompressFormat.JPEG,
+                        75,
+                        bufferedSink.outputStream()
+                    )
+                }
 
-        return MetaData(second, mediaType!!, thumbnail)
+            return MetaData(second, mediaType!!, thumbnail)
+        } finally {
+            retriever.release()
+        }
     }
 }
