@@ -30,6 +30,7 @@ class CenterBoxLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
 	private var centerChild = false
 	private var measureing: Boolean = false
+	private var lastTaken: Int = 0
 
 	init {
 		val a =
@@ -77,16 +78,19 @@ class CenterBoxLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 	}
 
 	override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-		// The offset is cached and recomputed only when the child count or the bounds change.
-		if (centerChildState.childCount != childCount || changed) {
+		// The offset is cached and recomputed only when the child count, the space the children
+		// take or the bounds change.
+		val taken = computeTaken()
+		if (centerChildState.childCount != childCount || changed || taken != lastTaken) {
 			centerChildState.reset()
 		}
+		lastTaken = taken
 		if (!centerChildState.centered) {
 			val dimen = if (orientation === VERTICAL) {
 				height
 			} else {
 				width
-			} - computeTaken()
+			} - taken
 			// For example, height 1000 with children taking 400 gives dimen 600 and a top offset
 			// of 300. If the children fill or overflow, the offset stays 0.
 			if (dimen > 0) {
