@@ -223,7 +223,7 @@ class HonorRollView @JvmOverloads constructor(context: Context, attrs: Attribute
         override fun removeCallback(cb: SizeReadyCallback) = Unit
 
         fun releaseRequest() {
-            setRequest(null)
+            glide.clear(this)
         }
 
         override fun onLoadStarted(placeholder: Drawable?) {
