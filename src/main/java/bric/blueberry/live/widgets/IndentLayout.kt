@@ -65,7 +65,8 @@ class IndentLayout @JvmOverloads constructor(context: Context, attrs:AttributeSe
             maxHeight = Math.max(maxHeight, child.measuredHeight + lp.topMargin + lp.bottomMargin)
         }
 
-        setMeasuredDimension(maxWidth, maxHeight)
+        setMeasuredDimension(View.resolveSize(maxWidth + paddingLeft + paddingRight, widthMeasureSpec),
+                View.resolveSize(maxHeight + paddingTop + paddingBottom, heightMeasureSpec))
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
