@@ -46,8 +46,10 @@ open class MaskImageView @JvmOverloads constructor(
             if (field != value) {
                 field = value
                 if (!value) {
+                    maskPaint.color = baseColor.withAlpha(0xff)
                     maskPaint.shader = shader
                 } else {
+                    maskPaint.color = baseColor.withAlpha(128)
                     maskPaint.shader = null
                 }
             }
