@@ -64,6 +64,8 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 	private class TagPools(size: Int) : Pools.SimplePool<View>(size)
 
 	private val tagViewPools: TagPools by lazy { TagPools(5) }
+	// Children set to GONE by single-line measuring, so later measures can show them again.
+	private val singleLineHidden = HashSet<View>()
 	var itemCheckable: Boolean = false
 	private val itemCheckListener = ItemCheck()
 
@@ -195,11 +197,19 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 			}
 		}
 		this.removeAllViews()
+		singleLineHidden.clear()
 
 		val adapter = this.adapter ?: return
 
 		for (i in 0 until adapter.getCount()) {
 			var child: View? = tagViewPools.acquire()
+			if (child != null) {
+				(child as? Checkable)?.isChecked = false
+				child.isSelected = false
+				child.isActivated = false
+				child.setOnClickListener(null)
+				child.isClickable = false
+			}
 			// If tagViewPools returns null, a new item view is created.
 			child = if (child == null) adapter.createItemView(i, this) else child as View
 			if (itemBackgroundDrawableRes != 0)
@@ -262,10 +272,11 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 			val child = getChildAt(index)
 			// In single-line mode, every child after the first wrap is set to GONE.
 			if (singleLine && lineCount > 1) {
+				if (child.visibility != View.GONE) singleLineHidden.add(child)
 				child.visibility = View.GONE
 				continue
 			} else {
-				if (child.getVisibility() == View.GONE) {
+				if (child.getVisibility() == View.GONE && child !in singleLineHidden) {
 					continue
 				}
 			}
@@ -295,6 +306,7 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 			} else {
 				lineCount++
 				if (singleLine && lineCount > 1) {
+					if (child.visibility != View.GONE) singleLineHidden.add(child)
 					child.visibility = View.GONE
 					maxLineHeight = lineHeight
 					continue
@@ -310,6 +322,7 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 			}
 
 			//calac location
+			if (singleLineHidden.remove(child)) child.visibility = View.VISIBLE
 			val locationLP = child.getLayoutParams() as TagCloudLayout.LayoutParams
 			locationLP.left = x
 			locationLP.top = calacHeigt
@@ -317,7 +330,7 @@ class TagCloudLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 			if (goodVirtualX <= 0) {
 				calacHeigt += lineHeight + dividerVertical
 				lineCount++
-				lineHeight = 0
+				if (!singleLine) lineHeight = 0
 				goodVirtualX = widthFree
 				calacWidth = 0
 			}
