@@ -6,7 +6,7 @@ import com.welrolor.sdk.common.PublicParameters;
 
 public final class SdkManager {
 
-    private static SdkManager instance;
+    private static volatile SdkManager instance;
     private Context context = null;
     private ClientProvider provider;
     private ClientProvider defaultProvider = null;
@@ -33,7 +33,9 @@ public final class SdkManager {
     public static SdkManager getInstance() {
         if (instance == null) {
             synchronized (SdkManager.class) {
-                instance = new SdkManager();
+                if (instance == null) {
+                    instance = new SdkManager();
+                }
             }
         }
         return SdkManager.instance;
