@@ -55,10 +55,9 @@ public class HttpUtil {
             return "-1";
         }
 
-        // Every call logs the URL, headers and body at info level.
+        // Every call logs the URL at info level.
         Log.i("HttpUtil", "request http params*******\n"
-                + "url=" + strUrlPath + "\nheaders=" + new Gson().toJson(headers)
-                + "\nbody=" + new Gson().toJson(params));
+                + "url=" + strUrlPath);
 
         // Params go out as key=value&key=value, each value encoded with the given charset.
         String result = postWrite(strUrlPath, getRequestData(params, encode).toString(), headers);
