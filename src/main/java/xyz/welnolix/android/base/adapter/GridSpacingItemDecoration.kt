@@ -15,7 +15,7 @@ class GridSpacingItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
   /**
-   * Set when the previous call handled column 0, which selects the insets of the next column.
+   * Set when the previous call handled column 0.
    */
   private var startOfRow: Boolean = false
   private var topSpacing = spacing
@@ -75,22 +75,22 @@ class GridSpacingItemDecoration(
       startOfRow = false
       outRect.right = 0
       outRect.left = spaceWidth
-    } else if (startOfRow) {
+    } else if (viewColumn % viewSpan == 1) {
       startOfRow = false
       outRect.left = spacing - spaceWidth
       if ((viewColumn + 2) % viewSpan == 0) {
         outRect.right = spacing - spaceWidth
       } else {
-        outRect.right = spacing / 2
+        outRect.right = 2 * spaceWidth - spacing
       }
     } else if ((viewColumn + 2) % viewSpan == 0) {
       startOfRow = false
-      outRect.left = spacing / 2
+      outRect.left = (viewColumn % viewSpan) * (spacing - spaceWidth)
       outRect.right = spacing - spaceWidth
     } else {
       startOfRow = false
-      outRect.left = spacing / 2
-      outRect.right = spacing / 2
+      outRect.left = (viewColumn % viewSpan) * (spacing - spaceWidth)
+      outRect.right = spaceWidth - outRect.left
     }
     outRect.bottom = 0
   }
