@@ -60,7 +60,9 @@ open class ContainerActivity : MajorActivity() {
 
         // The fragment goes into placeHolderId, which defaults to the window content view.
         if (isAllowed) {
-            with (supportFragmentManager) {
+            val restored = supportFragmentManager.findFragmentById(placeHolderId) as? MajorFragment
+            if (savedInstanceState != null && restored != null) fragment = restored
+            else with (supportFragmentManager) {
                 beginTransaction()
                     .add(placeHolderId, fragment)
                     .commit()
