@@ -24,11 +24,11 @@ abstract class FragmentHostActivity : LifecycleActivity() {
     }
 
     /**
-     * Returns true only when the fragment in android.R.id.content consumes the key. Otherwise the
+     * Returns true only when the fragment in fragmentContainerId() consumes the key. Otherwise the
      * caller proceeds.
      */
     protected override fun handleKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
+        val fragment = supportFragmentManager.findFragmentById(fragmentContainerId())
         if (fragment != null) {
             if (handleFragmentBack(fragment)) {
                 return true
