@@ -43,7 +43,7 @@ fun Activity.showLightBar() {
         val decorView = window.decorView
         // 5.0、5.1 使用单独的颜色
         if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1) {
-            window.statusBarColor = -0x1
+            window.statusBarColor = Color.DKGRAY
         } else {
             window.statusBarColor = Color.WHITE
         }
