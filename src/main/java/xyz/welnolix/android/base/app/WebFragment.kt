@@ -116,7 +116,18 @@ open class WebFragment : MajorFragment(), WebApp {
 				return true
 			}
 			// 在webview中打开链接
-			view.loadUrl(url)
+			val host = Uri.parse(url).host
+			val pageHost = mUrl?.let { Uri.parse(it).host }
+			if (host != null && host.equals(pageHost, ignoreCase = true)) {
+				view.loadUrl(url)
+			} else {
+				// 其他站点的链接交给外部应用打开
+				try {
+					startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+				} catch (e: Exception) {
+					e.printStackTrace()
+				}
+			}
 			return true
 		}
 
