@@ -50,11 +50,15 @@ abstract class SingleFragmentActivity<F : RxLifecycleFragment> :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    // A new fragment is created on every onCreate, including after recreation.
-    this.fragment = createFragment()
+    // After recreation the restored fragment is reused; otherwise a new one is created.
+    @Suppress("UNCHECKED_CAST")
+    val restored = savedInstanceState?.let {
+      supportFragmentManager.findFragmentById(placeHolderId) as? F
+    }
+    this.fragment = restored ?: createFragment()
 
     // The fragment is assigned either way, but only attached when isAllowed returns true.
-    if (isAllowed) {
+    if (restored == null && isAllowed) {
       supportFragmentManager.beginTransaction()
         .also {
           it.add(placeHolderId, fragment)
