@@ -161,9 +161,16 @@ public class CustomDialog extends Dialog {
          * handler.obtainMessage.
          */
         private void attachButtonMessages() {
-            setButton(DialogInterface.BUTTON_POSITIVE, positiveListener, positiveMessage);
-            setButton(DialogInterface.BUTTON_NEGATIVE, negativeListener, negativeMessage);
-            setButton(DialogInterface.BUTTON_NEUTRAL, neutralListener, neutralMessage);
+            setButton(DialogInterface.BUTTON_POSITIVE, positiveListener, explicitMessage(positiveMessage));
+            setButton(DialogInterface.BUTTON_NEGATIVE, negativeListener, explicitMessage(negativeMessage));
+            setButton(DialogInterface.BUTTON_NEUTRAL, neutralListener, explicitMessage(neutralMessage));
+        }
+
+        /**
+         * Drops a message built by an earlier create(), so the current listener is wrapped again.
+         */
+        private Message explicitMessage(Message msg) {
+            return (msg != null && msg.getTarget() instanceof ButtonHandler) ? null : msg;
         }
 
 
@@ -200,6 +207,9 @@ public class CustomDialog extends Dialog {
                 return false;
             }
             FrameLayout mCustomPanel = (FrameLayout) layout.findViewById(R.id.custom);
+            if (customView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customView.getParent()).removeView(customView);
+            }
             mCustomPanel.addView(customView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return true;
