@@ -203,9 +203,8 @@ public class ProgressDialogController {
     }
 
     public void setProgress(int value) {
-        // This goes by shown, not by progressBar. Before show(), the value is only kept in
-        // progressValue.
-        if (shown) {
+        // Before the progress bar exists, the value is only kept in progressValue.
+        if (progressBar != null) {
             progressBar.setProgress(value);
             postProgressUpdate();
         } else {
