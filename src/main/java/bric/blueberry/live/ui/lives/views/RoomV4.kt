@@ -29,6 +29,7 @@ import bric.blueberry.live.ui.lives.views.ViewWrapper as ViewActionBtn
 import bric.blueberry.live.widgets.IconSwitcher
 import bric.blueberry.live.widgets.drawable.CountDotDrawable
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.wrapContent
@@ -267,6 +268,7 @@ class RoomV4(fragment: MajorFragment) : RoomView(fragment) {
             // key into one close.
             RxView.keys(publicInput) { it.keyCode == KeyEvent.KEYCODE_BACK && it.action == KeyEvent.ACTION_DOWN }
                     .debounce(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeObservable {
                         publicInput.setText(null)
                         publicInput.clearFocus()

@@ -27,6 +27,7 @@ import bric.blueberry.live.ui.lives.SeatCtl
 import bric.blueberry.live.widgets.ToggleImages
 import bric.blueberry.live.widgets.drawable.CountDotDrawable
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.wrapContent
@@ -267,7 +268,7 @@ class RoomV8(fragment: MajorFragment) : RoomView(fragment) {
         // back key closes the input
         RxView.keys(binding.publicInput) {
                 e -> e.keyCode == KeyEvent.KEYCODE_BACK && e.action == KeyEvent.ACTION_DOWN
-        }.debounce(300, TimeUnit.MILLISECONDS).subscribeObservable(onNext = {
+        }.debounce(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeObservable(onNext = {
             binding.publicInput.setText(null)
             binding.publicInput.clearFocus()
             setPublicInputDisplay(false)
