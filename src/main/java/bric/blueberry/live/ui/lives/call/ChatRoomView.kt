@@ -235,7 +235,7 @@ class ChatRoomView(val view: MajorFragment) : RoomView(view), OnGiftSelectedCall
                 fromTrace.dumpFrom()
                 giftPanel2.from = "room"
                 giftPanel2.setup(room, gifts, receivers.toMutableList(), selection, this@ChatRoomView)
-                giftPanel2.show(activity!!.supportFragmentManager, "gifts")
+                activity?.let { giftPanel2.show(it.supportFragmentManager, "gifts") }
             }
         )
     }
