@@ -31,6 +31,8 @@ abstract class SimpleRefreshListFragment<Data, A : RecycleMutableAdapter<*, Data
     protected open lateinit var list: RecyclerView
     protected open lateinit var adapter: A
 
+    protected val hasAdapter: Boolean get() = this::adapter.isInitialized
+
     val loadingPager: PageLoadingMix = PageLoadingMix()
 
     protected open fun configDefaultRecycleView() {

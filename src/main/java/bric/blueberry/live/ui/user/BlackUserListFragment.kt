@@ -102,7 +102,7 @@ class BlackUserListFragment : SimpleRefreshListFragment<User, SimpleDataAdapter<
         super.stopLoading(withError, e)
         // The hint needs rows to refer to, and tipOnce shows it at most once per fragment
         // instance.
-        if (!adapter.isEmpty) {
+        if (hasAdapter && !adapter.isEmpty) {
             tipOnce.run()
         }
     }
