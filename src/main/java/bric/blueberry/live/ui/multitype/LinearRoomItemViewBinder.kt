@@ -56,12 +56,15 @@ class LinearRoomItemViewBinder(
 
         // 加载封面
         if (coverUrl.isNotEmpty()) {
-            // An empty cover URL skips loading and leaves the recycled image in place. CenterCrop
+            // An empty cover URL clears the recycled image below. CenterCrop
             // comes first so the corners are rounded on the cropped bitmap.
             AppDep.appc.getGlide().load(coverUrl).apply {
                 error(R.drawable.bg_placeholder)
                 applyTransforms(CenterCrop(), RoundedCorners(radius))
             }.into(holder.pic)
+        } else {
+            AppDep.appc.getGlide().clear(holder.pic)
+            holder.pic.setImageDrawable(null)
         }
 
         // 标题
