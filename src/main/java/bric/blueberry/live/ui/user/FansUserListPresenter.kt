@@ -24,6 +24,7 @@ class FansUserListPresenter(view: UserListView) : AbstractFollowPresenter(view) 
 
   override fun loadUserList(refresh: Boolean) {
     if (refresh) {
+      loading?.dispose()
       pager.reset()
     }
 

@@ -42,6 +42,7 @@ class FollowUserListPresenter(view: UserListView) : AbstractFollowPresenter(view
 
   override fun loadUserList(refresh: Boolean) {
     if (refresh) {
+      loading?.dispose()
       pager.reset()
     }
 

@@ -15,6 +15,7 @@ class NewUsersListPresenter(view: UserListView) : AbstractFollowPresenter(view) 
     override fun loadUserList(refresh: Boolean) {
         // Refresh restarts paging from the first page.
         if (refresh) {
+            loading?.dispose()
             pager.reset()
         }
         // Once the pager has no next page, nothing is requested and the view gets no callback.

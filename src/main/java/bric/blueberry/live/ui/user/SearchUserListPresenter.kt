@@ -20,6 +20,7 @@ class SearchUserListPresenter(view: UserListView) : AbstractFollowPresenter(view
             return
         }
         if (refresh) {
+            loading?.dispose()
             pager.reset()
         }
         // With no further page nothing is requested, so the view gets no callback.
