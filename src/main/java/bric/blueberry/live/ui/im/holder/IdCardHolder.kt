@@ -82,6 +82,7 @@ class IdCardHolder(itemView: View) : AvatarChatHolder(itemView), View.OnClickLis
                 // The avatar comes from a user fetched by uid, while the name and description come
                 // from the card itself.
                 UserRepo.getUser(user.uid).observeOn(AndroidSchedulers.mainThread()).subscribeObservable {
+                    if (boundData !== user) return@subscribeObservable
                     val request = glide.load(it.avatarUrl).also {
                         it.placeholder(R.drawable.ic_default_avatar_round)
                         it.error(R.drawable.ic_default_avatar_round)
