@@ -246,8 +246,11 @@ open class WebActivity : MajorActivity(), WebApp {
                     e.printStackTrace()
                 }
                 return true
-            } else {
+            } else if (Uri.parse(url).host?.equals(Uri.parse(pageUrl ?: "").host, true) == true) {
                 view.loadUrl(url)
+            } else {
+                // A link to another site opens outside, away from the page's JS bridge.
+                openInBrowser(this@WebActivity, url)
             }
             return true
         }
