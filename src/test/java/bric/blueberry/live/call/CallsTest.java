@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,6 +231,10 @@ public class CallsTest {
         Other other = new Other("call-voice-b");
         openCalls(other.token, "Voice talk", 16, 8);
         ShadowSettings.setCanDrawOverlays(true);
+        // Frames keep to the test's clock: unpaused, Robolectric moves the clock on a frame for
+        // each frame that an animation asks for, and the call's screens ran it past the 8 s in
+        // which the call screen takes its session from DataTransport.
+        ShadowChoreographer.setPaused(true);
 
         VBuckyActivity page = openProfileFromList(InCallTest.started(me), "Voice talk");
         tap(page, page.getString(R.string.v_call_audio));
