@@ -135,4 +135,17 @@ public class LiveRoomsTest {
         Rooms.clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.btn_ext))).performClick();
         waitFor("the guest out of the room", () -> !RoomState.INSTANCE.getInRoom() && screen.isFinishing());
     }
+
+    @Test
+    public void backClosesTheRoomsChatInput() throws Exception {
+        int roomId = Rooms.openRoomAs(server, "back-host", "Quiet Corner", 1);
+        int me = signedIn("back-guest");
+        LiveRoomActivity room = Rooms.enterFromHotList(server, "Quiet Corner", me, roomId);
+        View input = room.findViewById(R.id.input_panel);
+        room.findViewById(R.id.public_msg).performClick();
+        assertEquals(View.VISIBLE, input.getVisibility());
+
+        room.findViewById(R.id.public_input).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        waitFor("the chat input closed", () -> input.getVisibility() == View.GONE);
+    }
 }
