@@ -260,7 +260,7 @@ public class ExhibitPostTest {
     }
 
     /** Taps the entry of the menu that popped up last, as a user taps it. */
-    private static void pickFromPopup(String entry) {
+    static void pickFromPopup(String entry) {
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
         ListView entries = ExhibitionTest.first(popup.getContentView(), ListView.class);

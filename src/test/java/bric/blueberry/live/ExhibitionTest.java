@@ -142,7 +142,8 @@ public class ExhibitionTest {
     /** Taps the add cell and answers the picker with one photo file. */
     private static void pickPhoto(ExhibitionPubActivity pub) throws IOException {
         RecyclerView picks = pub.findViewById(R.id.selected_exhibit);
-        picks.getChildAt(picks.getChildCount() - 1).performClick();
+        int cells = picks.getChildCount();
+        picks.getChildAt(cells - 1).performClick();
         Intent picker = shadowOf(pub).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("pick", ".png");
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
@@ -151,7 +152,7 @@ public class ExhibitionTest {
             bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(pub).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the picked photo", () -> picks.getChildCount() == 2);
+        waitFor("the picked photo", () -> picks.getChildCount() == cells + 1);
     }
 
     @Test
@@ -224,6 +225,23 @@ public class ExhibitionTest {
         waitFor("the no-title tip", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(tip));
         assertTrue(server.exhibitsOf(author).isEmpty());
         assertTrue(!pub.isFinishing());
+    }
+
+    @Test
+    public void publishingAfterDeletingOneOfTwoPhotos() throws IOException {
+        BackendServer server = AppTestSupport.server();
+        int author = StartTest.signedIn("exh-second-thoughts");
+        ExhibitionPubActivity pub = openPublish(mainOf(author));
+        pickPhoto(pub);
+        pickPhoto(pub);
+        RecyclerView picks = pub.findViewById(R.id.selected_exhibit);
+        picks.getChildAt(0).performLongClick();
+        ExhibitPostTest.pickFromPopup(pub.getString(R.string.btn_delete_exhibit));
+        waitFor("one photo left", () -> picks.getChildCount() == 2);
+        first(root(pub), EditText.class).setText("Low tide");
+        StartTest.button(root(pub), R.string.btn_publish).performClick();
+        waitFor("the post published", () -> !server.exhibitsOf(author).isEmpty());
+        assertEquals(Collections.singletonList("Low tide, price 0, 1 file(s), 0 blurred"), server.exhibitsOf(author));
     }
 
     static void tap(View v) {
