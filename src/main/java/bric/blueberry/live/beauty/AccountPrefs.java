@@ -29,7 +29,7 @@ public class AccountPrefs {
      * Whether a 401 means the kept token was refused (GlobalBusPresenter then opens login): true
      * while a token is kept. With none kept the user is already signed out.
      */
-    public boolean isInvalid() {
+    public boolean hasToken() {
         String token = getToken();
         return token != null && !token.isEmpty();
     }

@@ -71,7 +71,7 @@ object GlobalBusPresenter : BasePresenter {
             .subscribeFlowable {
                 // With no token kept, only the session is cleared. Otherwise all screens are
                 // closed, the session is cleared, and login opens.
-                if (!AppDep.appc2.tokenState().isInvalid()) {
+                if (!AppDep.appc2.tokenState().hasToken()) {
                     SessionHolder.clearSession()
                 } else {
                     closeAllActivity(28992)
