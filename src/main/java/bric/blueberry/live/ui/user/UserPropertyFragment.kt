@@ -295,11 +295,11 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 
 		// radioGroup.check inside the listener calls the listener again at once. This flag makes
 		// that nested call return early.
-		var fuck = false
+		var reentering = false
 		genderGroup.setOnCheckedChangeListener { radioGroup, i ->
-			if(fuck)
+			if(reentering)
 				return@setOnCheckedChangeListener
-			fuck=true
+			reentering=true
 			genderTip.run()
 			if(!genderTip.enabled) {
 				val reverse = if(i==R.id.girl) R.id.boy else R.id.girl
@@ -309,7 +309,7 @@ class UserPropertyFragment: MajorDatabindingFragment(), View.OnClickListener, Us
 					vm.gender.value=2
 				radioGroup?.check(reverse)
 			}
-			fuck=false
+			reentering=false
 		}
 		genderGroup.isEnabled=genderTip.enabled
 		vm.hobbies.observe(this, Observer {
