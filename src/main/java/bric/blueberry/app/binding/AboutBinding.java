@@ -44,7 +44,7 @@ public abstract class AboutBinding extends ViewDataBinding {
     public abstract void setViewModel(PolicyViewModel viewModel);
 
     /**
-     * Uses the default component from g_2.a(). Prefer this form over the four-argument one.
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). Prefer this form over the four-argument one.
      */
     public static AboutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

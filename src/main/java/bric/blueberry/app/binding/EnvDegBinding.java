@@ -33,7 +33,7 @@ public abstract class EnvDegBinding extends ViewDataBinding {
 
 
     /**
-     * Uses the default component from g_2.a(). Prefer this form over the four-argument one.
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). Prefer this form over the four-argument one.
      */
     public static EnvDegBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -34,7 +34,7 @@ public abstract class ItemEnvDegBinding extends ViewDataBinding {
     public abstract void setViewModel(EnvFragment.Checking viewModel);
 
     /**
-     * Uses the default component from g_2.a(). Use the four-argument form only when a specific
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). Use the four-argument form only when a specific
      * component is needed.
      */
     public static ItemEnvDegBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -54,7 +54,7 @@ public abstract class PhoneBindBinding extends ViewDataBinding {
     public abstract void setViewModel(PhoneBindViewModel viewModel);
 
     /**
-     * Uses the default component from g_2.a(). Prefer this form over the four-argument one.
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). Prefer this form over the four-argument one.
      */
     public static PhoneBindBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -28,7 +28,7 @@ public abstract class ShareMethodBinding extends ViewDataBinding {
 
 
     /**
-     * Uses the default component from g_2.a(). Prefer this form over the four-argument one.
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). Prefer this form over the four-argument one.
      */
     public static ShareMethodBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

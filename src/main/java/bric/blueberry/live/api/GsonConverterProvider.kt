@@ -9,7 +9,7 @@ import app.http.download.HttpClientFactory
 
 class GsonConverterProvider(private val gson: Gson) : HttpClientFactory.RetrofitProvider {
   /**
-   * WtfConverterFactory is the outer layer, and GsonFallbackConverterFactory wraps the given
+   * ResponseConverterFactory is the outer layer, and GsonFallbackConverterFactory wraps the given
    * factory inside it.
    */
   override fun wrapConverterFactory(converterFactory: Converter.Factory): Converter.Factory {

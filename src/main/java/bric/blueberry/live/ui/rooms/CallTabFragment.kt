@@ -60,7 +60,7 @@ class CallTabFragment : MajorDatabindingFragment() {
     }
 
     /**
-     * Banner rows are mapped to a list and delivered on the scheduler from f.a.g0.c.a_2.a() before
+     * Banner rows are mapped to a list and delivered on the scheduler from AndroidSchedulers.mainThread() before
      * binding.
      */
     private fun loadBanner() {

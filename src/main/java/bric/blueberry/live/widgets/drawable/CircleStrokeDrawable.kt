@@ -11,7 +11,7 @@ import bric.blueberry.live.AppDep
 import org.jetbrains.anko.dip
 
 /**
- * Draws the wrapped drawable, then a white circular outline whose width comes from m_2.a with
+ * Draws the wrapped drawable, then a white circular outline whose width comes from dip with
  * 1.5f.
  */
 @SuppressLint("RestrictedApi")

@@ -47,7 +47,7 @@ open class TagItem {
         }
 
         fun createRandomBackground(): Drawable {
-            // A filled shape in one of COLORS, 28 by 28 after m_2.a converts the size.
+            // A filled shape in one of COLORS, 28 by 28 after dip converts the size.
             val shape = GradientShape(null, colors[(colors.size * Math.random()).toInt()])
             shape.isFilled = true
             val app = AppDep.app.app
