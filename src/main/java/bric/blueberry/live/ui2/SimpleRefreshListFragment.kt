@@ -80,11 +80,9 @@ abstract class SimpleRefreshListFragment<Data, A : RecycleMutableAdapter<*, Data
     }
 
     override fun stopLoading(withError: Boolean, e: Throwable?) {
-        run {
-            UiHelper.bindLoadingStopState(
-                    refresher, withError,
-                    if (this::adapter.isInitialized) adapter else null)
-        }
+        UiHelper.bindLoadingStopState(
+                refresher, withError,
+                if (hasAdapter) adapter else null)
         if (withError) {
             // Unwrap an ExecutionException and map other exceptions to an API error before showing it
             val ex = when (e) {
@@ -109,7 +107,7 @@ abstract class SimpleRefreshListFragment<Data, A : RecycleMutableAdapter<*, Data
     override fun startLoading() {
         // Before the first data arrives the adapter is unset, so loading state is bound with a
         // null adapter.
-        val current = if (this::adapter.isInitialized) adapter else null
+        val current = if (hasAdapter) adapter else null
         UiHelper.bindLoadingState(refresher, current)
     }
 
