@@ -16,6 +16,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.Map;
 
 public class HttpUtil {
@@ -59,8 +60,12 @@ public class HttpUtil {
         Log.i("HttpUtil", "request http params*******\n"
                 + "url=" + strUrlPath);
 
-        // Params go out as key=value&key=value, each value encoded with the given charset.
-        String result = postWrite(strUrlPath, getRequestData(params, encode).toString(), headers);
+        // Params go out as key=value&key=value, each value encoded with the given charset, under the
+        // form content type unless the caller's headers name another.
+        Map<String, String> formHeaders = new HashMap<>();
+        formHeaders.put("Content-Type", "application/x-www-form-urlencoded");
+        if (headers != null) formHeaders.putAll(headers);
+        String result = postWrite(strUrlPath, getRequestData(params, encode).toString(), formHeaders);
         Log.i("HttpUtil", "request result=" + result);
         return result;
     }

@@ -5,6 +5,7 @@ import static bric.blueberry.live.AppTestSupport.waitFor;
 import static bric.blueberry.live.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -221,6 +222,11 @@ public class ChatTest {
         list.scrollToPosition(0);
         waitShowing("the oldest messages", () -> root, "line 1", "line 2");
         assertEquals("line 1", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        // The oldest message heads the chat with its time; the next, sent moments later, has none.
+        TextView first = list.getChildAt(0).findViewById(R.id.date), second = list.getChildAt(1).findViewById(R.id.date);
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertTrue(first.length() > 0);
+        assertEquals(View.GONE, second.getVisibility());
     }
 
     @Test

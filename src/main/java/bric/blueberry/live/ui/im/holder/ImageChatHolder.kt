@@ -42,6 +42,7 @@ class ImageChatHolder(
     private val maxBound = (ScreenLayout.screenWidth * 0.5f).roundToInt()
 
     override fun bind(item: PlainItem, position: Int) {
+        super.bind(item, position)
         getBindUser()?.let { bindAvatar(it) }
         boundData.onItemBound(item)
         // Cleared on every bind so a recycled holder never previews the previous row's image. It

@@ -21,6 +21,7 @@ class TextChatHolder(
     private val textView: TextView
 
     override fun bind(item: PlainItem, position: Int) {
+        super.bind(item, position)
         getBindUser()?.let { bindAvatar(it) }
         if (item is MessageItem) {
             item.msg.let { msg ->

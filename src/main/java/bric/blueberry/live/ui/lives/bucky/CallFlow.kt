@@ -177,7 +177,7 @@ class CallFlow(
             .compose(activity.bindUntilDestroy())
             .observeOn(AndroidSchedulers.mainThread())
         EnterProviderHolder.instance.filterDialStatus(ob, 2)
-        ob.subscribeObservable(onComplete = {
+        ob.subscribeObservable(onStart = {
                 startLoading()
             }, onError = {
                 stopLoading(true, ErrorUnwrapper.unwrap(it))
